@@ -1,0 +1,57 @@
+package adddevice
+
+import app.elrato.security.device.Device
+import app.elrato.security.device.add.AddDeviceViewModel
+import app.elrato.security.utils.G
+import di.Resource
+import app.device.db.ActiveType
+
+class AddEditDeviceCoroutine {
+
+    private val device: Device
+    private val model: AddDeviceViewModel
+    private val isNew: Boolean
+
+    suspend operator fun invoke() {
+        try {
+            // Any empty required field stops here, before the insert, the save or the SMS, and
+            // reports an error.
+            if (device.name.isEmpty() || device.simNumber.isEmpty() || device.password.isEmpty()) {
+                model._insertResult.value = Resource.Error("لطفاٌ مقادیر لازم را وارد کنید")
+
+                return
+            }
+
+            model._insertResult.value = Resource.Loading<Long>()
+
+            if (isNew) {
+                // New devices are always stored inactive; an edit keeps its current activeType.
+                device.activeType = ActiveType.INACTIVE;
+            }
+
+            val id = model.deviceDao.insert(device)
+            // The id from the insert is copied onto the device before G.device.save, so the saved
+            // copy carries it.
+            device.id = id
+            G.device.save(device)
+
+            if (isNew) {
+                val sim = device.simNumber
+                val clientPass = device.password
+
+                // Registration SMS sent to the new device
+                model.smsHandler.sendSms("*" + clientPass + "*reg#", sim)
+            }
+
+            model._insertResult.value = Resource.Success(id)
+        } catch (ex: Exception) {
+            model._insertResult.value = Resource.Error(ex.message)
+        }
+    }
+
+    constructor(device: Device, model: AddDeviceViewModel, isNew: Boolean) {
+        this.device = device
+        this.model = model
+        this.isNew = isNew
+    }
+}

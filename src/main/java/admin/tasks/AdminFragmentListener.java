@@ -1,0 +1,10 @@
+package admin.tasks;
+
+import app.elrato.security.admin.AdminFragment;
+
+public interface AdminFragmentListener {
+    /**
+     * Invoked with the AdminFragment the action concerns.
+     */
+    void onAdminFragmentAction(AdminFragment adminFragment);
+}

@@ -1,0 +1,28 @@
+package admin.tasks
+
+import app.elrato.security.admin.AdminViewModel
+import app.elrato.security.utils.G
+import sms.encodeHexUtf16
+
+@Suppress("UNCHECKED_CAST")
+class AdminUpdateJob(
+    private val viewModel: AdminViewModel
+) {
+    suspend operator fun invoke() {
+        with (viewModel) {
+            val admin = selectedAdmin!!
+            // outputReports must be a binary digit string, so "101" is sent as 5; other text
+            // throws.
+            val binaryNumber = admin.outputReports.toInt(2)
+            smsHandler.sendSms(
+                "*${G.device.password}*setadmin*${admin.name}=" +
+                        "${admin.number},$binaryNumber,${admin.alarmType}," +
+                        "${admin.title?.encodeHexUtf16()}#",
+                G.device.simNumber,
+            )
+            // Stored only after sendSms returns, so a failed send leaves the saved admin
+            // unchanged.
+            adminDao.insertAdmin(selectedAdmin)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.elrato.security.about;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+
+import app.elrato.security.R;
+
+import common.ViewBindingUtils;
+
+import di.SettingsUtils;
+
+/**
+ * Dialog for the fragment_about_dialog layout. It holds no state; it only checks that its views
+ * exist and adjusts the dialog window.
+ */
+public final class AboutDialogFragment extends DialogFragment {
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+        Intrinsics.e(view, "view");
+
+        // Every view of the layout must be present, else report the missing id
+        int i = R.id.textView39;
+        // i is set to each id before that id is looked up. A failed check therefore names the
+        // first missing view: if textView40 is absent, the message cites textView40 and the later
+        // ids are never looked up.
+        if ((TextView) ViewBindingUtils.findChildViewById(view, R.id.textView39) != null) {
+            i = R.id.textView40;
+            if ((TextView) ViewBindingUtils.findChildViewById(view, R.id.textView40) != null) {
+                i = R.id.textView42;
+                if ((TextView) ViewBindingUtils.findChildViewById(view, R.id.textView42) != null) {
+                    i = R.id.textView45;
+                    if ((TextView) ViewBindingUtils.findChildViewById(view, R.id.textView45) != null) {
+                        i = R.id.textView46;
+                        if ((TextView) ViewBindingUtils.findChildViewById(view, R.id.textView46) != null) {
+                            ConstraintLayout layout = (ConstraintLayout) view;
+                            SettingsUtils.clearDialogBackground(this);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup failed, so i is always one of the ids checked above.
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public AboutDialogFragment() {super(R.layout.fragment_about_dialog);}
+
+    @Override
+    public void c0() {
+        super.c0();
+    }
+
+    @Override
+    public void l0() {
+        super.l0();
+        SettingsUtils.setDialogWidth(this, 0.0, 1);
+    }
+}

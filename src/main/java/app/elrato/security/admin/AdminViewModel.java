@@ -1,0 +1,31 @@
+package app.elrato.security.admin;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import di.SmsSender;
+
+import admin.tasks.AdminDao;
+
+/**
+ * Holds the SMS sender, the admin DAO, the admin picked in the list, and whether a request was
+ * sent.
+ */
+public final class AdminViewModel extends ViewModel {
+    public final SmsSender smsHandler;
+    public final AdminDao adminDao;
+    public Admin selectedAdmin;
+    public final MutableLiveData<Boolean> requestSent;
+
+    public AdminViewModel(SmsSender smsHandler, AdminDao adminDao) {
+        Intrinsics.e(smsHandler, "smsHandler");
+        Intrinsics.e(adminDao, "adminDao");
+        super();
+        this.smsHandler = smsHandler;
+        this.adminDao = adminDao;
+        // requestSent starts with no value, so its observers are not called until it is first set.
+        this.requestSent = new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,50 @@
+package app.elrato.security.admin;
+
+import kotlin.jvm.functions.Function0;
+
+import androidx.fragment.app.n0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Lazy;
+
+/**
+ * Supplies the owner's default creation extras. It falls back to the empty extras when the owner
+ * has no default factory or yields null, so it never returns null.
+ */
+public final class CreationExtrasSupplier extends Lambda implements Function0 {
+
+    public final Lazy ownerLazy;
+
+    @Override
+    public Object invoke() {
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
+        // The owner comes from the shared lazy, the same instance that the store and factory
+        // suppliers use.
+        ViewModelStoreOwner owner = n0_2.a(this.ownerLazy);
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
+        } else {
+            hasDefaultViewModelProviderFactory = null;
+        }
+
+        HasDefaultViewModelProviderFactory hasDefault = hasDefaultViewModelProviderFactory;
+        CreationExtras extras;
+        if (hasDefault != null) {
+            extras = hasDefault.c();
+        } else {
+            extras = null;
+        }
+        CreationExtras result = extras;
+        return result != null ? result : CreationExtras.Empty.b;
+    }
+
+    public CreationExtrasSupplier(Function0 extrasProducer, Lazy ownerLazy) {
+
+        this.ownerLazy = ownerLazy;
+        super(0);
+    }
+}

@@ -1,0 +1,60 @@
+package app.elrato.security.admin;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Lazy;
+
+/**
+ * Supplies the owner's default factory. If the owner has none or yields null, the fragment's
+ * factory is used instead, so the view model is always built with some factory.
+ */
+public final class ViewModelFactorySupplier extends Lambda implements Function0 {
+
+    public final Fragment fragment;
+    public final Lazy ownerLazy;
+
+    @Override
+    public Object invoke() {
+
+        HasDefaultViewModelProviderFactory hasDefault;
+        ViewModelProvider.Factory ownerFactory;
+        // The owner is read from the shared lazy, so the factory and the store come from the same
+        // owner.
+        ViewModelStoreOwner owner = n0_2.a(this.ownerLazy);
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            hasDefault = (HasDefaultViewModelProviderFactory) owner;
+        } else {
+            hasDefault = null;
+        }
+        HasDefaultViewModelProviderFactory hasDefault1 = hasDefault;
+        if (hasDefault1 != null) {
+            ownerFactory = hasDefault1.A();
+        } else {
+            ownerFactory = null;
+        }
+        ViewModelProvider.Factory factory = ownerFactory;
+        if (factory == null) {
+            factory = this.fragment.A();
+        }
+        ViewModelProvider.Factory result = factory;
+        Intrinsics.d(result, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+        return result;
+    }
+
+    public ViewModelFactorySupplier(Fragment fragment, Lazy owner) {
+
+        this.fragment = fragment;
+        this.ownerLazy = owner;
+        super(0);
+    }
+}

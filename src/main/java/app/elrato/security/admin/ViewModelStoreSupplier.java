@@ -1,0 +1,27 @@
+package app.elrato.security.admin;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Lazy;
+
+/**
+ * Supplies the view model store of the owner held in the lazy. The owner is created only when this
+ * is first invoked.
+ */
+public final class ViewModelStoreSupplier extends Lambda implements Function0 {
+
+    public final Lazy ownerLazy;
+
+    @Override
+    public Object invoke() {
+        // View model store of the lazily created owner, checked for null
+        return androidx.appcompat.widget.a_2.c(this.ownerLazy, "owner.viewModelStore");
+    }
+
+    public ViewModelStoreSupplier(Lazy ownerLazy) {
+        this.ownerLazy = ownerLazy;
+        super(0);
+    }
+}

@@ -1,0 +1,23 @@
+package app.elrato.security.alarm;
+
+import androidx.fragment.app.n;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Always returns the same fragment, which becomes the view-model owner.
+ */
+public final class FragmentOwnerProvider extends Lambda implements Function0 {
+    public final n $this_viewModels;
+
+    @Override
+    public Object invoke() {
+        return $this_viewModels;
+    }
+
+    public FragmentOwnerProvider(n fragment) {
+        super(0);
+        $this_viewModels = fragment;
+    }
+}

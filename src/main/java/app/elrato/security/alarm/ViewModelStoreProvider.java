@@ -1,0 +1,25 @@
+package app.elrato.security.alarm;
+
+import androidx.appcompat.widget.a_2;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Uses the shared owner delegate, so the store matches the owner behind the extras and the
+ * factory.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Lazy $owner$delegate;
+
+    @Override
+    public Object invoke() {
+        return a_2.c($owner$delegate, "owner.viewModelStore");
+    }
+
+    public ViewModelStoreProvider(Lazy ownerDelegate) {
+        super(0);
+        $owner$delegate = ownerDelegate;
+    }
+}

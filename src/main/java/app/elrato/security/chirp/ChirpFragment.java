@@ -1,0 +1,543 @@
+package app.elrato.security.chirp;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.activity.result.d_2;
+import androidx.core.view.ViewGroupKt;
+import androidx.fragment.app.n0_2;
+import androidx.fragment.app.u0_2;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.elrato.security.R;
+import app.elrato.security.utils.G;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import d.a_2;
+import d.b_2;
+
+import app.chirp.ChirpDao;
+import app.chirp.HiltChirpFragment;
+import data.RefreshChirpsCoroutine;
+import app.chirp.UpdateChirpCoroutine;
+
+import databinding.FragmentChirpBinding;
+
+import app.ui.dialog.ConfirmDialogFragment;
+import app.ui.dialog.DialogCallback;
+
+import j6.k0_2;
+
+import java.util.Iterator;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import app.ixledor.ui.FragmentLiveDataObserver;
+import app.ixledor.ui.FragmentObserver;
+
+import util.FragmentUtils;
+
+/**
+ * Screen for the chirp settings of three groups: active (the plain ids), semi-active and inactive.
+ * Each group has in-speaker, out-speaker, alarm and "inactive" checkboxes. onCheckedChanged
+ * applies the same rules to each group, and onMessage sends all twelve flags at once.
+ */
+public final class ChirpFragment extends HiltChirpFragment implements View.OnClickListener, DialogCallback, CompoundButton.OnCheckedChangeListener {
+    public static final int STABILITY;
+    /**
+     * Non-null only between onViewCreated and onDestroyView. Every use goes through checkNotNull,
+     * so a callback that arrives after the view is gone throws rather than touching old views.
+     */
+    public FragmentChirpBinding binding;
+    /**
+     * Holds only the most recent dialog; each submit click replaces it with a new one.
+     */
+    public ConfirmDialogFragment confirmDialog;
+    /**
+     * When true, onMessage sends false for all three out-speaker flags, whatever their boxes show.
+     */
+    public boolean isAlarmSuppressed;
+    /**
+     * The view model is not created here; it is created on the first getViewModel call.
+     */
+    public final Lazy viewModelLazy;
+
+    static {
+        STABILITY = 0;
+    }
+
+    /**
+     * The view model lookup is built lazily. The store, extras and factory suppliers all share one
+     * owner Lazy, so they resolve the same owner, which comes from this fragment.
+     */
+    public ChirpFragment() {
+        super(R.layout.fragment_chirp);
+        FragmentOwnerSupplier fragmentOwnerSupplier = new FragmentOwnerSupplier(this);
+        Lazy owner = n0_2.b(3, new ViewModelStoreOwnerSupplier(fragmentOwnerSupplier));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ChirpViewModel.class);
+        ViewModelStoreSupplier storeProducer = new ViewModelStoreSupplier(owner);
+        // The null extras producer has no effect, because CreationExtrasSupplier ignores that
+        // argument and always reads the owner's defaults.
+        CreationExtrasSupplier extrasProducer = new CreationExtrasSupplier(null, owner);
+        ViewModelFactorySupplier factoryProducer = new ViewModelFactorySupplier(this, owner);
+        viewModelLazy = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Release the views when the hierarchy is destroyed so this fragment does not keep them
+        // alive. The fragment itself may outlive its view.
+        binding = null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        // id always holds the view currently being looked up. If any lookup fails, the exception
+        // below names that view. Every listed view is required. A single miss skips all wiring and
+        // throws.
+        int id = R.id.ActiveChirpCardView;
+        MaterialCardView activeChirpCardView = (MaterialCardView) b_2.d(view, R.id.ActiveChirpCardView);
+        if (activeChirpCardView != null) {
+            id = R.id.InactiveChirpCardView;
+            MaterialCardView inactiveChirpCardView = (MaterialCardView) b_2.d(view, R.id.InactiveChirpCardView);
+            if (inactiveChirpCardView != null) {
+                id = R.id.SemiactiveChirpCardView;
+                MaterialCardView semiactiveChirpCardView = (MaterialCardView) b_2.d(view, R.id.SemiactiveChirpCardView);
+                if (semiactiveChirpCardView != null) {
+                    id = R.id.activeChirpSettingTitle;
+                    TextView activeChirpSettingTitle = (TextView) b_2.d(view, R.id.activeChirpSettingTitle);
+                    if (activeChirpSettingTitle != null) {
+                        id = R.id.btnSubmitChirpSetting;
+                        Button btnSubmitChirpSetting = (Button) b_2.d(view, R.id.btnSubmitChirpSetting);
+                        if (btnSubmitChirpSetting != null) {
+                            id = R.id.btnUpdateChirps;
+                            MaterialButton btnUpdateChirps = (MaterialButton) b_2.d(view, R.id.btnUpdateChirps);
+                            if (btnUpdateChirps != null) {
+                                id = R.id.chbAlarmChirp;
+                                CheckBox chbAlarmChirp = (CheckBox) b_2.d(view, R.id.chbAlarmChirp);
+                                if (chbAlarmChirp != null) {
+                                    id = R.id.chbAlarmChirpInactive;
+                                    CheckBox chbAlarmChirpInactive = (CheckBox) b_2.d(view, R.id.chbAlarmChirpInactive);
+                                    if (chbAlarmChirpInactive != null) {
+                                        id = R.id.chbAlarmChirpSemiActive;
+                                        CheckBox chbAlarmChirpSemiActive = (CheckBox) b_2.d(view, R.id.chbAlarmChirpSemiActive);
+                                        if (chbAlarmChirpSemiActive != null) {
+                                            id = R.id.chbInSpeakerChirp;
+                                            CheckBox chbInSpeakerChirp = (CheckBox) b_2.d(view, R.id.chbInSpeakerChirp);
+                                            if (chbInSpeakerChirp != null) {
+                                                id = R.id.chbInSpeakerChirpInactive;
+                                                CheckBox chbInSpeakerChirpInactive = (CheckBox) b_2.d(view, R.id.chbInSpeakerChirpInactive);
+                                                if (chbInSpeakerChirpInactive != null) {
+                                                    id = R.id.chbInSpeakerChirpSemiActive;
+                                                    CheckBox chbInSpeakerChirpSemiActive = (CheckBox) b_2.d(view, R.id.chbInSpeakerChirpSemiActive);
+                                                    if (chbInSpeakerChirpSemiActive != null) {
+                                                        id = R.id.chbInactiveChirp;
+                                                        CheckBox chbInactiveChirp = (CheckBox) b_2.d(view, R.id.chbInactiveChirp);
+                                                        if (chbInactiveChirp != null) {
+                                                            id = R.id.chbInactiveChirpInactive;
+                                                            CheckBox chbInactiveChirpInactive = (CheckBox) b_2.d(view, R.id.chbInactiveChirpInactive);
+                                                            if (chbInactiveChirpInactive != null) {
+                                                                id = R.id.chbInactiveChirpSemiActive;
+                                                                CheckBox chbInactiveChirpSemiActive = (CheckBox) b_2.d(view, R.id.chbInactiveChirpSemiActive);
+                                                                if (chbInactiveChirpSemiActive != null) {
+                                                                    id = R.id.chbOutSpeakerChirp;
+                                                                    CheckBox chbOutSpeakerChirp = (CheckBox) b_2.d(view, R.id.chbOutSpeakerChirp);
+                                                                    if (chbOutSpeakerChirp != null) {
+                                                                        id = R.id.chbOutSpeakerChirpInactive;
+                                                                        CheckBox chbOutSpeakerChirpInactive = (CheckBox) b_2.d(view, R.id.chbOutSpeakerChirpInactive);
+                                                                        if (chbOutSpeakerChirpInactive != null) {
+                                                                            id = R.id.chbOutSpeakerChirpSemiActive;
+                                                                            CheckBox chbOutSpeakerChirpSemiActive = (CheckBox) b_2.d(view, R.id.chbOutSpeakerChirpSemiActive);
+                                                                            if (chbOutSpeakerChirpSemiActive != null) {
+                                                                                id = R.id.containerChirps;
+                                                                                LinearLayout containerChirps = (LinearLayout) b_2.d(view, R.id.containerChirps);
+                                                                                if (containerChirps != null) {
+                                                                                    id = R.id.containerChirpsInactive;
+                                                                                    LinearLayout containerChirpsInactive = (LinearLayout) b_2.d(view, R.id.containerChirpsInactive);
+                                                                                    if (containerChirpsInactive != null) {
+                                                                                        id = R.id.containerChirpsSemiactive;
+                                                                                        LinearLayout containerChirpsSemiactive = (LinearLayout) b_2.d(view, R.id.containerChirpsSemiactive);
+                                                                                        if (containerChirpsSemiactive != null) {
+                                                                                            id = R.id.inactiveChirpSettingTitle;
+                                                                                            TextView inactiveChirpSettingTitle = (TextView) b_2.d(view, R.id.inactiveChirpSettingTitle);
+                                                                                            if (inactiveChirpSettingTitle != null) {
+                                                                                                id = R.id.semiactiveChirpSettingTitle;
+                                                                                                TextView semiactiveChirpSettingTitle = (TextView) b_2.d(view, R.id.semiactiveChirpSettingTitle);
+                                                                                                if (semiactiveChirpSettingTitle != null) {
+                                                                                                    // The layout root must be a ScrollView, or this cast
+                                                                                                    // throws ClassCastException.
+                                                                                                    this.binding = new FragmentChirpBinding((ScrollView) view, activeChirpCardView, inactiveChirpCardView, semiactiveChirpCardView, activeChirpSettingTitle, btnSubmitChirpSetting, btnUpdateChirps, chbAlarmChirp, chbAlarmChirpInactive, chbAlarmChirpSemiActive, chbInSpeakerChirp, chbInSpeakerChirpInactive, chbInSpeakerChirpSemiActive, chbInactiveChirp, chbInactiveChirpInactive, chbInactiveChirpSemiActive, chbOutSpeakerChirp, chbOutSpeakerChirpInactive, chbOutSpeakerChirpSemiActive, containerChirps, containerChirpsInactive, containerChirpsSemiactive, inactiveChirpSettingTitle, semiactiveChirpSettingTitle);
+                                                                                                    // The submit button gets its listener first. If the
+                                                                                                    // current id check below throws, this button is
+                                                                                                    // already wired but the checkboxes are not.
+                                                                                                    btnSubmitChirpSetting.setOnClickListener(this);
+                                                                                                    FragmentChirpBinding chirpBinding = this.binding;
+                                                                                                    Intrinsics.checkNotNull(chirpBinding);
+                                                                                                    chirpBinding.btnUpdateChirps.setOnClickListener(this);
+                                                                                                    FragmentUtils.getMainActivity(this).closeDrawer(8388611);
+                                                                                                    ChirpDao chirpDao = getViewModel().chirpDao;
+                                                                                                    // The current record must have an id. A null id
+                                                                                                    // throws here, before the stored chirp is observed
+                                                                                                    // and before any checkbox listener is attached.
+                                                                                                    Long currentId = G.Companion.getCurrent().getId();
+                                                                                                    Intrinsics.checkNotNull(currentId);
+                                                                                                    // Tied to the view lifecycle, so observation stops
+                                                                                                    // at onDestroyView and does not stack up on a new
+                                                                                                    // view.
+                                                                                                    chirpDao.observeChirp(currentId).observe(getViewLifecycleOwner(), new FragmentLiveDataObserver(this, 2));
+                                                                                                    FragmentChirpBinding chirpBinding2 = this.binding;
+                                                                                                    Intrinsics.checkNotNull(chirpBinding2);
+                                                                                                    LinearLayout chirpsContainer = chirpBinding2.containerChirps;
+                                                                                                    // Only direct CheckBox children get the listener. A
+                                                                                                    // checkbox nested inside another layout in this
+                                                                                                    // container would bypass the group rules. The same
+                                                                                                    // applies to the two loops below.
+                                                                                                    Iterator<View> iterator = ViewGroupKt.iterator(chirpsContainer);
+                                                                                                    // LiveData delivers only once the view lifecycle has
+                                                                                                    // started. By then all three loops have run, so any
+                                                                                                    // box the observer sets also passes through
+                                                                                                    // onCheckedChanged.
+                                                                                                    while (iterator.hasNext()) {
+                                                                                                        View child = iterator.next();
+                                                                                                        if (child instanceof CheckBox) {
+                                                                                                            ((CheckBox) child).setOnCheckedChangeListener(this);
+                                                                                                        }
+                                                                                                    }
+                                                                                                    FragmentChirpBinding chirpBinding3 = this.binding;
+                                                                                                    Intrinsics.checkNotNull(chirpBinding3);
+                                                                                                    LinearLayout semiactiveContainer = chirpBinding3.containerChirpsSemiactive;
+                                                                                                    Iterator<View> semiactiveIterator = ViewGroupKt.iterator(semiactiveContainer);
+                                                                                                    while (semiactiveIterator.hasNext()) {
+                                                                                                        View child = semiactiveIterator.next();
+                                                                                                        if (child instanceof CheckBox) {
+                                                                                                            ((CheckBox) child).setOnCheckedChangeListener(this);
+                                                                                                        }
+                                                                                                    }
+                                                                                                    FragmentChirpBinding chirpBinding4 = this.binding;
+                                                                                                    Intrinsics.checkNotNull(chirpBinding4);
+                                                                                                    LinearLayout inactiveContainer = chirpBinding4.containerChirpsInactive;
+                                                                                                    Iterator<View> inactiveIterator = ViewGroupKt.iterator(inactiveContainer);
+                                                                                                    while (inactiveIterator.hasNext()) {
+                                                                                                        View child = inactiveIterator.next();
+                                                                                                        if (child instanceof CheckBox) {
+                                                                                                            ((CheckBox) child).setOnCheckedChangeListener(this);
+                                                                                                        }
+                                                                                                    }
+                                                                                                    // Like the chirp observer, this is bound to the view
+                                                                                                    // lifecycle, so it stops with the view.
+                                                                                                    getViewModel().submitStatus.observe(getViewLifecycleOwner(), new FragmentObserver(this, 2));
+                                                                                                    return;
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing. The message gives the resource name of the
+        // first missing id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Each group keeps the same three rules. Checking out-speaker also checks alarm. Unchecking
+     * alarm also unchecks out-speaker. Checking "inactive" clears and disables the rest of its
+     * group. The programmatic setChecked calls re-enter this method, but they cannot loop. For
+     * example, checking out-speaker sets alarm to true, and the alarm branch acts only on false.
+     * Unchecking alarm sets out-speaker to false, and the out-speaker branch acts only on true. A
+     * null button matches no branch and does nothing.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        Integer num;
+        if (compoundButton != null) {
+            num = Integer.valueOf(compoundButton.getId());
+        } else {
+            num = null;
+        }
+        // The first three branches are for the active group. The semi-active and inactive branches
+        // below repeat the same rules on their own ids and containers.
+        if (num != null && num.intValue() == R.id.chbOutSpeakerChirp) {
+            if (isChecked) {
+                FragmentChirpBinding chirpBinding = this.binding;
+                Intrinsics.checkNotNull(chirpBinding);
+                chirpBinding.chbAlarmChirp.setChecked(true);
+            }
+        } else if (num != null && num.intValue() == R.id.chbAlarmChirp) {
+            if (!isChecked) {
+                FragmentChirpBinding chirpBinding = this.binding;
+                Intrinsics.checkNotNull(chirpBinding);
+                // This is only done if out-speaker is checked, to avoid an extra callback.
+                // Unchecking it re-enters the out-speaker branch with false, which does nothing.
+                if (chirpBinding.chbOutSpeakerChirp.isChecked()) {
+                    FragmentChirpBinding chirpBinding2 = this.binding;
+                    Intrinsics.checkNotNull(chirpBinding2);
+                    chirpBinding2.chbOutSpeakerChirp.setChecked(false);
+                }
+            }
+        } else if (num != null && num.intValue() == R.id.chbInactiveChirp) {
+            if (isChecked) {
+                FragmentChirpBinding chirpBinding = this.binding;
+                Intrinsics.checkNotNull(chirpBinding);
+                LinearLayout container = chirpBinding.containerChirps;
+                // Every other CheckBox in this container is unchecked and disabled. Unchecking
+                // alarm here can re-enter the alarm branch and uncheck out-speaker, which is
+                // harmless because both end up false.
+                for (Iterator<View> iterator = ViewGroupKt.getChildren(container).iterator(); iterator.hasNext();) {
+                    View view = iterator.next();
+                    if (view instanceof CheckBox) {
+                        CheckBox checkBox = (CheckBox) view;
+                        if (checkBox.getId() != R.id.chbInactiveChirp) {
+                            checkBox.setChecked(false);
+                            checkBox.setEnabled(false);
+                        }
+                    }
+                }
+            } else {
+                FragmentChirpBinding chirpBinding = this.binding;
+                Intrinsics.checkNotNull(chirpBinding);
+                LinearLayout container = chirpBinding.containerChirps;
+                // This re-enables every other child, not only checkboxes. Checked states are not
+                // restored, so the group stays all unchecked until the user picks again.
+                for (Iterator<View> iterator = ViewGroupKt.getChildren(container).iterator(); iterator.hasNext();) {
+                    View view = iterator.next();
+                    if (view.getId() != R.id.chbInactiveChirp) {
+                        view.setEnabled(true);
+                    }
+                }
+            }
+        } else if (num != null && num.intValue() == R.id.chbOutSpeakerChirpSemiActive) {
+            if (isChecked) {
+                FragmentChirpBinding chirpBinding = this.binding;
+                Intrinsics.checkNotNull(chirpBinding);
+                chirpBinding.chbAlarmChirpSemiActive.setChecked(true);
+            }
+        } else if (num != null && num.intValue() == R.id.chbAlarmChirpSemiActive) {
+            if (!isChecked) {
+                FragmentChirpBinding chirpBinding = this.binding;
+                Intrinsics.checkNotNull(chirpBinding);
+                if (chirpBinding.chbOutSpeakerChirpSemiActive.isChecked()) {
+                    FragmentChirpBinding chirpBinding2 = this.binding;
+                    Intrinsics.checkNotNull(chirpBinding2);
+                    chirpBinding2.chbOutSpeakerChirpSemiActive.setChecked(false);
+                }
+            }
+        } else if (num != null && num.intValue() == R.id.chbInactiveChirpSemiActive) {
+            if (isChecked) {
+                FragmentChirpBinding chirpBinding = this.binding;
+                Intrinsics.checkNotNull(chirpBinding);
+                LinearLayout container = chirpBinding.containerChirpsSemiactive;
+                for (Iterator<View> iterator = ViewGroupKt.getChildren(container).iterator(); iterator.hasNext();) {
+                    View view = iterator.next();
+                    if (view instanceof CheckBox) {
+                        CheckBox checkBox = (CheckBox) view;
+                        if (checkBox.getId() != R.id.chbInactiveChirpSemiActive) {
+                            checkBox.setChecked(false);
+                            checkBox.setEnabled(false);
+                        }
+                    }
+                }
+            } else {
+                FragmentChirpBinding chirpBinding = this.binding;
+                Intrinsics.checkNotNull(chirpBinding);
+                LinearLayout container = chirpBinding.containerChirpsSemiactive;
+                for (Iterator<View> iterator = ViewGroupKt.getChildren(container).iterator(); iterator.hasNext();) {
+                    View view = iterator.next();
+                    if (view.getId() != R.id.chbInactiveChirpSemiActive) {
+                        view.setEnabled(true);
+                    }
+                }
+            }
+        } else if (num != null && num.intValue() == R.id.chbOutSpeakerChirpInactive) {
+            if (isChecked) {
+                FragmentChirpBinding chirpBinding = this.binding;
+                Intrinsics.checkNotNull(chirpBinding);
+                chirpBinding.chbAlarmChirpInactive.setChecked(true);
+            }
+        } else if (num != null && num.intValue() == R.id.chbAlarmChirpInactive) {
+            if (!isChecked) {
+                FragmentChirpBinding chirpBinding = this.binding;
+                Intrinsics.checkNotNull(chirpBinding);
+                if (chirpBinding.chbOutSpeakerChirpInactive.isChecked()) {
+                    FragmentChirpBinding chirpBinding2 = this.binding;
+                    Intrinsics.checkNotNull(chirpBinding2);
+                    chirpBinding2.chbOutSpeakerChirpInactive.setChecked(false);
+                }
+            }
+        } else if (num != null && num.intValue() == R.id.chbInactiveChirpInactive) {
+            if (isChecked) {
+                FragmentChirpBinding chirpBinding = this.binding;
+                Intrinsics.checkNotNull(chirpBinding);
+                LinearLayout container = chirpBinding.containerChirpsInactive;
+                for (Iterator<View> iterator = ViewGroupKt.getChildren(container).iterator(); iterator.hasNext();) {
+                    View view = iterator.next();
+                    if (view instanceof CheckBox) {
+                        CheckBox checkBox = (CheckBox) view;
+                        if (checkBox.getId() != R.id.chbInactiveChirpInactive) {
+                            checkBox.setChecked(false);
+                            checkBox.setEnabled(false);
+                        }
+                    }
+                }
+            } else {
+                FragmentChirpBinding chirpBinding = this.binding;
+                Intrinsics.checkNotNull(chirpBinding);
+                LinearLayout container = chirpBinding.containerChirpsInactive;
+                for (Iterator<View> iterator = ViewGroupKt.getChildren(container).iterator(); iterator.hasNext();) {
+                    View view = iterator.next();
+                    if (view.getId() != R.id.chbInactiveChirpInactive) {
+                        view.setEnabled(true);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        Integer num;
+        if (v != null) {
+            num = Integer.valueOf(v.getId());
+        } else {
+            num = null;
+        }
+        // A null view or an unknown id matches neither branch and does nothing.
+        if (num != null && num.intValue() == R.id.btnUpdateChirps) {
+            // canSend is asked with true for refresh and with false for submit. If it refuses,
+            // nothing is started.
+            if (!G.Companion.canSend(true)) {
+                return;
+            }
+            ChirpViewModel viewModel = getViewModel();
+            // Starts RefreshChirpsCoroutine for the view model. The fragment does not wait for the
+            // result here.
+            a_2.k(a_2.j(viewModel), k0_2.b, 0, new RefreshChirpsCoroutine(viewModel, null), 2, null);
+        } else if (num != null && num.intValue() == R.id.btnSubmitChirpSetting) {
+            if (!G.Companion.canSend(false)) {
+                return;
+            }
+            // A new dialog is built on every click, typed CHIRP_SETTING with a null title.
+            ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
+            d_2.b("CONFIRM_TYPE", "CHIRP_SETTING", "CONFIRM_TITLE", null, confirmDialogFragment);
+            confirmDialog = confirmDialogFragment;
+            // Registering this fragment as the listener makes confirmation arrive in onMessage.
+            // Without it, confirming would send nothing.
+            confirmDialogFragment.listener = this;
+            confirmDialogFragment.E0(this.C(), "");
+        }
+    }
+
+    // Called by the confirm dialog; submits the chirp settings currently selected.
+    @Override
+    public void onMessage(String message) {
+        // The binding must still exist when the dialog confirms. A confirmation after
+        // onDestroyView throws at the first checkNotNull.
+        FragmentChirpBinding chirpBinding = this.binding;
+        Intrinsics.checkNotNull(chirpBinding);
+        boolean inSpeaker = chirpBinding.chbInSpeakerChirp.isChecked();
+        boolean outSpeaker;
+        // Suppression changes only the out-speaker flags. Alarm is still read from its box, so
+        // out-speaker never ends up true without alarm. For example, with both boxes checked and
+        // suppression on, the sent values are out=false and alarm=true.
+        if (isAlarmSuppressed) {
+            outSpeaker = false;
+        } else {
+            FragmentChirpBinding chirpBinding2 = this.binding;
+            Intrinsics.checkNotNull(chirpBinding2);
+            outSpeaker = chirpBinding2.chbOutSpeakerChirp.isChecked();
+        }
+        FragmentChirpBinding chirpBinding3 = this.binding;
+        Intrinsics.checkNotNull(chirpBinding3);
+        boolean alarm = chirpBinding3.chbAlarmChirp.isChecked();
+        FragmentChirpBinding chirpBinding4 = this.binding;
+        Intrinsics.checkNotNull(chirpBinding4);
+        boolean inactive = chirpBinding4.chbInactiveChirp.isChecked();
+        FragmentChirpBinding chirpBinding5 = this.binding;
+        Intrinsics.checkNotNull(chirpBinding5);
+        boolean inSpeakerSemiActive = chirpBinding5.chbInSpeakerChirpSemiActive.isChecked();
+        boolean outSpeakerSemiActive;
+        if (isAlarmSuppressed) {
+            outSpeakerSemiActive = false;
+        } else {
+            FragmentChirpBinding chirpBinding6 = this.binding;
+            Intrinsics.checkNotNull(chirpBinding6);
+            outSpeakerSemiActive = chirpBinding6.chbOutSpeakerChirpSemiActive.isChecked();
+        }
+        FragmentChirpBinding chirpBinding7 = this.binding;
+        Intrinsics.checkNotNull(chirpBinding7);
+        boolean alarmSemiActive = chirpBinding7.chbAlarmChirpSemiActive.isChecked();
+        FragmentChirpBinding chirpBinding8 = this.binding;
+        Intrinsics.checkNotNull(chirpBinding8);
+        boolean inactiveSemiActive = chirpBinding8.chbInactiveChirpSemiActive.isChecked();
+        FragmentChirpBinding chirpBinding9 = this.binding;
+        Intrinsics.checkNotNull(chirpBinding9);
+        boolean inSpeakerInactive = chirpBinding9.chbInSpeakerChirpInactive.isChecked();
+        boolean outSpeakerInactive;
+        if (isAlarmSuppressed) {
+            outSpeakerInactive = false;
+        } else {
+            FragmentChirpBinding chirpBinding10 = this.binding;
+            Intrinsics.checkNotNull(chirpBinding10);
+            outSpeakerInactive = chirpBinding10.chbOutSpeakerChirpInactive.isChecked();
+        }
+        FragmentChirpBinding chirpBinding11 = this.binding;
+        Intrinsics.checkNotNull(chirpBinding11);
+        boolean alarmInactive = chirpBinding11.chbAlarmChirpInactive.isChecked();
+        FragmentChirpBinding chirpBinding12 = this.binding;
+        Intrinsics.checkNotNull(chirpBinding12);
+        boolean inactiveInactive = chirpBinding12.chbInactiveChirpInactive.isChecked();
+        // The argument order is the current id, then for each group in the order active,
+        // semi-active, inactive: inactive, out-speaker, alarm, in-speaker. This is not the order
+        // the values are read above. Swapping two booleans still compiles, so match Chirp's
+        // constructor exactly.
+        Chirp chirp = new Chirp(u0_2.g(G.Companion), inactive, outSpeaker, alarm, inSpeaker, inactiveSemiActive, outSpeakerSemiActive, alarmSemiActive, inSpeakerSemiActive, inactiveInactive, outSpeakerInactive, alarmInactive, inSpeakerInactive);
+
+        ChirpViewModel viewModel = getViewModel();
+        // The settings are handed to UpdateChirpCoroutine. Any result is meant to reach the screen
+        // through submitStatus, which is observed in onViewCreated.
+        a_2.k(a_2.j(viewModel), k0_2.b, 0, new UpdateChirpCoroutine(viewModel, chirp, null), 2, null);
+    }
+
+    /**
+     * The first call creates or fetches the ChirpViewModel from the owner's store. Later calls
+     * return the same cached instance.
+     */
+    public final ChirpViewModel getViewModel() {
+        return (ChirpViewModel) viewModelLazy.getValue();
+    }
+
+    /**
+     * Dismissing the dialog sends nothing. Only onMessage submits settings.
+     */
+    @Override
+    public void onDismiss() {
+    }
+}

@@ -1,0 +1,45 @@
+package app.elrato.security.chirp;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+// Uses the owner's default factory, falling back to the fragment's.
+public final class ViewModelFactorySupplier extends Lambda implements Function0 {
+    public final Fragment fragment;
+    /**
+     * This is the same owner Lazy used by the store and extras suppliers, so the factory and the
+     * store come from one owner.
+     */
+    public final Lazy lazy;
+
+    @Override
+    public Object invoke() {
+        ViewModelStoreOwner storeOwner = n0_2.a(this.lazy);
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
+        if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+            hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) storeOwner;
+        } else {
+            hasDefaultViewModelProviderFactory = null;
+        }
+        ViewModelProvider.Factory factory;
+        // The fragment's own factory is used both when the owner has no default factory and when
+        // its default is null, so this never returns null from the owner path.
+        if (hasDefaultViewModelProviderFactory == null || (factory = hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory()) == null) {
+            factory = this.fragment.getDefaultViewModelProviderFactory();
+        }
+        return factory;
+    }
+
+    public ViewModelFactorySupplier(Fragment fragment, Lazy lazy) {
+        super(0);
+        this.fragment = fragment;
+        this.lazy = lazy;
+    }
+}

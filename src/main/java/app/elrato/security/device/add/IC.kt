@@ -1,0 +1,12 @@
+package app.elrato.security.device.add
+
+import androidx.annotation.Keep
+
+@Keep
+data class IC(
+    val id: Int,
+    val tag: String,
+    val icon: Int,
+) {
+    companion object
+}

@@ -1,0 +1,20 @@
+package app.elrato.security.device.delete;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import checks.Intrinsics;
+
+import app.device.db.DeviceDao;
+
+public final class DeleteDeviceDialogViewModel extends ViewModel {
+    public final DeviceDao deviceDao;
+
+    public DeleteDeviceDialogViewModel(DeviceDao deviceDao) {
+        super();
+        Intrinsics.checkNotNullParameter(deviceDao, "deviceDao");
+        this.deviceDao = deviceDao;
+        // created but never stored
+        new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,31 @@
+package app.elrato.security.device.password;
+
+import androidx.fragment.app.n0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class CreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+
+    public final Lazy ownerLazy;
+
+    public CreationExtrasProvider(Function0 function0, Lazy receiver) {
+        super(0);
+        this.ownerLazy = receiver;
+    }
+
+    @Override
+    public CreationExtras invoke() {
+        ViewModelStoreOwner owner = n0_2.a(this.ownerLazy);
+        CreationExtras extras = null;
+        HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+        if (factoryOwner != null) {
+            extras = factoryOwner.getDefaultViewModelCreationExtras();
+        }
+        return extras == null ? CreationExtras.Empty.INSTANCE : extras;
+    }
+}

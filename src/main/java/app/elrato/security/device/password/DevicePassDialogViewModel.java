@@ -1,0 +1,22 @@
+package app.elrato.security.device.password;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import checks.Intrinsics;
+
+import di.PreferencesEditor;
+
+public final class DevicePassDialogViewModel extends ViewModel {
+    public final PreferencesEditor prefManager;
+
+    public final MutableLiveData<Boolean> appPassEnabled = new MutableLiveData<>();
+
+    public final MutableLiveData<Boolean> devicePassEnabled = new MutableLiveData<>();
+
+    public DevicePassDialogViewModel(PreferencesEditor prefManager) {
+        super();
+        Intrinsics.checkNotNullParameter(prefManager, "prefManager");
+        this.prefManager = prefManager;
+    }
+}

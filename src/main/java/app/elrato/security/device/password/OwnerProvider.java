@@ -1,0 +1,21 @@
+package app.elrato.security.device.password;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class OwnerProvider extends Lambda implements Function0<Fragment> {
+
+    public final Fragment fragment;
+
+    public OwnerProvider(Fragment receiver) {
+        super(0);
+        this.fragment = receiver;
+    }
+
+    @Override
+    public Fragment invoke() {
+        return this.fragment;
+    }
+}

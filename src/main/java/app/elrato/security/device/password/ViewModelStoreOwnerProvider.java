@@ -1,0 +1,21 @@
+package app.elrato.security.device.password;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelStoreOwnerProvider extends Lambda implements Function0<ViewModelStoreOwner> {
+
+    public final Function0 producer;
+
+    public ViewModelStoreOwnerProvider(Function0 receiver) {
+        super(0);
+        this.producer = receiver;
+    }
+
+    @Override
+    public ViewModelStoreOwner invoke() {
+        return (ViewModelStoreOwner) this.producer.invoke();
+    }
+}

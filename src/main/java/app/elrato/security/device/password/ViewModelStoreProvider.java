@@ -1,0 +1,20 @@
+package app.elrato.security.device.password;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+
+    public final Lazy ownerLazy;
+
+    public ViewModelStoreProvider(Lazy receiver) {
+        super(0);
+        this.ownerLazy = receiver;
+    }
+
+    @Override
+    public Object invoke() {
+        return androidx.appcompat.widget.a_2.c(this.ownerLazy, "owner.viewModelStore");
+    }
+}

@@ -1,0 +1,402 @@
+package app.elrato.security.ixledor;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.fragment.app.n0_2;
+import androidx.fragment.app.u0_2;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.elrato.security.R;
+import app.elrato.security.utils.G;
+import app.elrato.security.utils.RelativeRadioGroup;
+
+import app.binding.ItemSettingsBinding;
+
+import checks.Intrinsics;
+
+import com.google.android.material.button.MaterialButton;
+
+import di.SettingsUtils;
+
+import j6.Dispatchers;
+
+import core.Lazy;
+import core.Unit;
+
+import app.ui.dialog.ConfirmDialogFragment;
+import app.ui.dialog.DialogCallback;
+
+import functions.Function0;
+
+import helpers.CoroutineHelper;
+import helpers.ViewBindingHelper;
+
+import internal.Lambda;
+import internal.Reflection;
+
+import app.device.db.ActiveType;
+
+import navigation.NavArgsLazy;
+
+import v1.ChangeObserver;
+
+import app.ixledor.ui.AddEditIxledorDialogFragmentArgs;
+import app.ixledor.ui.IxledorUpdateJob;
+import app.ixledor.ui.HiltAddEditIxledorDialogBase;
+import app.ixledor.ui.SecurityMode;
+
+import java.util.Objects;
+
+/**
+ * Add/edit dialog for a Ixledor entry. A non-null ixledor argument means editing: the form is
+ * prefilled from it, and its id and name are carried into the saved object.
+ */
+public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialogBase
+  implements View.OnClickListener, DialogCallback, RelativeRadioGroup.CheckedCallback {
+  public static final int INITIAL_VALUE = 0;
+
+  public ItemSettingsBinding binding;
+  public ConfirmDialogFragment confirmDialog;
+
+  public final NavArgsLazy args$delegate;
+
+  public final Lazy viewModel$delegate;
+
+  public AddEditIxledorDialogFragment() {
+    super(R.layout.fragment_add_edit_ixledor_dialog);
+    final FragmentProvider ownerProducer = new FragmentProvider(this);
+    // The owner producer returns this fragment, so the view model is scoped to this fragment's own
+    // store.
+    Lazy owner$delegate = n0_2.b(3, new ViewModelStoreOwnerProvider(ownerProducer));
+
+    viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AddEditIxledorDialogViewModel.class),
+      new ViewModelStoreProvider(owner$delegate), new DefaultFactoryProvider(this, owner$delegate),
+      new DefaultCreationExtrasProvider(null, owner$delegate));
+    // Arguments are read on the first getArgs call. A fragment without arguments throws
+    // IllegalStateException at that point.
+    args$delegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(AddEditIxledorDialogFragmentArgs.class),
+      new ArgsProvider(this));
+  }
+
+  public final AddEditIxledorDialogFragmentArgs getArgs() {
+    return (AddEditIxledorDialogFragmentArgs)args$delegate.getValue();
+  }
+
+  @Override
+  public void onCheckedChanged2(RelativeRadioGroup relativeRadioGroup, int checkedId) {
+    // Ding-dong and delay apply only to Normal and Arm Stay. Any other state disables both boxes
+    // but keeps their checked state, and onMessage still reads it.
+    binding.chbIsDingDongEnableIxledor.setEnabled(checkedId == R.id.sensorStateNormal || checkedId == R.id.sensorStateAmrstay);
+    binding.chbIsDelayEnableIxledor.setEnabled(checkedId == R.id.sensorStateNormal || checkedId == R.id.sensorStateAmrstay);
+  }
+
+  @Override
+  public void onClick(View view) {
+    Integer id;
+    // A null view or an unlisted id does nothing.
+    if (view != null) {
+      id = view.getId();
+    } else {
+      id = null;
+    }
+    if (id != null && id == R.id.btnCancelIxledor) {
+      EditText edtTitleIxledor = binding.edtTitleIxledor;
+      Intrinsics.checkNotNullExpressionValue(edtTitleIxledor, "binding.edtTitleIxledor");
+      SettingsUtils.hideKeyboard(edtTitleIxledor);
+      z0(false, false, false);
+    } else {
+      if (id != null && id == R.id.btnSubmitIxledor) {
+
+        // When this check fails, submit is dropped and no dialog is shown.
+        if (!G.Companion.checkEnabled(false)) {
+          return;
+        }
+
+        // Nothing is saved here. Saving happens in onMessage, which this fragment receives as the
+        // dialog's listener. Each submit tap creates a new dialog and replaces the stored
+        // reference.
+        this.confirmDialog = new ConfirmDialogFragment();
+        androidx.activity.result.d_2.b("CONFIRM_TYPE", "IXLEDOR", "CONFIRM_TITLE", null, confirmDialog);
+        confirmDialog.setListener(this);
+        ConfirmDialogFragment $this$apply = this.confirmDialog;
+        if ($this$apply != null) {
+          $this$apply.E0(C(), "");
+        }
+      }
+    }
+  }
+
+  @Override
+  public void onDismiss() {
+  }
+
+  /**
+   * Builds a Ixledor from the current form and saves it on the IO dispatcher in the view model's
+   * scope.
+   */
+  @Override
+  public void onMessage(String message) {
+    EditText edtTitleIxledor = binding.edtTitleIxledor;
+    Intrinsics.checkNotNullExpressionValue(edtTitleIxledor, "binding.edtTitleIxledor");
+    String trimmedText = SettingsUtils.getTrimmedText(edtTitleIxledor);
+    ActiveType activeType = binding.chbActiveIxledor.isChecked() ? ActiveType.ACTIVE : ActiveType.INACTIVE;
+    SecurityMode securityMode;
+    switch (binding.radioGpSensorStateIxledor.getCheckedRadioButtonId()) {
+      case R.id.sensorStateAmrstay:
+        securityMode = SecurityMode.ARM_STAY;
+        break;
+      case R.id.sensorStateDeactive:
+        securityMode = SecurityMode.DEACTIVE;
+        break;
+      case R.id.sensorStateHour24:
+        securityMode = SecurityMode.HOUR_24;
+        break;
+      case R.id.sensorStateNormal:
+        securityMode = SecurityMode.NORMAL;
+        break;
+      // Any id not listed above maps to PEDAL, so an unmatched selection is saved as PEDAL.
+      default:
+        securityMode = SecurityMode.PEDAL;
+        break;
+    }
+    // two-character option flags, '1' for each checked box
+    String str2 = (binding.chbIsDingDongEnableIxledor.isChecked() ? "1" : "0") + (!binding.chbIsDelayEnableIxledor.isChecked() ? "0" : "1");
+
+    // For example, ding-dong on and delay off gives "10". When editing, the existing id and name
+    // override what the constructor set.
+    final Ixledor ixledor = new Ixledor(u0_2.g(G.Companion), null, trimmedText, securityMode, str2, activeType, 2, null);
+    if (getArgs().ixledor != null) {
+      ixledor.setId(getArgs().ixledor.getId());
+      ixledor.setName(getArgs().ixledor.getName());
+    }
+
+    final AddEditIxledorDialogViewModel vm = (AddEditIxledorDialogViewModel) viewModel$delegate.getValue();
+    Objects.requireNonNull(vm);
+    CoroutineHelper.launch(CoroutineHelper.viewModelScope(vm), Dispatchers.IO, 0, new IxledorUpdateJob(vm, ixledor, null), 2, null);
+  }
+
+  /**
+   * Binds every child view by id, prefills from the ixledor argument, then wires the listeners and
+   * observes the save result.
+   */
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    int id;
+    // every required child view must exist; a missing one ends in the throw below
+    missingId: {
+      id = R.id.btnCancelIxledor;
+      MaterialButton btnCancelIxledor = (MaterialButton) ViewBindingHelper.findChildViewById(view, R.id.btnCancelIxledor);
+      if (btnCancelIxledor == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSubmitIxledor;
+      MaterialButton btnSubmitIxledor = (MaterialButton) ViewBindingHelper.findChildViewById(view, R.id.btnSubmitIxledor);
+      if (btnSubmitIxledor == null) {
+        break missingId;
+      }
+
+      id = R.id.chbActiveIxledor;
+      CheckBox chbActiveIxledor = (CheckBox) ViewBindingHelper.findChildViewById(view, R.id.chbActiveIxledor);
+      if (chbActiveIxledor == null) {
+        break missingId;
+      }
+
+      id = R.id.chbIsDelayEnableIxledor;
+      CheckBox chbIsDelayEnableIxledor = (CheckBox) ViewBindingHelper.findChildViewById(view, R.id.chbIsDelayEnableIxledor);
+      if (chbIsDelayEnableIxledor == null) {
+        break missingId;
+      }
+
+      id = R.id.chbIsDingDongEnableIxledor;
+      CheckBox chbIsDingDongEnableIxledor = (CheckBox) ViewBindingHelper.findChildViewById(view, R.id.chbIsDingDongEnableIxledor);
+      if (chbIsDingDongEnableIxledor == null) {
+        break missingId;
+      }
+
+      id = R.id.edtTitleIxledor;
+      EditText edtTitleIxledor = (EditText) ViewBindingHelper.findChildViewById(view, R.id.edtTitleIxledor);
+      if (edtTitleIxledor == null) {
+        break missingId;
+      }
+
+      id = R.id.guideline3;
+      Guideline guideline3 = (Guideline) ViewBindingHelper.findChildViewById(view, R.id.guideline3);
+      if (guideline3 == null) {
+        break missingId;
+      }
+
+      id = R.id.radioGpSensorStateIxledor;
+      RelativeRadioGroup radioGpSensorStateIxledor = (RelativeRadioGroup) ViewBindingHelper.findChildViewById(view, R.id.radioGpSensorStateIxledor);
+      if (radioGpSensorStateIxledor == null) {
+        break missingId;
+      }
+
+      id = R.id.sensorStateAmrstay;
+      RadioButton sensorStateAmrstay = (RadioButton) ViewBindingHelper.findChildViewById(view, R.id.sensorStateAmrstay);
+      if (sensorStateAmrstay == null) {
+        break missingId;
+      }
+
+      id = R.id.sensorStateDeactive;
+      RadioButton sensorStateDeactive = (RadioButton) ViewBindingHelper.findChildViewById(view, R.id.sensorStateDeactive);
+      if (sensorStateDeactive == null) {
+        break missingId;
+      }
+
+      id = R.id.sensorStateHour24;
+      RadioButton sensorStateHour24 = (RadioButton) ViewBindingHelper.findChildViewById(view, R.id.sensorStateHour24);
+      if (sensorStateHour24 == null) {
+        break missingId;
+      }
+
+      id = R.id.sensorStateNormal;
+      RadioButton sensorStateNormal = (RadioButton) ViewBindingHelper.findChildViewById(view, R.id.sensorStateNormal);
+      if (sensorStateNormal == null) {
+        break missingId;
+      }
+
+      id = R.id.sensorStatePedal;
+      RadioButton sensorStatePedal = (RadioButton) ViewBindingHelper.findChildViewById(view, R.id.sensorStatePedal);
+      if (sensorStatePedal == null) {
+        break missingId;
+      }
+
+      id = R.id.textView37;
+      TextView textView37 = (TextView) ViewBindingHelper.findChildViewById(view, R.id.textView37);
+      if (textView37 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView5;
+      TextView textView5 = (TextView) ViewBindingHelper.findChildViewById(view, R.id.textView5);
+      if (textView5 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView6;
+      TextView textView6 = (TextView) ViewBindingHelper.findChildViewById(view, R.id.textView6);
+      if (textView6 == null) {
+        break missingId;
+      }
+
+      id = R.id.view;
+      View viewLine = ViewBindingHelper.findChildViewById(view, R.id.view);
+      if (viewLine == null) {
+        break missingId;
+      }
+
+      id = R.id.view3;
+      View view3 = ViewBindingHelper.findChildViewById(view, R.id.view3);
+      if (view3 == null) {
+        break missingId;
+      }
+
+      id = R.id.view9;
+      View view9 = ViewBindingHelper.findChildViewById(view, R.id.view9);
+      if (view9 == null) {
+        break missingId;
+      }
+
+      binding = new ItemSettingsBinding((ConstraintLayout) view, btnCancelIxledor, btnSubmitIxledor, chbActiveIxledor, chbIsDelayEnableIxledor, chbIsDingDongEnableIxledor, edtTitleIxledor, guideline3, radioGpSensorStateIxledor, sensorStateAmrstay, sensorStateDeactive, sensorStateHour24, sensorStateNormal, sensorStatePedal, textView37, textView5, textView6, viewLine, view3, view9);
+
+      SettingsUtils.clearDialogBackground(this);
+
+      Ixledor ixledor = getArgs().ixledor;
+      if (ixledor != null) {
+        binding.edtTitleIxledor.setText(ixledor.getTitle());
+        // The stored option string needs at least two characters: index 0 is ding-dong and index 1
+        // is delay. Only '1' counts as checked.
+        binding.chbIsDingDongEnableIxledor.setChecked(ixledor.getIxledorOption().charAt(0) == '1');
+        binding.chbIsDelayEnableIxledor.setChecked(ixledor.getIxledorOption().charAt(1) == '1');
+        binding.chbActiveIxledor.setChecked(ixledor.getActiveType() == ActiveType.ACTIVE);
+
+        // selects the radio button matching the state's ordinal
+        switch (ixledor.getIxledorState().ordinal()) {
+          // Ordinals 0 to 4 map to Deactive, Normal, Arm Stay, Hour 24 and Pedal. Any other
+          // ordinal leaves the selection unchanged, and reordering the state's constants changes
+          // which button gets checked.
+          case 0: {
+            binding.radioGpSensorStateIxledor.check(R.id.sensorStateDeactive);
+            break;
+          }
+          case 1: {
+            binding.radioGpSensorStateIxledor.check(R.id.sensorStateNormal);
+            break;
+          }
+          case 2: {
+            binding.radioGpSensorStateIxledor.check(R.id.sensorStateAmrstay);
+            break;
+          }
+          case 3: {
+            binding.radioGpSensorStateIxledor.check(R.id.sensorStateHour24);
+            break;
+          }
+          case 4: {
+            binding.radioGpSensorStateIxledor.check(R.id.sensorStatePedal);
+            break;
+          }
+        }
+      }
+
+      // Listeners are attached after the prefill, so the check() calls above never reach
+      // onCheckedChanged2.
+      binding.btnSubmitIxledor.setOnClickListener(this);
+      binding.btnCancelIxledor.setOnClickListener(this);
+      binding.radioGpSensorStateIxledor.setOnCheckedChangeListener(this);
+
+      final AddEditIxledorDialogViewModel viewModel = (AddEditIxledorDialogViewModel) viewModel$delegate.getValue();
+      viewModel.result.observe(P(), new ChangeObserver(this, 1));
+      return;
+    }
+    // id still holds the last lookup, so the message names the first view that was not found.
+    String resourceName = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  /**
+   * binding is nulled here. Any later handler that dereferences it, including the delayed keyboard
+   * action, would throw.
+   */
+  @Override
+  public void c0() {
+    super.c0();
+    this.binding = null;
+  }
+
+  /**
+   * Sets the dialog width, then schedules the keyboard for the title field.
+   */
+  @Override
+  public void l0() {
+    super.l0();
+    SettingsUtils.setDialogWidth(this, 0.0, 1);
+
+    // shows the keyboard for the title field
+    final class ShowKeyboardAction extends Lambda implements Function0 {
+
+      ShowKeyboardAction() {
+        super(0);
+      }
+
+      @Override
+      public Object invoke() {
+        // binding is read when the action runs, not when it is scheduled.
+        EditText edtTitleIxledor = AddEditIxledorDialogFragment.this.binding.edtTitleIxledor;
+        Intrinsics.checkNotNullExpressionValue(edtTitleIxledor, "binding.edtTitleIxledor");
+        SettingsUtils.showKeyboard(edtTitleIxledor);
+        return Unit.INSTANCE;
+      }
+    }
+
+    SettingsUtils.runDelayed(new ShowKeyboardAction());
+  }
+}

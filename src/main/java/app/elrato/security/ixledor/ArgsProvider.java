@@ -1,0 +1,31 @@
+package app.elrato.security.ixledor;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+/**
+ * Returns the bundle held by the fragment. A null bundle throws IllegalStateException naming the
+ * fragment, so getArgs never yields null.
+ */
+public final class ArgsProvider extends Lambda implements Function0 {
+  public final Fragment $this_navArgs;
+
+  public ArgsProvider(Fragment fragment) {
+    super(0);
+    $this_navArgs = fragment;
+  }
+
+  @Override
+  public Object invoke() {
+    Bundle arguments = $this_navArgs.i;
+    if (arguments != null) {
+      return arguments;
+    }
+    throw new IllegalStateException("Fragment " + $this_navArgs + " has null arguments");
+  }
+}

@@ -1,0 +1,25 @@
+package app.elrato.security.ixledor;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+/**
+ * Always returns the fragment it was built with, which makes that fragment the view model's store
+ * owner.
+ */
+public final class FragmentProvider extends Lambda implements Function0 {
+  public final Fragment $this_viewModels;
+
+  public FragmentProvider(Fragment fragment) {
+    super(0);
+    $this_viewModels = fragment;
+  }
+
+  @Override
+  public Object invoke() {
+    return $this_viewModels;
+  }
+}

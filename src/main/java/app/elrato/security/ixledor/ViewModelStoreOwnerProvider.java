@@ -1,0 +1,25 @@
+package app.elrato.security.ixledor;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+/**
+ * Casts whatever the producer returns to ViewModelStoreOwner. Any other value fails with
+ * ClassCastException.
+ */
+public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
+  public final Function0 $ownerProducer;
+
+  public ViewModelStoreOwnerProvider(Function0 function0) {
+    super(0);
+    $ownerProducer = function0;
+  }
+
+  @Override
+  public Object invoke() {
+    return (ViewModelStoreOwner) $ownerProducer.invoke();
+  }
+}

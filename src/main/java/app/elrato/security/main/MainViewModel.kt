@@ -1,0 +1,68 @@
+package app.elrato.security.main
+
+import android.app.Application
+import android.util.Log
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import api.ApiService
+import app.elrato.security.utils.G
+import data.PrefManager
+import data.SmsHandler
+import lock.AppPassType
+import retrofit2.Retrofit
+
+class MainViewModel(
+        private val prefManager: PrefManager, private val smsHandler: SmsHandler,
+        application: Application
+) : AndroidViewModel(application) {
+
+    val appPassLiveData = MutableLiveData<String>()
+    val appPassEnabledLiveData = MutableLiveData(false)
+    val appPassStateLiveData = MutableLiveData(Pair(false, false))
+    var label: CharSequence? = null
+    var appPassChanged: Boolean = false
+
+    companion object {
+
+        suspend fun isNewFirmwareAvailable(model: MainViewModel): Boolean {
+            val currentId = G.device.firmware?.toIntOrNull() ?: 0
+            val newId = model.checkDeviceFirmware()
+            Log.e("HSH", "$currentId , $newId")
+            return newId > currentId
+        }
+
+    }
+
+    init {
+        appPassEnabledLiveData.k(prefManager.preferences.getBoolean("AppPassEnable", false))
+        G.firstLaunch = prefManager.preferences.getBoolean("SHOW_UPDATE_DIALOG", true)
+    }
+
+    /** Asks the firmware server for the latest firmware number of this device model; -1 on failure. */
+    suspend fun checkDeviceFirmware(): Int {
+        return try {
+            val retrofit = Retrofit.Builder().baseUrl("http://fw.update-server.example/").build()
+            val api = retrofit.create(ApiService::class.java)
+            val response = api.getVersion(G.device.model ?: "")
+            val id = response.string().toInt()
+            G.pendingId = id
+            id
+        } catch (e: Exception) {
+            -1
+        }
+    }
+
+    fun setAppPass(appPass: Int) {
+        appPassChanged = true
+        appPassEnabledLiveData.k(true)
+        prefManager.preferences.edit().putBoolean("AppPassEnable", true).apply()
+        prefManager.preferences.edit().putString("AppPassType", AppPassType.nameOf(appPass)).apply()
+        if (appPass == 1) {
+            prefManager.preferences.edit().putString("AppPass", "1234").apply()
+            appPassLiveData.k("1234")
+        }
+    }
+
+    fun getAppPassType(): String = prefManager.preferences.getString("AppPassType", "")!!
+
+}

@@ -1,0 +1,220 @@
+package app.elrato.security.output;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.n0_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.NavController;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.elrato.security.R;
+import app.elrato.security.utils.G;
+
+import color.ColorUtils;
+
+import com.google.android.material.button.MaterialButton;
+
+import di.SettingsUtils;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import kotlinx.coroutines.Dispatchers;
+
+import layouts.ConfirmDialogBinding;
+
+import app.ixledor.ui.FragmentObserver;
+
+import l2.GetOutputsSettingsCoroutine;
+import l2.HiltOutputFragment;
+import l2.OutputAdapter;
+import l2.OutputSelectListener;
+
+import support.ViewLookup;
+import support.ViewModelScopes;
+
+import v1.ChangeObserver;
+
+/**
+ * Lists outputs, saves the output status setting and requests an output update. Selecting an
+ * output opens its edit dialog.
+ */
+public final class OutputFragment extends HiltOutputFragment implements View.OnClickListener, OutputSelectListener {
+	public static final int NO_INDEX = 0;
+	public ConfirmDialogBinding _binding;
+	public final Lazy viewModelLazy;
+	public OutputAdapter outputAdapter;
+
+	/**
+	 * The owner chain built here resolves to this fragment, so the view model lives in the
+	 * fragment's store. ViewModelLazy creates it only on the first getValue.
+	 */
+	public OutputFragment() {
+		super(R.layout.fragment_output);
+		final FragmentOwnerProvider fragmentOwnerProvider = new FragmentOwnerProvider(this);
+		final Lazy ownerLazy = n0_2.b(3, new ViewModelStoreOwnerProvider(fragmentOwnerProvider));
+		final KClass viewModelClass = Reflection.a(OutputViewModel.class);
+		final ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(ownerLazy);
+		final CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(null, ownerLazy);
+		final ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(this, ownerLazy);
+
+		this.viewModelLazy = new ViewModelLazy(viewModelClass, viewModelStoreProvider, viewModelFactoryProvider, creationExtrasProvider);
+	}
+
+	public final OutputViewModel getViewModel() {
+		return (OutputViewModel)this.viewModelLazy.getValue();
+	}
+
+	/**
+	 * Called to create the fragment's view hierarchy.
+	 * Inflates the fragment's layout and initializes the binding.
+	 */
+	@Override
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+		Intrinsics.e(inflater, "inflater");
+		// Each required child view is looked up before the binding is built. id is updated before
+		// each lookup, so the exception below names the first view that is missing.
+		final View view = inflater.inflate(R.layout.fragment_output, container, false);
+		int id = R.id.btnUpdateOutputs;
+		final MaterialButton button = (MaterialButton) ViewLookup.findChildViewById(view, R.id.btnUpdateOutputs);
+		if (button != null) {
+			id = R.id.chbEnableOutput;
+			final CheckBox checkBox = (CheckBox) ViewLookup.findChildViewById(view, R.id.chbEnableOutput);
+			if (checkBox != null) {
+				id = R.id.rvOutputs;
+				final RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, R.id.rvOutputs);
+				if (recyclerView != null) {
+					this._binding = new ConfirmDialogBinding((ConstraintLayout) view, button, checkBox, recyclerView);
+					this.w0(true);
+					final ConfirmDialogBinding binding = this._binding;
+					Intrinsics.c(binding);
+					final ConstraintLayout getRoot = (ConstraintLayout) binding.root;
+					Intrinsics.d(getRoot, "binding.root");
+					return getRoot;
+				}
+			}
+		}
+		// This is reached only when one of the three lookups returned null. id then holds that
+		// view's ID.
+		final String resourceName = view.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+	}
+
+	/**
+	 * Called during view creation after the view hierarchy has been created.
+	 * Initializes RecyclerView and handles UI interactions.
+	 */
+	@Override
+	public void onViewCreated(final View view, final Bundle savedInstanceState) {
+		Intrinsics.e(view, "view");
+		SettingsUtils.getMainActivity(this).P(GravityCompat.START);
+		final Context context = r0();
+		// Vertical list, not reversed.
+		final LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+		ConfirmDialogBinding binding = this._binding;
+		Intrinsics.c(binding);
+		RecyclerView component1 = (RecyclerView) binding.recyclerView;
+		component1.setLayoutManager(layoutManager);
+		final Context adapterContext = r0();
+		this.outputAdapter = new OutputAdapter(adapterContext, this);
+		binding = this._binding;
+		Intrinsics.c(binding);
+		component1 = (RecyclerView) binding.recyclerView;
+		final OutputAdapter outputAdapter = this.outputAdapter;
+		if (outputAdapter != null) {
+			component1.setAdapter(outputAdapter);
+			binding = this._binding;
+			Intrinsics.c(binding);
+			final MaterialButton component2 = (MaterialButton) binding.button;
+			component2.setOnClickListener(this);
+			binding = this._binding;
+			Intrinsics.c(binding);
+			final CheckBox component3 = (CheckBox) binding.checkBox;
+			component3.setOnClickListener(this);
+			binding = this._binding;
+			Intrinsics.c(binding);
+			// The checkbox starts from the stored OUTPUT_STATUS value, or false when none was
+			// saved. onClick writes every change back.
+			component3.setChecked(this.getViewModel().prefManager.preferences.getBoolean("OUTPUT_STATUS", false));
+			this.getViewModel().exposedOutputs.e(this.P(), new FragmentObserver(this, 6));
+			this.getViewModel().updateSucceeded.e(this.P(), new ChangeObserver(this, 7));
+			return;
+		}
+		Intrinsics.m("outputAdapter");
+		throw null;
+	}
+
+	@Override
+	public void onOutputSelected(final Output output) {
+		final NavController findNavController = ColorUtils.findNavController(this);
+		final Bundle bundle = new Bundle();
+		if (Parcelable.class.isAssignableFrom(Output.class)) {
+			bundle.putParcelable("output", (Parcelable) output);
+		}
+		else {
+			if (!Serializable.class.isAssignableFrom(Output.class)) {
+				throw new UnsupportedOperationException(Output.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+			}
+			bundle.putSerializable("output", (Serializable) (Object) output);
+		}
+		findNavController.n(R.id.action_output_to_editOutputDialog, bundle, null);
+	}
+
+	/**
+	 * Handles click events from the UI.
+	 * Stores the output status or requests an update of the outputs.
+	 */
+	@Override
+	public void onClick(final View view) {
+		Integer value;
+		if (view != null) {
+			value = view.getId();
+		}
+		else {
+			value = null;
+		}
+		// A null view or an unknown ID does nothing.
+		if ((value != null && value == R.id.chbEnableOutput)) {
+			final OutputViewModel viewModel = this.getViewModel();
+			final ConfirmDialogBinding binding = this._binding;
+			Intrinsics.c(binding);
+			final boolean checked = ((CheckBox) binding.checkBox).isChecked();
+			// The state is saved on every click, with no confirmation step. apply() writes
+			// asynchronously.
+			viewModel.prefManager.preferences.edit().putBoolean("OUTPUT_STATUS", checked).apply();
+		}
+		else if (value != null) {
+			if (value == R.id.btnUpdateOutputs) {
+				// While checkWaitElapsed(true) is false, presses return here and nothing is sent.
+				if (!G.companion.checkWaitElapsed(true)) {
+					return;
+				}
+				OutputViewModel viewModel = this.getViewModel();
+				Objects.requireNonNull(viewModel);
+				// The request runs in the view model's scope, not the fragment's. Its result is
+				// reported through updateSucceeded, which onViewCreated observes.
+				ViewModelScopes.launch(ViewModelScopes.scopeOf(viewModel), Dispatchers.b, 0, new GetOutputsSettingsCoroutine(viewModel, null), 2, null);
+			}
+		}
+	}
+
+	@Override
+	public void c0() {
+		H = true;
+		this._binding = null;
+	}
+}

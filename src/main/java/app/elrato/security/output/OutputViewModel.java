@@ -1,0 +1,52 @@
+package app.elrato.security.output;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import di.PreferencesEditor;
+import di.SmsSender;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.Dispatchers;
+
+import outputs.LoadOutputsCoroutine;
+import l2.OutputDao;
+
+import support.ViewModelScopes;
+
+/**
+ * ViewModel class for OutputFragment.
+ * Holds the SMS handler, the preferences and the output DAO used by the fragment.
+ */
+public final class OutputViewModel extends ViewModel {
+    public final SmsSender smsHandler;
+    public final PreferencesEditor prefManager;
+    public final OutputDao outputDao;
+    /**
+     * exposedOutputs is the same instance as outputsLive, so whatever is posted to outputsLive
+     * reaches the fragment's observer.
+     */
+    public final MutableLiveData<List<Output>> outputsLive;
+    public final MutableLiveData<List<Output>> exposedOutputs;
+    public final MutableLiveData<Boolean> updateSucceeded;
+    
+    public OutputViewModel(final SmsSender smsHandler, final PreferencesEditor prefManager, final OutputDao outputDao) {
+        super();
+        Intrinsics.e(smsHandler, "smsHandler");
+        Intrinsics.e(prefManager, "prefManager");
+        Intrinsics.e(outputDao, "outputDao");
+        this.smsHandler = smsHandler;
+        this.prefManager = prefManager;
+        this.outputDao = outputDao;
+        this.outputsLive = new MutableLiveData<List<Output>>();
+        this.exposedOutputs = this.outputsLive;
+        this.updateSucceeded = new MutableLiveData<Boolean>();
+        // Loading starts as soon as the view model is built, before any observer attaches.
+        // LiveData hands the latest value to an observer when it attaches, so an early result is
+        // not lost.
+        ViewModelScopes.launch(ViewModelScopes.scopeOf(this), Dispatchers.b, 0, new LoadOutputsCoroutine(this, null), 2, null);
+    }
+}

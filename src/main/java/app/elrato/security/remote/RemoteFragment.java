@@ -1,0 +1,332 @@
+package app.elrato.security.remote;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.n0_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.elrato.security.R;
+import app.elrato.security.device.Device;
+import app.elrato.security.utils.G;
+
+import app.binding.ListItemBinding;
+
+import color.ColorUtils;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import di.SettingsUtils;
+
+import app.ui.dialog.ConfirmDialogFragment;
+import app.ui.dialog.DialogCallback;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import kotlinx.coroutines.Dispatchers;
+
+import remote.data.GetRemoteSettingsCoroutine;
+import remote.data.RemoteFragmentBase;
+import remote.data.RemoteListAdapter;
+import remote.data.RemoteSelectionListener;
+import remote.data.RemoteViewModelDelete;
+
+import support.ViewLookup;
+import support.ViewModelScopes;
+
+/**
+ * Shows the current device's remotes and toggles remote reporting. Report changes and deletes
+ * first go through a confirmation dialog, and the chosen type comes back in onMessage.
+ */
+public final class RemoteFragment extends RemoteFragmentBase implements View.OnClickListener, RemoteSelectionListener, DialogCallback {
+	public static final int NO_INDEX = 0;
+	public ListItemBinding binding;
+	public ConfirmDialogFragment confirmDialog;
+	public final Lazy viewModelLazy;
+	public RemoteListAdapter remoteAdapter;
+
+	public RemoteFragment() {
+		super(R.layout.fragment_remote);
+		final FragmentOwnerProvider fragmentOwnerProvider = new FragmentOwnerProvider(this);
+		final Lazy ownerLazy = n0_2.b(3, new ViewModelStoreOwnerProvider(fragmentOwnerProvider));
+		final KClass viewModelClass = Reflection.a(RemoteViewModel.class);
+		final ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(ownerLazy);
+		final CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(null, ownerLazy);
+		final ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(this, ownerLazy);
+		this.viewModelLazy = new ViewModelLazy(viewModelClass, viewModelStoreProvider, viewModelFactoryProvider, creationExtrasProvider);
+	}
+
+	public final RemoteViewModel getViewModel() {
+		return (RemoteViewModel)this.viewModelLazy.getValue();
+	}
+
+	/**
+	 * Each call builds a new dialog and replaces confirmDialog. type must be one of the strings
+	 * onMessage handles, or confirming does nothing. title may be null.
+	 */
+	public final void showConfirmDialog(String type, String title) {
+		Intrinsics.e(type, "type");
+		ConfirmDialogFragment dialog = new ConfirmDialogFragment();
+		androidx.activity.result.d_2.b("CONFIRM_TYPE", type, "CONFIRM_TITLE", title, dialog);
+		this.confirmDialog = dialog;
+		dialog.setListener(this);
+		DialogFragment dialogFragment = this.confirmDialog;
+		if (dialogFragment != null) {
+			dialogFragment.E0(this.C(), "");
+		}
+	}
+
+	@Override
+	public void onClick(final View view) {
+		Integer value;
+		if (view != null) {
+			value = view.getId();
+		}
+		else {
+			value = null;
+		}
+		if (value != null) {
+			// Update presses are throttled with checkWaitElapsed(true). The report checkbox uses
+			// false instead.
+			if (value == R.id.btnUpdateRemotes) {
+				if (!G.companion.checkWaitElapsed(true)) {
+					return;
+				}
+				final RemoteViewModel viewModel = this.getViewModel();
+				Objects.requireNonNull(viewModel);
+				ViewModelScopes.launch(ViewModelScopes.scopeOf(viewModel), Dispatchers.b, 0, new GetRemoteSettingsCoroutine(viewModel, null), 2, null);
+				return;
+			}
+			if (value != R.id.chbIsReportEnableRemote) {
+				return;
+			}
+			if (!G.companion.checkWaitElapsed(false)) {
+				return;
+			}
+			final RemoteViewModel viewModel = this.getViewModel();
+			final ListItemBinding binding = this.binding;
+			Intrinsics.c(binding);
+			// The click has already flipped the checkbox, so this keeps the state from before the
+			// click. onDismiss puts the checkbox back to this value.
+			viewModel.isReporting = (binding.checkBox.isChecked() ^ true);
+			final ListItemBinding binding2 = this.binding;
+			Intrinsics.c(binding2);
+			String s;
+			// The new checked state picks which confirmation is asked. Checked asks to enable
+			// reporting, and unchecked asks to disable it.
+			if (binding2.checkBox.isChecked()) {
+				s = "REMOTE_REPORT_ENABLE";
+			}
+			else {
+				s = "REMOTE_REPORT_DISABLE";
+			}
+			this.showConfirmDialog(s, null);
+		}
+	}
+
+	@Override
+	public void c0() {
+		H = true;
+		this.binding = null;
+	}
+
+	/**
+	 * Called after the view is created.
+	 * Binds the views, initializes UI components and observes LiveData changes.
+	 */
+	@Override
+	public void onViewCreated(final View view, final Bundle savedInstanceState) {
+		Intrinsics.e(view, "view");
+		// id is updated before each lookup, so the exception names the first required view that is
+		// missing.
+		int id = R.id.btnUpdateRemotes;
+		final MaterialButton button = (MaterialButton) ViewLookup.findChildViewById(view, R.id.btnUpdateRemotes);
+		if (button != null) {
+			id = R.id.cardView8;
+			final MaterialCardView cardView = (MaterialCardView) ViewLookup.findChildViewById(view, R.id.cardView8);
+			if (cardView != null) {
+				id = R.id.chbIsReportEnableRemote;
+				final CheckBox checkBox = (CheckBox) ViewLookup.findChildViewById(view, R.id.chbIsReportEnableRemote);
+				if (checkBox != null) {
+					id = R.id.rvRemote;
+					final RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, R.id.rvRemote);
+					if (recyclerView != null) {
+						final ConstraintLayout layout = (ConstraintLayout) view;
+						// The binding is built before anything below reads it.
+						this.binding = new ListItemBinding(layout, button, cardView, checkBox, recyclerView);
+						SettingsUtils.getMainActivity(this).P(GravityCompat.START);
+						final ListItemBinding binding = this.binding;
+						Intrinsics.c(binding);
+						binding.recyclerView.setHasFixedSize(true);
+						final Context context = r0();
+						final LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+						final ListItemBinding binding2 = this.binding;
+						Intrinsics.c(binding2);
+						binding2.recyclerView.setLayoutManager(layoutManager);
+						final Context adapterContext = r0();
+						this.remoteAdapter = new RemoteListAdapter(adapterContext, this);
+						final ListItemBinding binding3 = this.binding;
+						Intrinsics.c(binding3);
+						final RecyclerView component1 = binding3.recyclerView;
+						final RemoteListAdapter remoteAdapter = this.remoteAdapter;
+						if (remoteAdapter == null) {
+							Intrinsics.m("remoteAdapter");
+							throw null;
+						}
+						component1.setAdapter(remoteAdapter);
+						final ListItemBinding binding4 = this.binding;
+						Intrinsics.c(binding4);
+						binding4.actionButton.setOnClickListener(this);
+						// The checkbox follows the device's stored remoteReportEnable. The device
+						// ID is read once, when this observer is registered.
+						this.getViewModel().deviceDao.observeById(G.companion.getDevice().getId()).e(this.P(), new Observer() {
+							@Override
+							public final void onChanged(final Object o) {
+								final boolean remoteReportEnable = ((Device)o).getRemoteReportEnable();
+								final ListItemBinding binding = RemoteFragment.this.binding;
+								Intrinsics.c(binding);
+								binding.checkBox.setChecked(remoteReportEnable);
+							}
+						});
+						// Remotes are fetched with the same device ID, which is passed as the
+						// account key.
+						this.getViewModel().remoteDao.observeByAccount(G.companion.getDevice().getId()).e(this.P(), new Observer() {
+							@Override
+							public final void onChanged(final Object o) {
+								final List list = (List)o;
+								final ListAdapter adapter = RemoteFragment.this.remoteAdapter;
+								if (adapter != null) {
+									adapter.h((List<Remote>)list);
+									return;
+								}
+								Intrinsics.m("remoteAdapter");
+								throw null;
+							}
+						});
+						// When the value is true, the add/edit dialog opens through runDelayed.
+						// When it is false, deletion is confirmed, throttled by
+						// checkWaitElapsed(false).
+						SettingsUtils.lastIndex(this, null, 1).e(this.P(), new Observer<Boolean>() {
+							@Override
+							public void onChanged(final Boolean b) {
+								Intrinsics.d(b, "it");
+								if (b) {
+									SettingsUtils.runDelayed(new RemoteOperationNavigator(RemoteFragment.this));
+								}
+								else if (G.companion.checkWaitElapsed(false)) {
+									final RemoteFragment fragment = RemoteFragment.this;
+									final Object[] array = new Object[1];
+									final int noIndex = RemoteFragment.NO_INDEX;
+									final Remote remote = fragment.getViewModel().remote;
+									Object mobile;
+									// With no remote selected, the delete prompt's format argument
+									// is null.
+									if (remote != null) {
+										mobile = remote.getMobile();
+									}
+									else {
+										mobile = null;
+									}
+									array[0] = mobile;
+									fragment.showConfirmDialog("REMOTE_DEL", fragment.O(R.string.delete_remote_, array));
+								}
+							}
+						});
+						this.getViewModel().reportStatus.e(this.P(), (Observer<? super Boolean>)new Observer<Boolean>() {
+							@Override
+							public void onChanged(final Boolean b) {
+								Intrinsics.d(b, "it");
+								if (b) {
+									final RemoteFragment fragment = RemoteFragment.this;
+									SettingsUtils.showToast(fragment, fragment.N(R.string.request_sent));
+									// The value is reset to false so the same true does not show
+									// the toast again when the observer reattaches.
+									RemoteFragment.this.getViewModel().reportStatus.k(false);
+								}
+							}
+						});
+						final ListItemBinding binding5 = this.binding;
+						Intrinsics.c(binding5);
+						binding5.checkBox.setOnClickListener(this);
+						return;
+					}
+				}
+			}
+		}
+		final String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+		throw new NullPointerException(message);
+	}
+
+	@Override
+	public void onDismiss() {
+		final ListItemBinding binding = this.binding;
+		Intrinsics.c(binding);
+		binding.checkBox.setChecked(this.getViewModel().isReporting);
+	}
+
+	@Override
+	public void onMessage(final String s) {
+		// The hash checks only narrow the choice, and equals decides. A null or unknown string
+		// does nothing.
+		if (s != null) {
+			final int hashCode = s.hashCode();
+			RemoteViewModel viewModel;
+			boolean enabled;
+			if (hashCode != -1765681194) {
+				if (hashCode != -994077003) {
+					if (hashCode != 1527681138 || !s.equals("REMOTE_DEL")) {
+						return;
+					}
+					final RemoteViewModel deleteViewModel = this.getViewModel();
+					Objects.requireNonNull(deleteViewModel);
+					ViewModelScopes.launch(ViewModelScopes.scopeOf(deleteViewModel), Dispatchers.b, 0, new RemoteViewModelDelete(deleteViewModel, null), 2, null);
+					return;
+				}
+				if (!s.equals("REMOTE_REPORT_ENABLE")) {
+					return;
+				}
+				viewModel = this.getViewModel();
+				enabled = true;
+			}
+			else {
+				if (!s.equals("REMOTE_REPORT_DISABLE")) {
+					return;
+				}
+				viewModel = this.getViewModel();
+				enabled = false;
+			}
+			viewModel.updateRemoteReport(enabled);
+			final ListItemBinding binding = this.binding;
+			Intrinsics.c(binding);
+			// The checkbox is set to the value that was just confirmed and sent.
+			binding.checkBox.setChecked(enabled);
+		}
+	}
+
+	/**
+	* Called when a remote item is selected from the list.
+	* Updates the selected {@link Remote} in the ViewModel and navigates to the dialog screen.
+	*/
+	@Override
+	public void onRemoteSelected(final Remote remote) {
+		// No arguments are passed. The selected remote is kept only in the view model.
+		this.getViewModel().remote = remote;
+		ColorUtils.findNavController(this).n(R.id.action_remote_to_operationDialog, null, null);
+	}
+}

@@ -1,0 +1,43 @@
+package app.elrato.security.setting;
+
+import androidx.fragment.app.n0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+import lazy.Lazy;
+
+import viewmodel.CreationExtras;
+
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+    public final Lazy lazyOwner;
+
+    /**
+     * function0 is never stored or called. Extras come only from the owner.
+     */
+    public CreationExtrasProvider(Function0 function0, Lazy owner) {
+        super(0);
+        this.lazyOwner = owner;
+    }
+
+    /**
+     * Uses the owner's default creation extras when it offers them. If the owner lacks that
+     * interface or returns null, it falls back to CreationExtras.Empty, so the result is never
+     * null.
+     */
+    @Override
+    public Object invoke() {
+        ViewModelStoreOwner owner = n0_2.a(lazyOwner);
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) (
+                (owner instanceof HasDefaultViewModelProviderFactory) ? owner : null);
+
+        CreationExtras defaultCreationExtras = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : null;
+        if (defaultCreationExtras == null) {
+            defaultCreationExtras = CreationExtras.Empty.INSTANCE;
+        }
+        return defaultCreationExtras;
+    }
+}

@@ -1,0 +1,44 @@
+package app.elrato.security.setting;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+import lazy.Lazy;
+
+public final class DefaultFactoryProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+    public final Lazy lazyOwner;
+
+    public DefaultFactoryProvider(Fragment fragment, Lazy lazyOwner) {
+        super(0);
+        this.fragment = fragment;
+        this.lazyOwner = lazyOwner;
+    }
+
+    /**
+     * Prefers the owner's default factory. If the owner does not implement
+     * HasDefaultViewModelProviderFactory or returns null, the fragment's own default factory is
+     * used. Because the owner here is that same fragment, both paths normally give the same
+     * factory.
+     */
+    @Override
+    public Object invoke() {
+        ViewModelStoreOwner owner = n0_2.a(lazyOwner);
+
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ((owner instanceof HasDefaultViewModelProviderFactory) ? owner : null);
+        ViewModelProvider.Factory defaultFactory = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory() : null;
+        if (defaultFactory == null) {
+            defaultFactory = fragment.getDefaultViewModelProviderFactory();
+        }
+
+        ViewModelProvider.Factory defaultViewModelProviderFactory = defaultFactory;
+        return defaultViewModelProviderFactory;
+    }
+}

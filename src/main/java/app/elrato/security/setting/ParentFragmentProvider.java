@@ -1,0 +1,24 @@
+package app.elrato.security.setting;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+public final class ParentFragmentProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ParentFragmentProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Returns the fragment it was given, not its parent. The view model is scoped to it.
+     */
+    @Override
+    public Object invoke() {
+        return fragment;
+    }
+}

@@ -1,0 +1,25 @@
+package app.elrato.security.setting;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
+    public final Function0 ownerProvider;
+
+    public ViewModelStoreOwnerProvider(Function0 function0) {
+        super(0);
+        this.ownerProvider = function0;
+    }
+
+    /**
+     * Casts the wrapped producer's result. A result that is not a ViewModelStoreOwner throws
+     * ClassCastException here.
+     */
+    @Override
+    public Object invoke() {
+        return (ViewModelStoreOwner) ownerProvider.invoke();
+    }
+}

@@ -1,0 +1,329 @@
+package app.elrato.security.sim;
+
+import a7.v_2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.n0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.g_2;
+
+import app.elrato.security.R;
+import app.elrato.security.utils.CustomNumberPicker;
+import app.elrato.security.utils.G;
+
+import b6.r_2;
+
+import app.sim.dao.GsmSettingCoroutine;
+import app.sim.dao.HiltFragmentBase;
+import app.sim.dao.SendGsmSettingContinuation;
+
+import d.a_2;
+import d.c_2;
+
+import app.binding.SettingsBinding;
+
+import app.ui.dialog.ConfirmDialogFragment;
+import app.ui.dialog.DialogCallback;
+
+import g6.b_2;
+
+import di.SettingsUtils;
+
+import i6.i_2;
+
+import j6.k0_2;
+
+import v1.ChangeObserver;
+
+import app.ixledor.ui.FragmentLiveDataObserver;
+import app.ixledor.ui.FragmentObserver;
+
+import admin.tasks.PasswordHelper;
+
+import r5.d_2;
+
+/**
+ * Settings screen for the current device's SIM and GSM module. Clicks and confirm answers either
+ * send SMS commands or start GSM setting work through SimViewModel.
+ */
+public final class SimFragment extends HiltFragmentBase implements View.OnClickListener, DialogCallback {
+    public static final int DEFAULT_VALUE = 0;
+    public Gsm gsm;
+    public SettingsBinding binding;
+    public ConfirmDialogFragment confirmDialog;
+    public final d_2 viewModelLazy;
+
+    /**
+     * The view model is built lazily on the first getViewModel() call. Store, extras and factory
+     * all come from one owner lazy, and FragmentProvider makes this fragment that owner.
+     */
+    public SimFragment() {
+        super(R.layout.fragment_sim);
+        a6.a_2 function0 = new FragmentProvider(this);
+        d_2 lazy = n0_2.b(3, new OwnerProvider(function0));
+        b_2 kClass = r_2.a(SimViewModel.class);
+        ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(lazy);
+        CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(null, lazy);
+        ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(this, lazy);
+        this.viewModelLazy = new ViewModelLazy<>(kClass, viewModelStoreProvider, viewModelFactoryProvider, creationExtrasProvider);
+    }
+
+    public final SimViewModel getViewModel() {
+        return (SimViewModel)this.viewModelLazy.getValue();
+    }
+
+    /**
+     * The type string given here must match a branch in onMessage ("SIM_CHARGE_CODE" or "GSM"). A
+     * new type needs a branch there too.
+     */
+    public final void showConfirmDialog(String str) {
+        ConfirmDialogFragment dialog = new ConfirmDialogFragment();
+        androidx.activity.result.d_2.b("CONFIRM_TYPE", str, "CONFIRM_TITLE", null, dialog);
+        this.confirmDialog = dialog;
+        dialog.listener = this;
+        dialog.E0(C(), "");
+    }
+
+    @Override
+    public void c0() {
+        H = true;
+        // onClick and onMessage read this.binding, so they must not run after it is cleared here.
+        this.binding = null;
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        v_2.e(view, "view");
+
+        binding = SettingsBinding.bind(view);
+        binding.btnGetSimCharge.setOnClickListener(this);
+        binding.btnSendChargeCode.setOnClickListener(this);
+        binding.btnUpdateGsmSettings.setOnClickListener(this);
+        binding.btnSendGsmSetting.setOnClickListener(this);
+        // The device must have a non-null id for simDao.observeById.
+        Long id = G.companion.getDevice().getId();
+        v_2.c(id);
+        getViewModel().simDao.observeById(id).observe(P(), new FragmentLiveDataObserver(this, 7));
+        getViewModel().chargeState.observe(P(), new FragmentObserver(this, 9));
+        LiveData<Gsm> observeByDeviceId = getViewModel().gsmDao.observeByDeviceId(G.companion.getDevice().getId());
+        observeByDeviceId.observe(P(),  new ChangeObserver(this, 10));
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A null view gives a null id, which skips every branch and ends at the final return.
+        Integer id = view != null ? Integer.valueOf(view.getId()) : null;
+
+        if (id == null || id != R.id.btnGetSimCharge) {
+            String str;
+
+            if (id == null || id != R.id.btnSendChargeCode) {
+                if (id != null && id == R.id.btnUpdateGsmSettings) {
+                    // Getting the charge and refreshing GSM settings pass true; sending the charge
+                    // code and GSM settings pass false.
+                    if (!G.companion.checkWaitElapsed(true)) {
+                        return;
+                    }
+
+                    // The refresh runs directly, without a confirm dialog.
+                    SimViewModel viewModel = getViewModel();
+                    a_2.k(
+                            a_2.j(viewModel),
+                            k0_2.b,
+                            0,
+                            new GsmSettingCoroutine(viewModel, null),
+                            2,
+                            null
+                    );
+                    return;
+                }
+
+                if (id == null || id != R.id.btnSendGsmSetting) {
+                    return;
+                }
+
+                if (!G.companion.checkWaitElapsed(false)) {
+                    return;
+                }
+
+                // Must equal the "GSM" branch in onMessage.
+                str = "GSM";
+            } else {
+                SettingsBinding binding = this.binding;
+                v_2.c(binding);
+                EditText edtChargeCode = binding.edtChargeCode;
+                v_2.d(edtChargeCode, "binding.edtChargeCode");
+                // An empty or blank charge code does nothing: no wait check and no dialog.
+                if (SettingsUtils.getTrimmedText(edtChargeCode).length() == 0) {
+                    return;
+                }
+                if (!G.companion.checkWaitElapsed(false)) {
+                    return;
+                }
+
+                str = "SIM_CHARGE_CODE";
+            }
+
+            showConfirmDialog(str);
+        } else {
+
+            // The charge query is sent at once, without a confirm dialog.
+            if (!G.companion.checkWaitElapsed(true)) {
+                return;
+            }
+
+            SimViewModel viewModel = getViewModel();
+
+            // Sends the "*<password>*charge#" command by SMS
+            c_2.c(
+                    G.companion,
+                    viewModel.smsHandler,
+                    g_2.a('*', PasswordHelper.readPassword(G.companion, "password"),
+                    "*charge#")
+            );
+
+            // chargeState is observed in onViewCreated.
+            viewModel.chargeState.i(Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public void onMessage(String str) {
+        if (v_2.a(str, "SIM_CHARGE_CODE")) {
+            SettingsBinding binding = this.binding;
+            v_2.c(binding);
+            EditText edtChargeCode = binding.edtChargeCode;
+            v_2.d(edtChargeCode, "binding.edtChargeCode");
+            String trimmedText = SettingsUtils.getTrimmedText(edtChargeCode);
+
+            SimViewModel viewModel = getViewModel();
+
+            // Example: password "1234" and code "5678" give "*1234*addcharge*5678#".
+            String x = "*" + PasswordHelper.readPassword(G.companion, "password") + "*addcharge*" + trimmedText + "#";
+
+            c_2.c(G.companion, viewModel.smsHandler, x);
+
+            viewModel.chargeState.i(Boolean.TRUE);
+            // Cleared only after the command text is built, so the text sent is the value read
+            // above.
+            binding.edtChargeCode.getText().clear();
+        } else if (v_2.a(str, "GSM")) {
+            SettingsBinding binding2 = this.binding;
+            v_2.c(binding2);
+            EditText edtCountryCod = binding2.edtCountryCod;
+            v_2.d(edtCountryCod, "binding.edtCountryCod");
+            String trimmedText2 = SettingsUtils.getTrimmedText(edtCountryCod);
+
+            // If gsm was never set before a GSM confirm arrives, this path ends in an exception.
+            // The same guard repeats before each field.
+            Gsm gsm = this.gsm;
+            if (gsm == null) {
+                v_2.m("gsm");
+                throw null;
+            }
+            SettingsBinding binding3 = this.binding;
+            v_2.c(binding3);
+            // The form values are written into gsm before the country code is checked. An invalid
+            // code leaves gsm changed in memory but not sent.
+            gsm.setReportTime(binding3.numPickerRepotTime.getValue());
+
+            Gsm gsm2 = this.gsm;
+            if (gsm2 == null) {
+                v_2.m("gsm");
+                throw null;
+            }
+            SettingsBinding binding4 = this.binding;
+            v_2.c(binding4);
+            gsm2.setCallCount(binding4.numPickerCallCount.getValue());
+
+            Gsm gsm3 = this.gsm;
+            if (gsm3 == null) {
+                v_2.m("gsm");
+                throw null;
+            }
+            SettingsBinding binding5 = this.binding;
+            v_2.c(binding5);
+            EditText edtCityCod = binding5.edtCityCod;
+            v_2.d(edtCityCod, "binding.edtCityCod");
+
+            String trimmedCityCode = SettingsUtils.getTrimmedText(edtCityCod);
+            gsm3.setCityCode(trimmedCityCode);
+
+            Gsm gsm4 = this.gsm;
+            if (gsm4 == null) {
+                v_2.m("gsm");
+                throw null;
+            }
+
+            gsm4.setCountryCode(trimmedText2);
+
+            Gsm gsm5 = this.gsm;
+            if (gsm5 == null) {
+                v_2.m("gsm");
+                throw null;
+            }
+            SettingsBinding binding6 = this.binding;
+            v_2.c(binding6);
+            EditText edtChargeSimCod = binding6.edtChargeSimCod;
+            v_2.d(edtChargeSimCod, "binding.edtChargeSimCod");
+
+            String trimmedChargeCode = SettingsUtils.getTrimmedText(edtChargeSimCod);
+
+            gsm5.setChargeCode(trimmedChargeCode);
+
+            Gsm gsm6 = this.gsm;
+            if (gsm6 == null) {
+                v_2.m("gsm");
+                throw null;
+            }
+            SettingsBinding binding7 = this.binding;
+            v_2.c(binding7);
+            EditText edtRemainSimCod = binding7.edtRemainSimCod;
+            v_2.d(edtRemainSimCod, "binding.edtRemainSimCod");
+
+            String trimmedRemainCode = SettingsUtils.getTrimmedText(edtRemainSimCod);
+            gsm6.setRemainCode(trimmedRemainCode);
+
+            Gsm gsm7 = this.gsm;
+            if (gsm7 == null) {
+                v_2.m("gsm");
+                throw null;
+            }
+            SettingsBinding binding8 = this.binding;
+            v_2.c(binding8);
+            gsm7.setReportEnable(binding8.chbReportEnable.isChecked());
+
+            // The country code has to be given in international form ("+" or "00" prefix)
+            if (i_2.p(trimmedText2, "+", true) || i_2.p(trimmedText2, "00", true)) {
+                // Going by the check above, "+98" or "0098" continues here, while "98" shows the
+                // invalid-code toast.
+                SimViewModel viewModel2 = getViewModel();
+
+                Gsm gsm8 = this.gsm;
+                if (gsm8 == null) {
+                    v_2.m("gsm");
+                    throw null;
+                }
+                // Sends the gsm object as filled in from the form above.
+                a_2.k(
+                        a_2.j(viewModel2),
+                        k0_2.b,
+                        0,
+                        new SendGsmSettingContinuation(viewModel2, gsm8, null),
+                        2,
+                        null
+                );
+            } else {
+                SettingsUtils.showToast(this, N(R.string.invalid_country_code));
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.elrato.security.sim;
+
+import a7.v_2;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.sim.dao.GsmDao;
+import app.sim.dao.SimDao;
+
+import di.SmsSender;
+
+/**
+ * Holds the SMS sender and the SIM and GSM DAOs used by SimFragment. All three are required at
+ * construction.
+ */
+public final class SimViewModel extends ViewModel {
+    public final SmsSender smsHandler;
+    public final SimDao simDao;
+    public final GsmDao gsmDao;
+    /**
+     * Holds no value until a charge query or charge code is sent, then true.
+     */
+    public final MutableLiveData<Boolean> chargeState = new MutableLiveData<>();
+
+    public SimViewModel(SmsSender smsSender, SimDao simDao, GsmDao gsmDao) {
+        v_2.e(smsSender, "smsHandler");
+        v_2.e(simDao, "simDao");
+        v_2.e(gsmDao, "gsmDao");
+        this.smsHandler = smsSender;
+        this.simDao = simDao;
+        this.gsmDao = gsmDao;
+    }
+}

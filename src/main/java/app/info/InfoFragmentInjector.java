@@ -1,0 +1,10 @@
+package app.info;
+
+import app.elrato.security.info.InfoFragment;
+
+public interface InfoFragmentInjector {
+	/**
+	 * InjectableFragment.inject casts its generated component to this type.
+	 */
+	void injectFragment(InfoFragment fragment);
+}

@@ -1,0 +1,282 @@
+package app.ixledor.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Observer;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.ListAdapter;
+
+import app.elrato.security.R;
+import app.elrato.security.alarm.AlarmFragment;
+import app.elrato.security.ixledor.Ixledor;
+import app.elrato.security.ixledor.IxledorFragment;
+import app.elrato.security.call.CallFragment;
+import app.elrato.security.call.CallViewModel;
+import app.elrato.security.chirp.Chirp;
+import app.elrato.security.chirp.ChirpFragment;
+import app.elrato.security.chirp.ChirpViewModel;
+import app.elrato.security.device.Device;
+import app.elrato.security.device.password.EnterPassDialogFragment;
+import app.elrato.security.info.Info;
+import app.elrato.security.info.InfoFragment;
+import app.elrato.security.info.InfoViewModel;
+import app.elrato.security.info.Timezone;
+import app.elrato.security.main.MainActivity;
+import app.elrato.security.setting.SettingViewModel;
+import app.elrato.security.setting.SettingsFragment;
+import app.elrato.security.sim.Sim;
+import app.elrato.security.sim.SimFragment;
+import app.elrato.security.sim.SimViewModel;
+import app.elrato.security.utils.G;
+import app.elrato.security.zone.ZoneFragment;
+
+import app.binding.ChirpBinding;
+import app.binding.EnterPassBinding;
+import app.binding.FragmentSettingsBinding;
+import app.binding.InfoBinding;
+import app.binding.SettingsBinding;
+import app.chirp.SetInitialChirpCoroutine;
+import app.device.db.ConnectionType;
+import app.info.CreateInitInfoRoutine;
+import setting.SetInitialSimContinuation;
+import app.sim.dao.SetInitialSimSimContinuation;
+import app.ui.dialog.ConfirmDialogFragment;
+import di.SettingsUtils;
+import call.tasks.CreateInitCallsJob;
+import j6.k0_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * One observer class serves several screens. kind picks the branch, and target must be the type
+ * that branch casts to, or onChanged throws ClassCastException. Any kind outside 0 to 7 is handled
+ * as a ZoneFragment.
+ */
+public final class FragmentLiveDataObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public FragmentLiveDataObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    // The kind selects which screen the observed value is applied to.
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 0:
+                IxledorFragment ixledorFragment = (IxledorFragment) this.target;
+                Boolean bool = (Boolean) obj;
+                // A null Boolean posted here fails at this check instead of when it is unboxed
+                // below.
+                Intrinsics.checkNotNullParameter(ixledorFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
+                if (bool.booleanValue()) {
+                    // Navigation is deferred. The ixledor is read inside the callback, so it is the
+                    // view model's value when the callback runs, not when true arrived.
+                    SettingsUtils.runDelayed(() -> {
+                        Ixledor ixledor = ixledorFragment.getViewModel().ixledor;
+                        NavHostFragment.findNavController(ixledorFragment).navigate(new ActionIxledorToAddEditIxledorDialog(ixledor));
+                        return Unit.INSTANCE;
+                    });
+                    return;
+                } else if (G.Companion.checkWaitElapsed(false)) {
+                    Ixledor ixledor = ixledorFragment.getViewModel().ixledor;
+                    // A null ixledor passes null as the title format argument.
+                    String string = ixledorFragment.getString(R.string.delete_ixledor_, ixledor != null ? ixledor.getTitle() : null);
+                    ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("CONFIRM_TYPE", "IXLEDOR_DEL");
+                    bundle.putString("CONFIRM_TITLE", string);
+                    confirmDialogFragment.setArguments(bundle);
+                    // holder and listener are set before show, so the fragment keeps the dialog
+                    // and receives its result.
+                    ixledorFragment.holder = confirmDialogFragment;
+                    confirmDialogFragment.listener = ixledorFragment;
+                    confirmDialogFragment.show(ixledorFragment.getChildFragmentManager(), "");
+                    return;
+                } else {
+                    return;
+                }
+            case 1:
+                CallFragment callFragment = (CallFragment) this.target;
+                List list = (List) obj;
+                Intrinsics.checkNotNullParameter(callFragment, "this$0");
+                // An empty list starts CreateInitCallsJob in the view model's scope. The empty
+                // list is still submitted below.
+                if (list.isEmpty()) {
+                    CallViewModel viewModel = callFragment.getViewModel();
+                    d.a_2.k(d.a_2.j(viewModel), k0_2.b, 0, new CreateInitCallsJob(viewModel, null), 2, null);
+                }
+                ListAdapter listAdapter = callFragment.adapter;
+                // The adapter must be assigned before the first emission. Otherwise this throws
+                // UninitializedPropertyAccessException naming callAdapter.
+                if (listAdapter != null) {
+                    listAdapter.submitList(list);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("callAdapter");
+                    throw null;
+                }
+            case 2:
+                ChirpFragment chirpFragment = (ChirpFragment) this.target;
+                Chirp chirp = (Chirp) obj;
+                Intrinsics.checkNotNullParameter(chirpFragment, "this$0");
+                // A null value starts SetInitialChirpCoroutine and leaves every view unchanged.
+                if (chirp == null) {
+                    ChirpViewModel viewModel2 = chirpFragment.getViewModel();
+                    d.a_2.k(d.a_2.j(viewModel2), k0_2.b, 0, new SetInitialChirpCoroutine(viewModel2, null), 2, null);
+                    return;
+                }
+                // With ConnectionType.AP the three external-speaker checkboxes are hidden with
+                // GONE (8), and otherwise shown with VISIBLE (0). The flag is recomputed on every
+                // emission.
+                chirpFragment.isAlarmSuppressed = G.Companion.getDevice().getDeviceType() == ConnectionType.AP;
+                ChirpBinding chirpBinding = chirpFragment.binding;
+                // The binding must exist while this observer is active, or this check throws.
+                Intrinsics.checkNotNull(chirpBinding);
+                View checkBox = chirpBinding.chbOutSpeakerChirp;
+                Intrinsics.checkNotNullExpressionValue(checkBox, "binding.chbOutSpeakerChirp");
+                checkBox.setVisibility(!chirpFragment.isAlarmSuppressed ? 0 : 8);
+                View checkBox2 = chirpBinding.chbOutSpeakerChirpSemiActive;
+                Intrinsics.checkNotNullExpressionValue(checkBox2, "binding.chbOutSpeakerChirpSemiActive");
+                checkBox2.setVisibility(!chirpFragment.isAlarmSuppressed ? 0 : 8);
+                View checkBox3 = chirpBinding.chbOutSpeakerChirpInactive;
+                Intrinsics.checkNotNullExpressionValue(checkBox3, "binding.chbOutSpeakerChirpInactive");
+                checkBox3.setVisibility(chirpFragment.isAlarmSuppressed ? 8 : 0);
+                // Hidden checkboxes still get their checked state, so they are correct if shown
+                // later. There are four flags for each of the three groups.
+                chirpBinding.internalSpeakerChirp.setChecked((boolean) chirp.isInternalSpeakerEnable());
+                chirpBinding.chbOutSpeakerChirp.setChecked((boolean) chirp.isExternalSpeakerEnable());
+                chirpBinding.alarmChirp.setChecked((boolean) chirp.isAlarmEnable());
+                chirpBinding.inactiveChirp.setChecked((boolean) chirp.isInactive());
+                chirpBinding.internalSpeakerChirpSemiActive.setChecked((boolean) chirp.isInternalSpeakerEnableSemiActive());
+                chirpBinding.chbOutSpeakerChirpSemiActive.setChecked((boolean) chirp.isExternalSpeakerEnableSemiActive());
+                chirpBinding.alarmChirpSemiActive.setChecked((boolean) chirp.isAlarmEnableSemiActive());
+                chirpBinding.inactiveChirpSemiActive.setChecked((boolean) chirp.isInactiveSemiActive());
+                chirpBinding.internalSpeakerChirpInActive.setChecked((boolean) chirp.isInternalSpeakerEnableInActive());
+                chirpBinding.chbOutSpeakerChirpInactive.setChecked((boolean) chirp.isExternalSpeakerEnableInActive());
+                chirpBinding.alarmChirpInActive.setChecked((boolean) chirp.isAlarmEnableInActive());
+                chirpBinding.inactiveChirpInActive.setChecked((boolean) chirp.isInactiveInActive());
+                return;
+            case 3:
+                EnterPassDialogFragment enterPassDialogFragment = (EnterPassDialogFragment) this.target;
+                Boolean bool2 = (Boolean) obj;
+                Intrinsics.checkNotNullParameter(enterPassDialogFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool2, "it");
+                // The device from the navigation arguments must be non-null. It is stored before
+                // the keyboard is hidden and the status screen opens.
+                if (bool2.booleanValue()) {
+                    G.Companion companion = G.Companion;
+                    Device device = enterPassDialogFragment.getArgs().device;
+                    Intrinsics.checkNotNull(device);
+                    companion.setDevice(device);
+                    EnterPassBinding enterPassBinding = enterPassDialogFragment.binding;
+                    Intrinsics.checkNotNull(enterPassBinding);
+                    SettingsUtils.hideKeyboard(enterPassBinding.edtDevicePass);
+                    NavHostFragment.findNavController(enterPassDialogFragment).navigate(R.id.action_devicePassDialog_to_status, null, null);
+                    return;
+                }
+                SettingsUtils.showToast(enterPassDialogFragment, enterPassDialogFragment.getString(R.string.wrong_password));
+                return;
+            case 4:
+                InfoFragment infoFragment = (InfoFragment) this.target;
+                Info info = (Info) obj;
+                Intrinsics.checkNotNullParameter(infoFragment, "this$0");
+                // The spinner falls back to index 0 when no offset equals info's timezone. The
+                // first match wins.
+                int selection = 0;
+                if (info != null) {
+                    InfoBinding infoBinding = infoFragment.binding;
+                    Intrinsics.checkNotNull(infoBinding);
+                    infoBinding.date.setText(info.getDate());
+                    infoBinding.time.setText(info.getTime());
+                    Object timezones = infoFragment.getViewModel().timezones.getValue();
+                    // The timezones list must already hold a value when info arrives.
+                    Intrinsics.checkNotNull(timezones);
+                    String timezone = info.getTimezone();
+                    int index = 0;
+                    for (Object next : (List) timezones) {
+                        if (Intrinsics.areEqual(((Timezone) next).getOffset(), timezone)) {
+                            selection = index;
+                            break;
+                        }
+                        index++;
+                    }
+                    infoBinding.timezoneSpinner.setSelection(selection);
+                    return;
+                }
+                InfoViewModel viewModel3 = infoFragment.getViewModel();
+                d.a_2.k(d.a_2.j(viewModel3), k0_2.b, 0, new CreateInitInfoRoutine(viewModel3, null), 2, null);
+                return;
+            case 5:
+                MainActivity mainActivity = (MainActivity) this.target;
+                String str = (String) obj;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                // A non-null message opens a new AlarmFragment and keeps it. A null message
+                // dismisses the one last kept, if any.
+                if (str != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("MESSAGE", str);
+                    AlarmFragment alarmFragment = new AlarmFragment();
+                    alarmFragment.setArguments(bundle);
+                    mainActivity.alarmDialog = alarmFragment;
+                    alarmFragment.show(mainActivity.getSupportFragmentManager(), "");
+                    return;
+                }
+                DialogFragment dialogFragment = mainActivity.alarmDialog;
+                if (dialogFragment != null) {
+                    dialogFragment.dismiss();
+                    return;
+                }
+                return;
+            case 6:
+                SettingsFragment settingsFragment = (SettingsFragment) this.target;
+                Sim sim = (Sim) obj;
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                if (sim == null) {
+                    SettingViewModel viewModel4 = settingsFragment.getViewModel();
+                    d.a_2.k(d.a_2.j(viewModel4), k0_2.b, 0, new SetInitialSimContinuation(viewModel4, null), 2, null);
+                    return;
+                }
+                FragmentSettingsBinding fragmentSettingsBinding = settingsFragment.binding;
+                Intrinsics.checkNotNull(fragmentSettingsBinding);
+                // "###,###" groups thousands and drops decimals, so 1234567 becomes "1,234,567".
+                // The separator follows the default locale.
+                fragmentSettingsBinding.chargeText.setText(settingsFragment.getString(R.string.rial_, new DecimalFormat("###,###").format(sim.getCharge())));
+                return;
+            case 7:
+                SimFragment simFragment = (SimFragment) this.target;
+                Sim sim2 = (Sim) obj;
+                Intrinsics.checkNotNullParameter(simFragment, "this$0");
+                if (sim2 == null) {
+                    SimViewModel viewModel5 = simFragment.getViewModel();
+                    d.a_2.k(d.a_2.j(viewModel5), k0_2.b, 0, new SetInitialSimSimContinuation(viewModel5, null), 2, null);
+                    return;
+                }
+                SettingsBinding settingsBinding = simFragment.binding;
+                Intrinsics.checkNotNull(settingsBinding);
+                // This uses the same thousands grouping as the settings screen charge.
+                settingsBinding.headerText.setText(simFragment.getString(R.string.rial_, new DecimalFormat("###,###").format(sim2.getCharge())));
+                return;
+            default:
+                ZoneFragment zoneFragment = (ZoneFragment) this.target;
+                Boolean bool3 = (Boolean) obj;
+                Intrinsics.checkNotNullParameter(zoneFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool3, "it");
+                // After the toast, requestSent is reset to FALSE. False values do nothing.
+                if (bool3.booleanValue()) {
+                    SettingsUtils.showToast(zoneFragment, zoneFragment.getString(R.string.request_sent));
+                    zoneFragment.getViewModel().requestSent.setValue(Boolean.FALSE);
+                    return;
+                }
+                return;
+        }
+    }
+}

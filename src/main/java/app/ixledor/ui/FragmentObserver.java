@@ -1,0 +1,448 @@
+package app.ixledor.ui;
+
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
+
+import app.elrato.security.R;
+import app.elrato.security.ixledor.IxledorFragment;
+import app.elrato.security.call.Call;
+import app.elrato.security.call.CallFragment;
+import app.elrato.security.chirp.ChirpFragment;
+import app.elrato.security.device.Device;
+import app.elrato.security.device.password.ChangePassDialogFragment;
+import app.elrato.security.device.password.DevicePassDialogViewModel;
+import app.elrato.security.device.password.EnterPassDialogFragment;
+import app.elrato.security.info.InfoFragment;
+import app.elrato.security.output.OutputFragment;
+import app.elrato.security.output.OutputViewModel;
+import app.elrato.security.setting.AdvancedSettingFragment;
+import app.elrato.security.setting.Setting;
+import app.elrato.security.setting.SettingsFragment;
+import app.elrato.security.sim.SimFragment;
+import app.elrato.security.status.StatusFragment;
+import app.elrato.security.utils.G;
+import call.tasks.ShowRemoteCallDialogAction;
+import collections.CollectionUtils;
+import di.Resource;
+import di.SettingsUtils;
+import coroutines.CoroutineDispatchers;
+import app.binding.AdvancedSettingBinding;
+import app.binding.InfoBinding;
+import app.binding.StatusBinding;
+import app.ui.dialog.ConfirmDialogFragment;
+import enums.ResultCodes;
+import l2.OutputFetchCoroutine;
+import kotlin.jvm.internal.Intrinsics;
+import lists.ListUtils;
+import scopes.ViewModelScopes;
+import text.TextKt;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Single observer for many fragments. The kind passed to the constructor selects the branch in
+ * onChanged and fixes both the expected target fragment type and the data type. Kinds 0 to 9 each
+ * have their own case, and any other kind is handled as a StatusFragment receiving a Device.
+ */
+public final class FragmentObserver implements Observer {
+
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The fragment must match the kind: a mismatched pair fails with ClassCastException on the
+     * first emission, not here.
+     */
+    public FragmentObserver(Fragment targetFragment, int kind) {
+        this.kind = kind;
+        target = targetFragment;
+    }
+
+    /**
+     * Notify the respective fragment and update its UI with the provided data.
+     */
+    @Override
+    public final void onChanged(Object data) {
+        // Each case casts data without a null check, so a null emission throws, except in kind 7,
+        // where null is handled.
+        switch (kind) {
+            case 0:
+                IxledorFragment ixledorFragment = (IxledorFragment) target;
+                List bisims = (List) data;
+
+                ListAdapter ixledorAdapter = ixledorFragment.adapter;
+                ixledorAdapter.submitList(bisims);
+                return;
+            case 1:
+                CallFragment callFragment = (CallFragment) target;
+                Boolean bl2 = (Boolean) data;
+
+                // True opens the remote call dialog. False shows the delete confirmation only when
+                // the setting is enabled, and otherwise does nothing.
+                if (bl2) {
+                    SettingsUtils.runAction(new ShowRemoteCallDialogAction(callFragment));
+                    return;
+                }
+                if (G.settings.isEnabled(false)) {
+                    Object[] formatArgs = new Object[1];
+                    Call call = callFragment.getViewModel().selectedCall;
+                    // With no selected call the format argument is null, and the title is still
+                    // built from it.
+                    formatArgs[0] = call != null ? call.getNumber() : null;
+                    String string = callFragment.getString(R.string.delete_phone_number_, formatArgs);
+
+                    ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
+
+                    Bundle bundle = new Bundle();
+                    bundle.putString("CONFIRM_TYPE", "CALL");
+                    bundle.putString("CONFIRM_TITLE", string);
+                    confirmDialogFragment.setArguments(bundle);
+                    // The fragment keeps the dialog and receives its result as listener, so it
+                    // must implement the listener type.
+                    callFragment.confirmDialog = confirmDialogFragment;
+                    confirmDialogFragment.listener = callFragment;
+                    confirmDialogFragment.show(callFragment.getParentFragmentManager(), "");
+                    return;
+                }
+                return;
+            case 2:
+                ChirpFragment chirpFragment = (ChirpFragment) target;
+                Boolean result = (Boolean) data;
+
+                if (result) {
+                    SettingsUtils.showMessage(chirpFragment, chirpFragment.getString(R.string.request_sent));
+                    // Resetting to FALSE makes the message show once per request. The FALSE
+                    // emission comes back through this observer and is ignored.
+                    chirpFragment.getViewModel().requestSent.setValue(Boolean.FALSE);
+                }
+                return;
+            case 3:
+                ChangePassDialogFragment changePassDialogFragment = (ChangePassDialogFragment) target;
+                Resource resource = (Resource) data;
+
+                // Code 1 is handled as success and code 2 shows the resource message. Every other
+                // code is ignored.
+                int code = ResultCodes.toCode(resource.status);
+                if (code != 1) {
+                    if (code == 2) {
+                        SettingsUtils.showMessage(changePassDialogFragment, resource.message);
+                        return;
+                    }
+                    return;
+                }
+                EditText edtAppPass = (EditText) changePassDialogFragment.binding.edtAppPass;
+
+                SettingsUtils.hideKeyboard(edtAppPass);
+
+                // The keyboard is hidden before the dialog is dismissed, while the field is still
+                // attached.
+                SettingsUtils.getMainActivity(changePassDialogFragment).onPasswordUpdated();
+
+                SettingsUtils.showMessage(changePassDialogFragment, changePassDialogFragment.getString(R.string.login_password_successfully_updated));
+                changePassDialogFragment.dismiss();
+                return;
+            case 4:
+                EnterPassDialogFragment enterPassDialogFragment = (EnterPassDialogFragment) target;
+                Boolean bl = (Boolean) data;
+
+                if (bl) {
+                    // Only the "AppPassDisable" type changes stored preferences. Every correct
+                    // entry still hides the keyboard and dismisses.
+                    if (Intrinsics.areEqual(enterPassDialogFragment.getArgs().type, "AppPassDisable")) {
+                        DevicePassDialogViewModel devicePassDialogViewModel = enterPassDialogFragment.getViewModel();
+                        // Both edits use apply(), which updates the in-memory preferences at once,
+                        // so onPasswordUpdated below already reads the new values.
+                        devicePassDialogViewModel.prefs.sharedPrefs.edit().putBoolean("AppPassEnable", false).apply();
+                        devicePassDialogViewModel.prefs.sharedPrefs.edit().putString("AppPass", "1234").apply();
+
+                        SettingsUtils.getMainActivity(enterPassDialogFragment).onPasswordUpdated();
+
+                        SettingsUtils.showMessage(enterPassDialogFragment, enterPassDialogFragment.getString(R.string.login_password_disabled));
+                    }
+                    EditText edtDevicePass = enterPassDialogFragment.binding.edtDevicePass;
+
+                    SettingsUtils.hideKeyboard(edtDevicePass);
+                    enterPassDialogFragment.dismiss();
+                    return;
+                }
+                SettingsUtils.showMessage(enterPassDialogFragment, enterPassDialogFragment.getString(R.string.wrong_password));
+                return;
+            case 5:
+                InfoFragment infoFragment = (InfoFragment) target;
+                List<String> devices = (List<String>) data;
+
+                // The spinner gets a new adapter on every emission of the device list.
+                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(infoFragment.requireContext(), R.layout.layout_spinner, devices);
+                InfoBinding infoBinding = infoFragment.binding;
+
+                infoBinding.spinner.setAdapter(arrayAdapter);
+
+                infoFragment.getViewModel().infoByDevice.get(G.settings.getDevice().getId()).observe(infoFragment.getViewLifecycleOwner(), new FragmentLiveDataObserver(infoFragment, 4));
+                return;
+            case 6:
+                OutputFragment outputFragment = (OutputFragment) target;
+                List items = (List) data;
+
+                // An empty list starts a fetch on the IO dispatcher instead of rendering, so an
+                // empty result is never shown as such.
+                if (items.isEmpty()) {
+
+                    OutputViewModel outputViewModel = outputFragment.getViewModel();
+                    ViewModelScopes.launch(ViewModelScopes.getViewModelScope(outputViewModel), CoroutineDispatchers.IO, 0, new OutputFetchCoroutine(outputViewModel, null), 2, null);
+                    return;
+                }
+                ListAdapter outputAdapter = outputFragment.outputAdapter;
+
+                // Submitting null first clears the list, so the new items are inserted without
+                // being diffed against the old ones.
+                outputAdapter.submitList(null);
+
+                outputAdapter = outputFragment.outputAdapter;
+
+                outputAdapter.submitList(items);
+                return;
+            case 7:
+                AdvancedSettingFragment advancedSettingFragment = (AdvancedSettingFragment) target;
+                Setting setting = (Setting) data;
+
+                // A null setting asks the view model to reset, and the switches and spinners are
+                // left as they are.
+                if (setting == null) {
+                    advancedSettingFragment.getViewModel().resetSettings();
+                    return;
+                }
+
+                AdvancedSettingBinding adSetBinding = advancedSettingFragment.binding;
+
+                ((SwitchCompat) adSetBinding.speakerItem.switchView).setChecked(setting.isSpeakerEnable());
+
+                adSetBinding = advancedSettingFragment.binding;
+                ((SwitchCompat) adSetBinding.dingDongItem.switchView).setChecked(setting.isDingDongEnable());
+
+                adSetBinding = advancedSettingFragment.binding;
+                ((SwitchCompat) adSetBinding.delayItem.switchView).setChecked(setting.isDelayEnable());
+
+                // The index is stored in the view model and on the spinner's tag as well as being
+                // selected, so all three agree.
+                int currentIndex = Setting.Companion.indexOfAlarmTime(setting.getAlarmTime());
+                advancedSettingFragment.getViewModel().alarmIndex = currentIndex;
+                adSetBinding = advancedSettingFragment.binding;
+                adSetBinding.alarmSpinner.setSelection(currentIndex);
+                adSetBinding.alarmSpinner.setTag(currentIndex);
+
+                currentIndex = Setting.Companion.indexOfDelayTime(setting.getDelayTime());
+                advancedSettingFragment.getViewModel().delayIndex = currentIndex;
+                adSetBinding = advancedSettingFragment.binding;
+                adSetBinding.delaySpinner.setSelection(currentIndex);
+                adSetBinding.delaySpinner.setTag(currentIndex);
+                return;
+            case 8:
+                SettingsFragment settingsFragment = (SettingsFragment) target;
+                Boolean ok = (Boolean) data;
+
+                if (ok) {
+                    SettingsUtils.showMessage(settingsFragment, settingsFragment.getString(R.string.request_sent));
+                    // Same one-shot reset as in kind 2: the FALSE emission shows nothing.
+                    settingsFragment.getViewModel().requestSent.setValue(Boolean.FALSE);
+                }
+                return;
+            case 9:
+                SimFragment simFragment = (SimFragment) target;
+                Boolean isIdle = (Boolean) data;
+
+                if (isIdle) {
+                    SettingsUtils.showMessage(simFragment, simFragment.getString(R.string.request_sent));
+                    // Same one-shot reset as in kind 2.
+                    simFragment.getViewModel().requestSent.setValue(Boolean.FALSE);
+                }
+                return;
+            default:
+                StatusFragment statusFragment = (StatusFragment) target;
+                Device entry = (Device) data;
+
+                // controlledBy is split on "-" and lowercased. Example: "Remote-Admin12" gives
+                // ["remote", "admin12"]. Fewer than two segments, or null, shows "-".
+                String controlledBy = entry.getControlledBy();
+                ArrayList<String> segments;
+                if (controlledBy != null) {
+                    List<String> parts = TextKt.split(controlledBy, new String[]{"-"}, false, 0, 6);
+                    segments = new ArrayList<>(CollectionUtils.sizeOrDefault(parts, 10));
+                    for (String part : parts) {
+                        segments.add(part.toLowerCase(Locale.ROOT));
+                    }
+                } else {
+                    segments = null;
+                }
+                StatusBinding statusBinding = statusFragment.binding;
+                TextView statusTextView = statusBinding.roleText;
+
+                String roleLabel;
+                if ((segments != null ? segments.size() : 0) > 1) {
+                    String firstSegment;
+                    // Prefix checks run on the lowercased first segment: "remote..." takes the
+                    // remote label, "super..." the chief label, and anything else the admin label.
+                    if (segments != null && (firstSegment = segments.get(0)) != null && TextKt.startsWith(firstSegment, "remote", false, 2)) {
+                        CharSequence targetStr = segments.get(1);
+                        // split at every point where a non-digit is followed by a digit
+                        Pattern pattern = Pattern.compile("(?<=\\D)(?=\\d)");
+                        TextKt.checkLimit(0);
+                        Matcher matcher = pattern.matcher(targetStr);
+                        List<String> pieces;
+                        if (!matcher.find()) {
+                            pieces = ListUtils.listOf(targetStr.toString());
+                        } else {
+                            ArrayList<String> found = new ArrayList<>(10);
+                            int start = 0;
+                            do {
+                                found.add(targetStr.subSequence(start, matcher.start()).toString());
+                                start = matcher.end();
+                            } while (matcher.find());
+                            found.add(targetStr.subSequence(start, targetStr.length()).toString());
+                            pieces = found;
+                        }
+                        roleLabel = statusFragment.getString(R.string.remote_, pieces.get(ListUtils.lastIndex(pieces)));
+                    } else {
+                        String roleSegment;
+                        if (segments != null && (roleSegment = segments.get(0)) != null && TextKt.startsWith(roleSegment, "super", false, 2)) {
+                            roleLabel = statusFragment.getString(R.string.chief);
+                        } else {
+                            List<String> pieces;
+                            if (segments != null) {
+                                String adminSegment = segments.get(1);
+                                if (adminSegment != null) {
+                                    // split at every point where a non-digit is followed by a digit
+                                    Pattern pattern = Pattern.compile("(?<=\\D)(?=\\d)");
+                                    TextKt.checkLimit(0);
+                                    Matcher matcher = pattern.matcher(adminSegment);
+                                    if (!matcher.find()) {
+                                        pieces = ListUtils.listOf(adminSegment.toString());
+                                    } else {
+                                        ArrayList<String> found = new ArrayList<>(10);
+                                        int start = 0;
+                                        do {
+                                            found.add(adminSegment.subSequence(start, matcher.start()).toString());
+                                            start = matcher.end();
+                                        } while (matcher.find());
+                                        found.add(adminSegment.subSequence(start, adminSegment.length()).toString());
+                                        pieces = found;
+                                    }
+                                } else {
+                                    pieces = null;
+                                }
+                            } else {
+                                pieces = null;
+                            }
+                            // The label gets a null argument only when no second segment exists.
+                            roleLabel = statusFragment.getString(R.string.admin_, pieces != null ? pieces.get(ListUtils.lastIndex(pieces)) : null);
+                        }
+                    }
+                } else {
+                    roleLabel = "-";
+                }
+                statusTextView.setText(roleLabel);
+
+                String controlledByRaw = entry.getControlledBy();
+                // This is an exact, case-sensitive match on the raw first segment, unlike the
+                // lowercased prefix match used for the label. "Remote-..." gets the remote label
+                // but level 1.
+                if (Intrinsics.areEqual(controlledByRaw != null
+                        ? (String) TextKt.split(controlledByRaw, new String[]{"-"}, false, 0, 6).get(0) : null, "remote")) {
+                    statusBinding = statusFragment.binding;
+                    // Index 2 of getCompoundDrawables is the right drawable, and the layout must
+                    // provide it or this throws. Level 2 marks remote and level 1 marks everything
+                    // else.
+                    statusBinding.roleText.getCompoundDrawables()[2].setLevel(2);
+                } else {
+                    statusBinding = statusFragment.binding;
+                    statusBinding.roleText.getCompoundDrawables()[2].setLevel(1);
+                }
+
+                if (Intrinsics.areEqual(entry.getName(), entry.getName())) {
+
+                    statusBinding = statusFragment.binding;
+                    statusBinding.nameText.setText(entry.getName());
+                    // Type 2 is shop, 3 is office and 4 is tree. Type 1 and any other value keep
+                    // the home icon.
+                    int deviceType = entry.getType();
+                    int iconRes = R.drawable.ic_home;
+                    if (deviceType != 1) {
+                        if (deviceType != 2) {
+                            if (deviceType != 3) {
+                                if (deviceType == 4) {
+                                    iconRes = R.drawable.ic_tree;
+                                }
+                            } else {
+                                iconRes = R.drawable.ic_office;
+                            }
+                        } else {
+                            iconRes = R.drawable.ic_shop;
+                        }
+                    }
+                    statusBinding = statusFragment.binding;
+                    statusBinding.nameText.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0);
+                }
+
+                // The mapping follows enum declaration order: 0 inactive (red, level 0), 1 active
+                // (green, level 1), 2 semi-active (yellow, level 2). Any other ordinal leaves the
+                // view unchanged, and reordering the enum changes what is shown.
+                int i = entry.getActiveType().ordinal();
+
+                if (i != 0) {
+                    if (i != 1) {
+                        if (i == 2) {
+
+                            StatusBinding binding2 = statusFragment.binding;
+
+                            binding2.activeText.setText(statusFragment.getString(R.string.semi_active));
+
+                            binding2 = statusFragment.binding;
+
+                            binding2.activeText.setTextColor(SettingsUtils.getColor(statusFragment, R.color.yellow));
+
+                            binding2 = statusFragment.binding;
+
+                            binding2.activeText.getCompoundDrawables()[2].setLevel(2);
+                        }
+                    } else {
+
+                        StatusBinding binding2 = statusFragment.binding;
+
+                        binding2.activeText.setText(statusFragment.getString(R.string.active));
+
+                        binding2 = statusFragment.binding;
+
+                        binding2.activeText.setTextColor(SettingsUtils.getColor(statusFragment, R.color.green));
+
+                        binding2 = statusFragment.binding;
+
+                        binding2.activeText.getCompoundDrawables()[2].setLevel(1);
+                    }
+                } else {
+
+                    StatusBinding binding2 = statusFragment.binding;
+
+                    binding2.activeText.setText(statusFragment.getString(R.string.inactive));
+
+                    binding2 = statusFragment.binding;
+
+                    binding2.activeText.setTextColor(SettingsUtils.getColor(statusFragment, R.color.red));
+
+                    binding2 = statusFragment.binding;
+
+                    binding2.activeText.getCompoundDrawables()[2].setLevel(0);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.ixledor.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.elrato.security.ixledor.AddEditIxledorDialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Hilt injection base for AddEditIxledorDialogFragment. A subclass of another type makes inject
+ * throw ClassCastException.
+ */
+public abstract class HiltAddEditIxledorDialogBase extends DialogFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
+    public boolean fromParentContext;
+    public final Object componentLock = new Object();
+    public volatile FragmentComponentManager componentManager;
+    public boolean injected = false;
+
+    public HiltAddEditIxledorDialogBase() {
+    }
+
+    public HiltAddEditIxledorDialogBase(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * The wrapper is built once, on first attach or getContext, and kept for the fragment's
+     * lifetime.
+     */
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            fromParentContext = k5.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final ContextWrapper contextWrapper = this.contextWrapper;
+        // The condition holds on first attach, or when the kept wrapper belongs to this same
+        // activity. Reattaching to a different activity trips it.
+        k2.i_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        this.inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Layouts inflated by this dialog get a context wrapped around this fragment.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return m5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach, this returns null unless fromParentContext was set.
+        if (super.getContext() == null && !this.fromParentContext) {
+            return null;
+        }
+        this.ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    public void inject() {
+        // The flag keeps injection to one run, since both onAttach overloads call it.
+        if (!this.injected) {
+            this.injected = true;
+            ((AddEditIxledorDialogListener) this.generatedComponent()).onIxledorDialogClosed((AddEditIxledorDialogFragment) this);
+        }
+    }
+
+    @Override
+    public void onAttach(final Context context) {
+        super.onAttach(context);
+        this.ensureContextWrapper();
+        this.inject();
+    }
+}

@@ -1,0 +1,12 @@
+package app.ixledor.ui;
+
+import app.elrato.security.ixledor.Ixledor;
+
+/**
+ * Callbacks for deleting or editing a single Ixledor.
+ */
+public interface IxledorActionListener {
+    void onDelete(final Ixledor report);
+
+    void onEdit(final Ixledor report);
+}

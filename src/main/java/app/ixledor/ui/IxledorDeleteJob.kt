@@ -1,0 +1,22 @@
+package app.ixledor.ui
+
+import app.elrato.security.ixledor.IxledorViewModel
+import app.elrato.security.utils.G
+
+@Suppress("UNCHECKED_CAST")
+class IxledorDeleteJob(
+    private val viewModel: IxledorViewModel
+) {
+    suspend operator fun invoke() {
+        viewModel.run {
+            // Throws before any SMS if no ixledor is set.
+            smsHandler.sendSms(
+                "*${G.device.password}*delrfpir*${ixledor!!.name}#",
+                G.device.simNumber,
+            )
+
+            // Deletes only the row matching both the current device and this ixledor.
+            ixledorDao.deleteByCallAndId(G.device.id, ixledor?.id)
+        }
+    }
+}

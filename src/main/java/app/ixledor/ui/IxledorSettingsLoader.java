@@ -1,0 +1,51 @@
+package app.ixledor.ui;
+
+import app.elrato.security.ixledor.IxledorViewModel;
+import app.elrato.security.utils.G;
+
+import admin.tasks.PasswordHelper;
+import common.CommandSender;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * This coroutine body sends the settings request command, then marks loading.
+ */
+@DebugMetadata(c = "app.elrato.security.ixledor.IxledorViewModel$getIxledorSettings$1", f = "IxledorViewModel.kt", l = {}, m = "invokeSuspend")
+public final class IxledorSettingsLoader extends SuspendLambda implements Function2 {
+    public final IxledorViewModel model;
+
+    public IxledorSettingsLoader(IxledorViewModel model, Continuation<? super IxledorSettingsLoader> continuation) {
+        super(2, (Continuation) continuation);
+        this.model = model;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new IxledorSettingsLoader(this.model, (Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object continuation) {
+        IxledorSettingsLoader ixledorSettingsLoader = new IxledorSettingsLoader(this.model, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        ixledorSettingsLoader.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // The command is the stored password wrapped in asterisks plus "*rfzsetting#". For
+        // example, 1234 gives "*1234*rfzsetting#".
+        CommandSender.send(G.Companion, this.model.smsHandler, '*' + PasswordHelper.readPassword(G.Companion, "password") + "*rfzsetting#");
+        // postValue works off the main thread. Loading is flagged only after the send call
+        // returns.
+        this.model.isLoading.postValue(Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.ixledor.ui;
+
+import java.util.List;
+
+import l2.OutputDao;
+import app.output.OutputDao2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Work passed to the transaction runner. It dispatches to the ixledor or the output
+ * delete-and-update defaults.
+ */
+public final class ReplaceBisimsFunction implements Function1<Continuation<? super Unit>, Object> {
+  // 0: ixledor dao, otherwise output dao
+  public final int type;
+
+  public final Object dao;
+
+  public final long deviceId;
+
+  public final List items;
+
+  public ReplaceBisimsFunction(final Object dao, final long deviceId, final List items, final int type) {
+    this.type = type;
+    this.dao = dao;
+    this.deviceId = deviceId;
+    this.items = items;
+  }
+
+  @Override
+  public Object invoke(Continuation<? super Unit> continuation) {
+    switch (type) {
+      case 0:
+        // For type 0 dao must be a IxledorDao2, otherwise an OutputDao2, or the cast fails.
+        return IxledorDao.IxledorDaoDefaults.deleteAndUpdate((IxledorDao2) dao, deviceId, items, continuation);
+      default:
+        return OutputDao.OutputDaoDefaults.deleteAndUpdate((OutputDao2) dao, deviceId, items, continuation);
+    }
+  }
+}

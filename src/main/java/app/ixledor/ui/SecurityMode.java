@@ -1,0 +1,23 @@
+package app.ixledor.ui;
+
+public enum SecurityMode {
+    DEACTIVE("غیر فعال"),
+    NORMAL("نرمال"),
+    ARM_STAY("غیر حضوری"),
+    HOUR_24("24 ساعته"),
+    PEDAL("پدال");
+
+    public final String label;
+
+    SecurityMode(String s) {
+        this.label = s;
+    }
+
+    /**
+     * Text views and adapters show the label, not the constant name.
+     */
+    @Override
+    public String toString() {
+        return label;
+    }
+}

@@ -1,0 +1,17 @@
+package app.sim.dao;
+
+import androidx.lifecycle.LiveData;
+
+import app.elrato.security.sim.Gsm;
+
+public interface GsmDao {
+    /**
+     * Stores gsm, replacing any row with the same key, per the implementation's SQL.
+     */
+    Object insert(Gsm gsm, t5.d_2<? super Long> continuation);
+
+    /**
+     * The implementation yields the first matching row, or null when none matches.
+     */
+    LiveData<Gsm> observeByDeviceId(Long deviceId);
+}

@@ -1,0 +1,71 @@
+package app.ui.font;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.f1_2;
+
+public class TextAppearanceUtils {
+
+    /**
+     * Same lookup as getColorStateList, but read through the wrapper's b array, with c as the
+     * fallback.
+     */
+    public static ColorStateList getWrappedColorStateList(Context context, f1_2 attributes, int index) {
+        // A resource id is resolved through f.a_2 first. The attribute's own value is used when
+        // there is no id or the lookup gives null.
+        if (attributes.b.hasValue(index)) {
+            int resourceId = attributes.b.getResourceId(index, 0);
+            if (resourceId != 0) {
+                ColorStateList csl = f.a_2.a(context, resourceId);
+                if (csl != null) {
+                    return csl;
+                }
+            }
+        }
+        return attributes.c(index);
+    }
+
+  public static ColorStateList getColorStateList(Context context, TypedArray attributes, int index) {
+    if (attributes.hasValue(index)) {
+      int resourceId = attributes.getResourceId(index, 0);
+      if (resourceId != 0) {
+        ColorStateList csl = f.a_2.a(context, resourceId);
+        if (csl != null) {
+          return csl;
+        }
+      }
+    }
+    return attributes.getColorStateList(index);
+  }
+
+  public static Drawable getDrawable(Context context, TypedArray attributes, int index) {
+    if (attributes.hasValue(index)) {
+      int resourceId = attributes.getResourceId(index, 0);
+      if (resourceId != 0) {
+        Drawable value = f.a_2.b(context, resourceId);
+        if (value != null) {
+          return value;
+        }
+      }
+    }
+    return attributes.getDrawable(index);
+  }
+
+  /**
+   * Returns whether the configuration's font scale is at least 1.3.
+   */
+  public static boolean isLargeFontScale(Context context) {
+    // The bound is inclusive: a scale of exactly 1.3 counts as large, 1.29 does not.
+    return context.getResources().getConfiguration().fontScale >= 1.3f;
+  }
+
+  /**
+   * Returns whether the configuration's font scale is at least 2.
+   */
+  public static boolean isExtraLargeFontScale(Context context) {
+    return context.getResources().getConfiguration().fontScale >= 2;
+  }
+}

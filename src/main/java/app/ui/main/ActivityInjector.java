@@ -1,0 +1,26 @@
+package app.ui.main;
+
+import android.content.Context;
+
+import app.elrato.security.main.MainActivity;
+
+import contextaware.OnContextAvailableListener;
+
+public class ActivityInjector implements OnContextAvailableListener {
+    public final BaseInjectActivity activity;
+
+    public ActivityInjector(BaseInjectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+        if(!activity.injected) {
+            activity.injected = true;
+            // Both casts assume the activity is a MainActivity and the component implements
+            // MainActivityCallback. Any other subclass fails here with ClassCastException.
+            MainActivityCallback component = (MainActivityCallback) activity.generatedComponent();
+            component.onUpdate((MainActivity) activity);
+        }
+    }
+}

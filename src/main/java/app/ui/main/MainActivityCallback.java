@@ -1,0 +1,10 @@
+package app.ui.main;
+
+import app.elrato.security.main.MainActivity;
+
+/**
+ * Called once per MainActivity by ActivityInjector to inject its dependencies.
+ */
+public interface MainActivityCallback {
+    void onUpdate(MainActivity mainActivity);
+}

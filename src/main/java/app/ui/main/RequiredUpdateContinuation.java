@@ -1,0 +1,33 @@
+package app.ui.main;
+
+import app.elrato.security.main.MainViewModel;
+
+import continuations.ContinuationImpl;
+import continuations.DebugMetadata;
+
+import coroutines.Continuation;
+
+@DebugMetadata(c = "app.elrato.security.main.MainViewModel", f = "MainViewModel.kt", l = 79, m = "requiredUpdate")
+public final class RequiredUpdateContinuation extends ContinuationImpl {
+    /**
+     * Fields keep requiredUpdate's locals and its resume point between suspensions.
+     */
+    public int savedValue;
+    public Object result;
+    public int state;
+    public final MainViewModel viewModel;
+
+    public RequiredUpdateContinuation(MainViewModel mainViewModel, Continuation<? super RequiredUpdateContinuation> completion) {
+        super((Continuation) completion);
+        this.viewModel = mainViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resume, so requiredUpdate can tell it from a fresh
+        // call and continue in this continuation.
+        this.state |= Integer.MIN_VALUE;
+        return MainViewModel.requiredUpdate(this.viewModel, this);
+    }
+}

@@ -1,0 +1,75 @@
+package b2
+
+import androidx.fragment.app.u0_2
+import app.elrato.security.admin.Admin
+import app.elrato.security.call.Call
+import app.elrato.security.db.AppDatabase
+import app.elrato.security.device.Device
+import app.elrato.security.utils.G
+
+class AppRepository(val database: AppDatabase) {
+    suspend fun updateDevice(device: Device) {
+        database.deviceDao.update(device)
+    }
+
+    suspend fun updateCurrentDevice() {
+        database.deviceDao.update(G.device)
+    }
+
+    suspend fun updateAll(calls: MutableList<Call>) {
+        // A null name throws here, before anything is written.
+        val callNames = calls.map { it.name!! }
+        val addition = mutableListOf<Call>()
+        // Every slot c01..c10 must exist; missing ones are added with defaults
+        val shouldBePresent = mutableListOf<String>()
+        for (i in 1..10) {
+            // Zero-padded, so 1 gives c01 and 10 gives c10.
+            val name = "c" + "%02d".format(i)
+            shouldBePresent.add(name)
+        }
+        shouldBePresent.forEach { name ->
+            if (!callNames.contains(name)) {
+                addition.add(Call(name = name, deviceId = u0_2.g(G)))
+            }
+        }
+        // Defaults are appended to the caller's own list, and duplicate names already in it are
+        // kept as they are.
+        calls.addAll(addition)
+        database.callDao.insertAll(calls)
+        database.callDao.deleteByDeviceId(u0_2.g(G))
+    }
+
+    suspend fun updateAllAdmins(admins: MutableList<Admin>) {
+        val adminNames = admins.map { it.name!! }
+        val addition = mutableListOf<Admin>()
+        // Every slot ad0..ad3 must exist; missing ones are added with defaults
+        val shouldBePresent = mutableListOf<String>()
+        // These names are not padded: ad0 to ad3.
+        for (i in 0..3) {
+            val name = "ad" + i
+            shouldBePresent.add(name)
+        }
+        shouldBePresent.forEach { name ->
+            if (!adminNames.contains(name)) {
+                addition.add(Admin(name = name, deviceId = u0_2.g(G)))
+            }
+        }
+        admins.addAll(addition)
+        database.adminDao.insertAdmins(admins)
+        database.adminDao.deleteByDeviceId(u0_2.g(G))
+    }
+
+    suspend fun updateZoneDelay(isDelay: Int) {
+        // This is always cleared first, so a zero leaves every zone without the delay state.
+        database.zoneDao.clearDelayState(G.device.id)
+        if (isDelay == 0) return
+        database.zoneDao.setDelayState(G.device.id, isDelay)
+    }
+
+    suspend fun updateZoneDingDong(isDingDong: Int) {
+        // As with the delay state, a zero leaves the ding state cleared.
+        database.zoneDao.clearDingState(G.device.id)
+        if (isDingDong == 0) return
+        database.zoneDao.setDingState(G.device.id, isDingDong)
+    }
+}

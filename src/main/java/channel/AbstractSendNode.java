@@ -1,0 +1,27 @@
+package channel;
+
+import constants.ChannelConstants;
+import core.Unit;
+import functions.Function1;
+import coroutines.LockFreeLinkedListNode;
+
+/**
+ * By default a completed send reports OFFER_SUCCESS.
+ */
+public abstract class AbstractSendNode<E> extends LockFreeLinkedListNode implements SendNode<E> {
+
+    @Override
+    public Object getResult() {
+        return ChannelConstants.OFFER_SUCCESS;
+    }
+
+    /**
+     * Null means no callback is attached for the element.
+     */
+    public Function1<Throwable, Unit> undeliveredElement(E e) {
+        return null;
+    }
+
+    public abstract void resumeReceiveClosed(Closed<?> closed);
+
+}

@@ -1,0 +1,14 @@
+package channel;
+
+import core.Unit;
+import coroutines.Continuation;
+
+/**
+ * Only sendOrAwait takes a continuation, so only it can wait.
+ */
+public interface ChannelSender<E> {
+
+    Object tryOffer(E e);
+
+    Object sendOrAwait(E e, Continuation<? super Unit> continuation);
+}

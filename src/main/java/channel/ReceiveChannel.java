@@ -1,0 +1,17 @@
+package channel;
+
+import java.util.concurrent.CancellationException;
+
+import coroutines.Continuation;
+
+/**
+ * Receiving side: cancel it, iterate it, or test for a next value.
+ */
+public interface ReceiveChannel<E> {
+
+    void cancel(CancellationException cancellationException);
+
+    Object hasNext(Continuation<? super ValueOrClosed<? extends E>> cont);
+
+    ChannelIterator<E> iterator();
+}

@@ -1,0 +1,17 @@
+package channel;
+
+import coroutines.LockFreeLinkedListNode;
+import coroutines.Symbol;
+
+public interface SendNode<E> {
+
+    Object getResult();
+
+    /**
+     * Null means the node cannot take the element; a non-null token must be followed by
+     * completeResume.
+     */
+    Symbol tryResume(E element, LockFreeLinkedListNode.PrepareOp finishPrepare);
+
+    void completeResume(E element);
+}

@@ -1,0 +1,11 @@
+package l2;
+
+import app.elrato.security.output.EditOutputDialogFragment;
+
+/**
+ * Implemented by the Hilt component. HiltEditOutputDialogFragment casts k() to it.
+ */
+public interface EditOutputDialogInjector {
+
+    void inject(EditOutputDialogFragment editOutputDialogFragment);
+}

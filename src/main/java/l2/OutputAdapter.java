@@ -1,0 +1,122 @@
+package l2;
+
+import a7.v_2;
+
+import app.binding.ContentBinding;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.w;
+
+import app.elrato.security.R;
+import app.elrato.security.output.Output;
+
+import di.SettingsUtils;
+
+import app.ixledor.ui.ActionClickListener;
+import app.ixledor.ui.ItemDiffCallback;
+
+/**
+ * Each row shows the output's number, its title and whether it is permanent or temporary.
+ */
+public final class OutputAdapter extends w {
+    public final Context context;
+    public final OutputSelectListener listener;
+
+    public OutputAdapter(Context context, OutputSelectListener listener) {
+        super(new ItemDiffCallback(1));
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public void e(RecyclerView.a0_2 holder, int position) {
+        OutputViewHolder viewHolder = (OutputViewHolder) holder;
+        v_2.e(viewHolder, "holder");
+        Object current = this.c.f.get(position);
+        v_2.d(current, "getItem(position)");
+        Output item = (Output) current;
+        ContentBinding binding = viewHolder.binding;
+        // The number is the name's second character read as one digit: "o3" shows 3, and "o12"
+        // shows 1. A name shorter than two characters, or with a non-digit there, throws.
+        binding.txtRowItemOutput.setText(this.context.getString(R.string.output_n, new Integer[]{Integer.parseInt(String.valueOf(item.getName().toCharArray()[1]))}));
+        binding.txtTitleItemOutput.setText(this.context.getString(R.string.output_name_n, new Object[]{item.getTitle()}));
+        // Every type other than PERMANENT, TEMPORARY included, checks the temporary button.
+        if (item.getOutputType() == OutputType.PERMANENT) {
+            ((RadioGroup) binding.radioGpItemOutput).check(R.id.radioPermItemOutput);
+        } else {
+            ((RadioGroup) binding.radioGpItemOutput).check(R.id.radioTempItemOutput);
+        }
+        // Both branches are needed because recycled holders keep their previous visibility.
+        if (viewHolder.e() == this.a() - 1) {
+            View dividerItemOutline = (View) binding.dividerItemOutline;
+            v_2.d(dividerItemOutline, "binding.dividerItemOutline");
+            SettingsUtils.hideView(dividerItemOutline);
+        } else {
+            View dividerItemOutline2 = (View) binding.dividerItemOutline;
+            v_2.d(dividerItemOutline2, "binding.dividerItemOutline");
+            SettingsUtils.showView(dividerItemOutline2);
+        }
+        // A new listener is made on every bind so it carries this row's item.
+        binding.getRoot().setOnClickListener((new ActionClickListener(this, item, 3)));
+    }
+
+    @Override
+    public RecyclerView.a0_2 f(ViewGroup parent, int viewType) {
+        v_2.e(parent, "parent");
+        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        // attachToRoot is false because RecyclerView adds the row itself.
+        View inflate = from.inflate(R.layout.item_output, parent, false);
+        // i tracks the id being looked up, so the exception names the first missing view.
+        int i = R.id.dividerItemOutline;
+        View childViewById = d.b_2.d(inflate, R.id.dividerItemOutline);
+        if (childViewById != null) {
+            i = R.id.radioGpItemOutput;
+            RadioGroup radioGroup = (RadioGroup) d.b_2.d(inflate, R.id.radioGpItemOutput);
+            if (radioGroup != null) {
+                i = R.id.radioPermItemOutput;
+                RadioButton radioButton = (RadioButton) d.b_2.d(inflate, R.id.radioPermItemOutput);
+                if (radioButton != null) {
+                    i = R.id.radioTempItemOutput;
+                    RadioButton radioButton2 = (RadioButton) d.b_2.d(inflate, R.id.radioTempItemOutput);
+                    if (radioButton2 != null) {
+                        i = R.id.txtRowItemOutput;
+                        TextView textView2 = (TextView) d.b_2.d(inflate, R.id.txtRowItemOutput);
+                        if (textView2 != null) {
+                            i = R.id.txt_title_item_output;
+                            TextView textView = (TextView) d.b_2.d(inflate, R.id.txt_title_item_output);
+                            if (textView != null) {
+                                ContentBinding binding = new ContentBinding((ConstraintLayout) inflate, childViewById, radioGroup, radioButton, radioButton2, textView2, textView, 1);
+                                return new OutputViewHolder(binding);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resName));
+    }
+
+    public final class OutputViewHolder extends RecyclerView.a0_2 {
+        public static final int COMPANION = 0;
+        public final ContentBinding binding;
+
+        /**
+         * Keeps the binding so later binds reuse the looked-up views.
+         */
+        public OutputViewHolder(ContentBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+
+}

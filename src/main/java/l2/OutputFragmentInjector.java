@@ -1,0 +1,11 @@
+package l2;
+
+import app.elrato.security.output.OutputFragment;
+
+/**
+ * Implemented by the Hilt component. HiltOutputFragment casts k() to it.
+ */
+public interface OutputFragmentInjector {
+
+    void inject(OutputFragment outputFragment);
+}

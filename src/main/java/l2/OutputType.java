@@ -1,0 +1,9 @@
+package l2;
+
+/**
+ * Stored by ordinal, so reordering values changes the meaning of saved rows.
+ */
+public enum OutputType {
+    PERMANENT,
+    TEMPORARY;
+}

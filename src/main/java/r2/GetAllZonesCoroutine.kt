@@ -1,0 +1,8 @@
+package r2
+
+import app.elrato.security.utils.G
+
+internal suspend fun getAll(viewModel: ZoneViewModel) {
+    // Suspends until cancelled, and every emission passes the full list to the adapter.
+    viewModel.zoneDao.observeByUserId(G.device.id).collect(ZonesCollector(viewModel))
+}

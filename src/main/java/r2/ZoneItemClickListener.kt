@@ -1,0 +1,20 @@
+package r2
+
+import android.view.View
+import app.elrato.security.R
+import di.SettingsUtils
+
+class ZoneItemClickListener internal constructor(private val holder: ZoneAdapter.ZoneViewHolder, private val zone: Zone, private val adapter: ZoneAdapter) : View.OnClickListener {
+    /**
+     * Writes the form values into the zone in place before notifying the listener. Any checked
+     * radio other than NC, or none, gives NO.
+     */
+    override fun onClick(v: View?) {
+        zone.title = SettingsUtils.getTrimmedText(holder.binding.edtTitleItemZone)
+        // Throws ClassCastException if the selected spinner item is not a ZoneState.
+        zone.zoneState = holder.binding.spinnerZoneState.selectedItem as ZoneState
+        zone.zoneType = if (holder.binding.radioGroupZoneType.checkedRadioButtonId == R.id.radioZoneTypeNC) ZoneType.NC else ZoneType.NO
+
+        adapter.listener.onZoneEdited(zone, holder.e())
+    }
+}

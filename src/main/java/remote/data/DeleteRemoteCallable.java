@@ -1,0 +1,40 @@
+package remote.data;
+
+import core.Unit;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes every remote of one device inside a transaction, reusing the DAO's shared statement. A
+ * null deviceId binds NULL and matches no row.
+ */
+public class DeleteRemoteCallable implements Callable<Unit> {
+  public final Long deviceId;
+
+  public final RemoteDaoImpl dao;
+
+  public DeleteRemoteCallable(RemoteDaoImpl dao, Long deviceId) {
+    this.dao = dao;
+    this.deviceId = deviceId;
+  }
+
+  @Override
+  public Unit call() {
+    final sqlite.SqliteStatement stmt = dao.__preparedStmtOfDelete.acquire();
+    if (deviceId == null) {
+      stmt.bindNull(1);
+    } else {
+      stmt.bindLong(1, deviceId);
+    }
+    dao.__db.assertTransactionAllowed();
+    dao.__db.beginTransaction();
+    try {
+      stmt.executeUpdateDelete();
+      dao.__db.setTransactionSuccessful();
+      return Unit.INSTANCE;
+    } finally {
+      dao.__db.endTransaction();
+      dao.__preparedStmtOfDelete.release(stmt);
+    }
+  }
+}

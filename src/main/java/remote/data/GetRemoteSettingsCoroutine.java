@@ -1,0 +1,68 @@
+package remote.data;
+
+import app.elrato.security.remote.RemoteViewModel;
+import app.elrato.security.utils.G;
+
+import continuations.Continuation;
+
+import core.Unit;
+
+import coroutines.DebugMetadata;
+import coroutines.SuspendLambda;
+
+import functions.Function2;
+
+import helpers.ResultKt;
+import helpers.SmsCommands;
+
+import admin.tasks.PasswordHelper;
+
+import j6.CoroutineScope;
+
+import di.SmsSender;
+
+/**
+ * Body of RemoteViewModel.getRemoteSettings. It has no suspension points, so a single
+ * invokeSuspend call runs it to the end.
+ */
+@DebugMetadata(
+    c = "app.elrato.security.remote.RemoteViewModel$getRemoteSettings$1",
+    f = "RemoteViewModel.kt",
+    l = {},
+    m = "invokeSuspend")
+public final class GetRemoteSettingsCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+      public final RemoteViewModel viewModel;
+
+    public GetRemoteSettingsCoroutine(RemoteViewModel viewModel,
+        Continuation<? super GetRemoteSettingsCoroutine> $completion) {
+      super(2, $completion);
+      this.viewModel = viewModel;
+    }
+
+    @Override
+  public final Object invokeSuspend(Object $result) {
+        // Rethrows a failure passed in as the resume result before any SMS is sent.
+        ResultKt.throwOnFailure($result);
+        SmsSender smsHandler = viewModel.smsHandler;
+        G.Companion companion = G.companion;
+        String password = PasswordHelper.readPassword(companion, "password");
+        // The outgoing command includes the password read under the key "password", so changing
+        // its stored form changes what the device receives.
+        SmsCommands.send(companion, smsHandler, androidx.recyclerview.widget.g_2.a('*', password, "*rmtsetting#"));
+        // reportStatus turns true as soon as the send call returns, not when any reply arrives.
+        viewModel.reportStatus.setValue(true);
+        return Unit.INSTANCE;
+      }
+
+    @Override
+    public final Continuation<Unit> create(Object value,
+        Continuation<?> $completion) {
+      // Each launch gets a fresh instance bound to the same view model.
+      return new GetRemoteSettingsCoroutine(viewModel, (Continuation<? super GetRemoteSettingsCoroutine>) $completion);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+      return ((GetRemoteSettingsCoroutine)create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+    }
+  }

@@ -1,0 +1,136 @@
+package remote.data;
+
+import intrinsics.Intrinsics;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.elrato.security.R;
+import app.elrato.security.remote.Remote;
+import app.binding.CalendarStyle;
+import app.device.db.ItemDiffCallback;
+import app.device.db.RemoteClickListener;
+
+import util.ResultKt;
+import text.TextKt;
+import di.SettingsUtils;
+
+import java.util.NoSuchElementException;
+
+/**
+ * Shows Remote rows; the last row hides its divider.
+ */
+public final class RemoteListAdapter extends ListAdapter<Remote, RemoteListAdapter.RemoteViewHolder> {
+
+    public final Context context;
+    public final RemoteSelectionListener listener;
+
+    public RemoteListAdapter(Context context, RemoteSelectionListener listener) {
+        super(new ItemDiffCallback(1));
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public RemoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_remote, parent, false);
+        // index always holds the ID being looked up, so the error names the first view that is
+        // missing.
+        int index = R.id.btnMoreItemRemote;
+        ImageView btnMore = (ImageView) ResultKt.findChildViewById(itemView, R.id.btnMoreItemRemote);
+        if (btnMore != null) {
+            index = R.id.dividerItemRemote;
+            View divider = ResultKt.findChildViewById(itemView, R.id.dividerItemRemote);
+            if (divider != null) {
+                index = R.id.txt_mobile_item_remote;
+                TextView mobile = (TextView) ResultKt.findChildViewById(itemView, R.id.txt_mobile_item_remote);
+                if (mobile != null) {
+                    index = R.id.txtNameItemRemote;
+                    TextView name = (TextView) ResultKt.findChildViewById(itemView, R.id.txtNameItemRemote);
+                    if (name != null) {
+                        index = R.id.txtRowItemRemote;
+                        TextView row = (TextView) ResultKt.findChildViewById(itemView, R.id.txtRowItemRemote);
+                        if (row != null) {
+                            index = R.id.txtSms;
+                            TextView status_sms = (TextView) ResultKt.findChildViewById(itemView, R.id.txtSms);
+                            if (status_sms != null) {
+                                index = R.id.txtStatusItemRemote;
+                                TextView status_call = (TextView) ResultKt.findChildViewById(itemView, R.id.txtStatusItemRemote);
+                                if (status_call != null) {
+                                    // Reached only when all seven child views were found.
+                                    CalendarStyle binding = new CalendarStyle((ConstraintLayout) itemView, btnMore, divider, mobile, name, row, status_sms, status_call);
+                                    return new RemoteViewHolder(binding);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Example: if only txtNameItemRemote is absent, index is that ID and the message gives its
+        // resource name.
+        String missingId = itemView.getResources().getResourceName(index);
+        throw new NullPointerException("Missing required view with ID: " + missingId);
+    }
+
+    @Override
+    public void onBindViewHolder(RemoteViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Remote remote = getItem(position);
+        Intrinsics.checkNotNullExpressionValue(remote, "getItem(position)");
+
+        ((TextView) holder.binding.monthStyle).setText(context.getString(R.string.number_n, SettingsUtils.extractTrimmedValue(remote.getName())));
+        ((TextView) holder.binding.yearStyle).setText(context.getString(R.string.remote_name_n, remote.getTitle()));
+        ((TextView) holder.binding.headerStyle).setText(context.getString(R.string.phone_n, remote.getMobile()));
+
+        // A null value leaves valueResult null, so the row shows as inactive.
+        String value = remote.getValue();
+        Character valueResult = null;
+        if (value != null) {
+            // Only the last character of the converted string counts: '1' shows active, anything
+            // else inactive.
+            String hex = SettingsUtils.toPaddedBinary(value, 4);
+            // An empty conversion result throws instead of falling back to inactive.
+            if (hex.isEmpty()) {
+                throw new NoSuchElementException("Char sequence is empty.");
+            }
+            valueResult = hex.charAt(TextKt.getLastIndex(hex));
+        }
+
+        ((TextView) holder.binding.dividerPaint).setActivated(valueResult != null && valueResult == '1');
+        ((TextView) holder.binding.dividerPaint).setText(valueResult != null && valueResult == '1' ? context.getString(R.string.active) : context.getString(R.string.inactive));
+
+        // Holders are recycled, so every other row must show its divider again after a recycled
+        // last row hid it.
+        if (holder.getAdapterPosition() == getItemCount() - 1) {
+            View divider = (View) holder.binding.rangeStyle;
+            Intrinsics.checkNotNullExpressionValue(divider, "binding.dividerItemRemote");
+            SettingsUtils.hideView(divider);
+        } else {
+            View divider = (View) holder.binding.rangeStyle;
+            Intrinsics.checkNotNullExpressionValue(divider, "binding.dividerItemRemote");
+            SettingsUtils.showView(divider);
+        }
+
+        ((ConstraintLayout) holder.binding.dayStyle).setOnClickListener(new RemoteClickListener(this, remote, 1));
+    }
+
+    public final class RemoteViewHolder extends RecyclerView.ViewHolder {
+        public final CalendarStyle binding;
+        public static final int ITEM_VIEW_TYPE = 0;
+
+        public RemoteViewHolder(CalendarStyle binding) {
+            super((ConstraintLayout) binding.dayStyle);
+            this.binding = binding;
+        }
+    }
+}

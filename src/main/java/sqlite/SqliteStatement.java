@@ -1,0 +1,11 @@
+package sqlite;
+
+/**
+ * Arguments are bound through the SqliteProgram methods before executing.
+ */
+public interface SqliteStatement extends SqliteProgram {
+
+    int executeUpdateDelete();
+
+    long executeInsert();
+}

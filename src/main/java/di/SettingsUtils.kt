@@ -1,3 +1,5 @@
+@file:JvmName("SettingsUtils")
+
 package di
 
 import android.content.Context

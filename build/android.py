@@ -1,18 +1,20 @@
 #!/usr/bin/env python3
 """Android steps of the Maven build (run by exec-maven-plugin before compiling).
 
-android.py <basedir> <builddir> <unbuilt>
+android.py <basedir> <builddir> <unbuilt> <left out>    (and, after kotlinc: android.py <basedir> <builddir> kotlin-classes)
 - unpacks each AAR that maven-dependency-plugin copied to <builddir>/aars, and its classes.jar into
   <builddir>/classes (on the class path of javac, kotlinc and surefire);
 - copies each library's res/ in a form Debian's aapt (v1) reads, then runs aapt once for the app's and
   every library's R (compiled to <builddir>/classes) and for the resource APK that Robolectric loads;
 - writes com/android/tools/test_config.properties for Robolectric;
-- copies src/main/java to <builddir>/src without the files named in <unbuilt> (the pom's list of the
-  sources not yet built, comma separated, Ant patterns).
+- copies src/main/java, without the files named in <unbuilt> (the pom's list of the sources not yet built)
+  and <left out> (copies of library code that can't build against the library), comma separated Ant
+  patterns, and stubs/ (stand-ins for code that can't be had) to <builddir>/src.
 """
 import fnmatch, os, re, shutil, subprocess, sys, zipfile
 
-base, build, unbuilt = sys.argv[1], sys.argv[2], sys.argv[3] if len(sys.argv) > 3 else ""
+base, build = sys.argv[1], sys.argv[2]
+unbuilt = ",".join(sys.argv[3:])
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 LSTAR = 0x01010647
 
@@ -23,7 +25,7 @@ def unpack_aars():
     for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
         if not name.endswith(".aar"):
             continue
-        home = os.path.join(build, "aar", name[:-4])
+        home = os.path.join(build, "aar-unpacked", name[:-4])
         if not os.path.isdir(home):
             with zipfile.ZipFile(os.path.join(aars, name)) as z:
                 z.extractall(home)
@@ -33,7 +35,8 @@ def unpack_aars():
             for jar in jars:
                 if os.path.isfile(jar):
                     with zipfile.ZipFile(jar) as z:
-                        z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                        z.extractall(classes, [n for n in z.namelist()
+                                                if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
         out.append(home)
     return out
 
@@ -131,19 +134,30 @@ def test_config():
 
 
 def stage_sources():
-    src, out = os.path.join(base, "src/main/java"), os.path.join(build, "src")
+    out = os.path.join(build, "src")
     patterns = [p.strip() for p in unbuilt.replace("\n", ",").split(",") if p.strip()]
     shutil.rmtree(out, ignore_errors=True)
-    for root, _, files in os.walk(src):
-        for f in files:
-            rel = os.path.relpath(os.path.join(root, f), src).replace(os.sep, "/")
-            if any(fnmatch.fnmatch(rel, p.replace("**/", "*")) or fnmatch.fnmatch(rel, p) for p in patterns):
-                continue
-            os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
-            shutil.copy2(os.path.join(root, f), os.path.join(out, rel))
+    for src in (os.path.join(base, "src/main/java"), os.path.join(base, "stubs")):
+        for root, _, files in os.walk(src):
+            for f in files:
+                rel = os.path.relpath(os.path.join(root, f), src).replace(os.sep, "/")
+                if src.endswith("java") and any(fnmatch.fnmatch(rel, p.replace("**/", "*")) or fnmatch.fnmatch(rel, p)
+                                                for p in patterns):
+                    continue
+                os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
+                shutil.copy2(os.path.join(root, f), os.path.join(out, rel))
+
+
+def kotlin_classes():
+    # kotlinc writes apart: with -d on the folder that holds the libraries' classes, it loses their nested
+    # classes (TaskStackBuilder.SupportParentable); javac and the tests then read all from <builddir>/classes
+    shutil.copytree(os.path.join(build, "kotlin-classes"), os.path.join(build, "classes"), dirs_exist_ok=True)
 
 
 if __name__ == "__main__":
+    if sys.argv[3:] == ["kotlin-classes"]:
+        kotlin_classes()
+        sys.exit()
     homes = unpack_aars()
     aapt(*library_res(homes))
     test_config()

@@ -17,12 +17,12 @@ class AddEditDeviceCoroutine {
             // Any empty required field stops here, before the insert, the save or the SMS, and
             // reports an error.
             if (device.name.isEmpty() || device.simNumber.isEmpty() || device.password.isEmpty()) {
-                model._insertResult.value = Resource.Error("لطفاٌ مقادیر لازم را وارد کنید")
+                model.insertResult.postValue(Resource.Error("لطفاٌ مقادیر لازم را وارد کنید"))
 
                 return
             }
 
-            model._insertResult.value = Resource.Loading<Long>()
+            model.insertResult.postValue(Resource.Loading<Long>())
 
             if (isNew) {
                 // New devices are always stored inactive; an edit keeps its current activeType.
@@ -33,7 +33,7 @@ class AddEditDeviceCoroutine {
             // The id from the insert is copied onto the device before G.device.save, so the saved
             // copy carries it.
             device.id = id
-            G.device.save(device)
+            G.device = device
 
             if (isNew) {
                 val sim = device.simNumber
@@ -43,9 +43,9 @@ class AddEditDeviceCoroutine {
                 model.smsHandler.sendSms("*" + clientPass + "*reg#", sim)
             }
 
-            model._insertResult.value = Resource.Success(id)
+            model.insertResult.postValue(Resource.Success(id))
         } catch (ex: Exception) {
-            model._insertResult.value = Resource.Error(ex.message)
+            model.insertResult.postValue(Resource.Error(ex.message))
         }
     }
 
@@ -55,3 +55,6 @@ class AddEditDeviceCoroutine {
         this.isNew = isNew
     }
 }
+
+/** Saves [device] (new, or edited when it has an id); [changed]: its number, SIM or password changed. */
+suspend fun AddDeviceViewModel.saveDevice(device: Device, changed: Boolean) = AddEditDeviceCoroutine(device, this, changed)()

@@ -5,8 +5,11 @@ import android.os.Build
 import android.telephony.SubscriptionManager
 import app.elrato.security.device.add.AddDeviceViewModel
 import app.elrato.security.device.add.PhoneSim
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-class GetSimListCoroutine {
+class GetSimListCoroutine : Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     private val viewModel: AddDeviceViewModel
 
@@ -15,11 +18,11 @@ class GetSimListCoroutine {
 
         // SubscriptionManager needs API 22, so older systems get one entry with subscription id 0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            val ctx = viewModel.app.applicationContext
+            val ctx = viewModel.application.applicationContext
             val simIds = ArrayList<Int>()
             val subscriptionManager: SubscriptionManager =
                 ctx.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
-            for (subscriptionInfo in subscriptionManager.activeSubscriptionInfoList) simIds.add(
+            for (subscriptionInfo in subscriptionManager.activeSubscriptionInfoList ?: emptyList()) simIds.add(
                 subscriptionInfo.getSubscriptionId()
             )
             var i = 0
@@ -33,10 +36,16 @@ class GetSimListCoroutine {
             sims.add(PhoneSim(1, "سیمکارت 1", 0))
         }
 
-        viewModel._phoneSims.value = sims
+        viewModel.phoneSims.postValue(sims)
     }
 
     constructor(viewModel: AddDeviceViewModel) {
         this.viewModel = viewModel
     }
+
+    /** The form AddDeviceViewModel launches: a coroutine block (the continuation argument is unused). */
+    constructor(viewModel: AddDeviceViewModel, completion: Continuation<*>?) : this(viewModel)
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        suspend { invoke() }.startCoroutineUninterceptedOrReturn(continuation)
 }

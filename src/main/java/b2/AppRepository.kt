@@ -1,19 +1,21 @@
 package b2
 
-import androidx.fragment.app.u0_2
+import app.elrato.security.utils.getDeviceId
 import app.elrato.security.admin.Admin
 import app.elrato.security.call.Call
 import app.elrato.security.db.AppDatabase
 import app.elrato.security.device.Device
 import app.elrato.security.utils.G
+import admin.tasks.deleteByDeviceId
+import admin.tasks.insertAdmins
 
 class AppRepository(val database: AppDatabase) {
     suspend fun updateDevice(device: Device) {
-        database.deviceDao.update(device)
+        database.deviceDao().update(device)
     }
 
     suspend fun updateCurrentDevice() {
-        database.deviceDao.update(G.device)
+        database.deviceDao().update(G.device)
     }
 
     suspend fun updateAll(calls: MutableList<Call>) {
@@ -29,14 +31,14 @@ class AppRepository(val database: AppDatabase) {
         }
         shouldBePresent.forEach { name ->
             if (!callNames.contains(name)) {
-                addition.add(Call(name = name, deviceId = u0_2.g(G)))
+                addition.add(Call(name = name, deviceId = G.getDeviceId()))
             }
         }
         // Defaults are appended to the caller's own list, and duplicate names already in it are
         // kept as they are.
         calls.addAll(addition)
-        database.callDao.insertAll(calls)
-        database.callDao.deleteByDeviceId(u0_2.g(G))
+        database.callDao().deleteByDeviceId(G.getDeviceId())
+        database.callDao().insertCalls(calls)
     }
 
     suspend fun updateAllAdmins(admins: MutableList<Admin>) {
@@ -51,25 +53,25 @@ class AppRepository(val database: AppDatabase) {
         }
         shouldBePresent.forEach { name ->
             if (!adminNames.contains(name)) {
-                addition.add(Admin(name = name, deviceId = u0_2.g(G)))
+                addition.add(Admin(name = name, deviceId = G.getDeviceId()))
             }
         }
         admins.addAll(addition)
-        database.adminDao.insertAdmins(admins)
-        database.adminDao.deleteByDeviceId(u0_2.g(G))
+        database.adminDao().deleteByDeviceId(G.getDeviceId())
+        database.adminDao().insertAdmins(admins)
     }
 
     suspend fun updateZoneDelay(isDelay: Int) {
         // This is always cleared first, so a zero leaves every zone without the delay state.
-        database.zoneDao.clearDelayState(G.device.id)
+        database.zoneDao().clearDelayState(G.device.id)
         if (isDelay == 0) return
-        database.zoneDao.setDelayState(G.device.id, isDelay)
+        database.zoneDao().setDelayState(G.device.id, isDelay)
     }
 
     suspend fun updateZoneDingDong(isDingDong: Int) {
         // As with the delay state, a zero leaves the ding state cleared.
-        database.zoneDao.clearDingState(G.device.id)
+        database.zoneDao().clearDingState(G.device.id)
         if (isDingDong == 0) return
-        database.zoneDao.setDingState(G.device.id, isDingDong)
+        database.zoneDao().setDingState(G.device.id, isDingDong)
     }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import c1.f0_2
+import androidx.navigation.Navigation
 import java.util.Collections
 import kotlin.math.hypot
 import kotlin.math.pow
@@ -52,7 +52,7 @@ object ColorUtils {
         val Y = yNormalized * whitePoint[1]
         val z = zNormalized * whitePoint[2]
 
-        return c0.a_2.a(x, Y, z)
+        return androidx.core.graphics.ColorUtils.XYZToColor(x.toDouble(), Y.toDouble(), z.toDouble())
     }
 
     /**
@@ -137,30 +137,30 @@ object ColorUtils {
         // loop ends when the next one is null.
         while (current != null) {
             if (current is NavHostFragment) {
-                return current.a0
+                return current.navController
                     ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.NavController")
             }
             val primaryNavigationFragment =
-                current.J().x
+                current.parentFragmentManager.primaryNavigationFragment
             if (primaryNavigationFragment is NavHostFragment) {
-                return primaryNavigationFragment.a0
+                return primaryNavigationFragment.navController
                     ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.NavController")
             }
-            current = current.y
+            current = current.parentFragment
         }
-        val host = fragment.J
+        val host = fragment.view
         return if (host != null) {
-            f0_2.a(host)
+            Navigation.findNavController(host)
         } else {
             // With no J, only a DialogFragment with a window can supply a view; any other case
             // throws.
             val parentDialog = fragment as? DialogFragment
-            val destFragment = parentDialog?.l0
+            val destFragment = parentDialog?.dialog
 
             val view = destFragment?.window?.decorView
                 ?: throw IllegalStateException("Fragment $fragment does not have a NavController set")
 
-            f0_2.a(view)
+            Navigation.findNavController(view)
         }
     }
 

@@ -1,15 +1,14 @@
 package di
 
-import app.listeners.a_2
-import androidx.fragment.app.n
-import androidx.fragment.app.z_2
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 
 /**
  * Requests runtime permissions for a fragment, asking only for those found missing by the last
  * checkPermissions call.
  */
 class PermissionRequest(
-    private val fragment: n,
+    private val fragment: Fragment,
     private val callbacks: PermissionCallbacks,
     private val showRationale: Boolean
 ) {
@@ -28,18 +27,12 @@ class PermissionRequest(
         // request gets a new code.
         requestCodeCounter++
 
-        if(fragment.w == null) {
+        if(fragment.host == null) {
             throw IllegalStateException("Fragment " + fragment + " not attached to Activity")
         } else {
-            val fragmentManager = fragment.J()
-            if(fragmentManager.C != null) {
                 // remember which fragment asked, so the result can be routed back to it
-                val launchedRequest = z_2.k_2(fragment.h, requestCodeCounter)
-                fragmentManager.D.addLast(launchedRequest)
-                fragmentManager.C.a(permissionsArray)
-            } else {
-                requireNotNull(fragmentManager.u)
-            }
+            @Suppress("DEPRECATION")
+            fragment.requestPermissions(permissionsArray, requestCodeCounter)
         }
 
     }
@@ -53,7 +46,7 @@ class PermissionRequest(
         var shouldExecute = true
 
         for (perm in permissions) {
-            if (a_2.a(fragment.r0(), perm) != 0) {
+            if (ContextCompat.checkSelfPermission(fragment.requireContext(), perm) != 0) {
                 pendingPermissions.add(perm)
                 shouldExecute = false
             }

@@ -3,7 +3,7 @@ package di
 import android.content.SharedPreferences
 
 /** The app's settings: the app lock and the screens' switches. */
-class PreferencesEditor(val preferences: SharedPreferences) {
+class PreferencesEditor(@JvmField val preferences: SharedPreferences) {
 
     fun putBoolean(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
 

@@ -38,7 +38,6 @@ import org.apache.commons.codec.DecoderException
 import org.apache.commons.codec.binary.Hex
 import l2.OutputType
 import app.device.db.ActiveType
-import r2.ZoneState
 import r2.ZoneType
 import java.math.BigDecimal
 import java.nio.charset.StandardCharsets
@@ -292,28 +291,28 @@ fun parseChirp(input: List<String>): Chirp? {
                     // Each of the first three lines holds four flag chars, '1' meaning true. Lines
                     // after the third are ignored.
                     element.toCharArray().apply {
-                        chirp.inactive = this[0] == '1'
-                        chirp.externalSpeakerEnable = this[1] == '1'
-                        chirp.alarmEnable = this[2] == '1'
-                        chirp.internalSpeakerEnable = this[3] == '1'
+                        chirp.isInactive = this[0] == '1'
+                        chirp.isExternalSpeakerEnable = this[1] == '1'
+                        chirp.isAlarmEnable = this[2] == '1'
+                        chirp.isInternalSpeakerEnable = this[3] == '1'
                     }
                 }
 
                 1 -> {
                     element.toCharArray().apply {
-                        chirp.inactiveSemiActive = this[0] == '1'
-                        chirp.externalSpeakerEnableSemiActive = this[1] == '1'
-                        chirp.alarmEnableSemiActive = this[2] == '1'
-                        chirp.internalSpeakerEnableSemiActive = this[3] == '1'
+                        chirp.isInactiveSemiActive = this[0] == '1'
+                        chirp.isExternalSpeakerEnableSemiActive = this[1] == '1'
+                        chirp.isAlarmEnableSemiActive = this[2] == '1'
+                        chirp.isInternalSpeakerEnableSemiActive = this[3] == '1'
                     }
                 }
 
                 2 -> {
                     element.toCharArray().apply {
-                        chirp.inactiveInActive = this[0] == '1'
-                        chirp.externalSpeakerEnableInActive = this[1] == '1'
-                        chirp.alarmEnableInActive = this[2] == '1'
-                        chirp.internalSpeakerEnableInActive = this[3] == '1'
+                        chirp.isInactiveInActive = this[0] == '1'
+                        chirp.isExternalSpeakerEnableInActive = this[1] == '1'
+                        chirp.isAlarmEnableInActive = this[2] == '1'
+                        chirp.isInternalSpeakerEnableInActive = this[3] == '1'
                     }
                 }
             }
@@ -406,7 +405,7 @@ fun parseGsm(input: List<String>): Gsm? {
                 }
 
                 5 -> {
-                    gsm.reportEnable = line == "1"
+                    gsm.isReportEnable = line == "1"
                 }
             }
         }
@@ -557,7 +556,7 @@ fun parseZones(input: List<String>): Triple<List<Zone>, Int, Int>? {
     try {
         val list = mutableListOf<Zone>()
         val data = input.toMutableList()
-        val defaultState = ZoneState.DEACTIVE
+        val defaultState = SecurityMode.DEACTIVE
         var zone: Zone?
         data.removeAll(listOf("zonesetting"))
         data.removeAll(listOf(""))
@@ -576,10 +575,10 @@ fun parseZones(input: List<String>): Triple<List<Zone>, Int, Int>? {
                 zone.zoneType = if (this[0] == '1') ZoneType.NC else ZoneType.NO
 
                 zone.zoneState = when (this[1]) {
-                    '1' -> ZoneState.NORMAL
-                    '2' -> ZoneState.ARM_STAY
-                    '3' -> ZoneState.HOUR_24
-                    '4' -> ZoneState.PEDAL
+                    '1' -> SecurityMode.NORMAL
+                    '2' -> SecurityMode.ARM_STAY
+                    '3' -> SecurityMode.HOUR_24
+                    '4' -> SecurityMode.PEDAL
                     else -> defaultState
                 }
             }

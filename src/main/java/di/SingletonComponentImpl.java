@@ -11,11 +11,8 @@ import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.room.AutoClosingRoomOpenHelper;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
-import androidx.room.SQLiteCopyOpenHelper;
-import androidx.room.TransactionExecutor;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
@@ -69,19 +66,26 @@ import app.elrato.security.utils.SmsReceiver;
 import app.elrato.security.zone.ZoneFragment;
 import app.elrato.security.zone.ZoneViewModel;
 
-import admindata.AdminDao;
-import bisimdata.ApplicationContexts;
-import bisimdata.IxledorDao;
-import calldata.CallDao;
+import admin.tasks.AdminDao;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import app.ixledor.ui.IxledorDao;
+import call.CallDao;
 import app.chirp.ChirpDao;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
-import di.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
 import dbinit.DatabaseCallback;
 import app.device.db.DeviceDao;
@@ -98,7 +102,7 @@ import setting.SettingDao;
 import app.sim.dao.GsmDao;
 import app.sim.dao.SimDao;
 import status.StatusDao;
-import util.ContentsHolder;
+import dagger.internal.MapBuilder;
 import r2.ZoneDao;
 
 import java.util.ArrayList;
@@ -126,7 +130,7 @@ public final class SingletonComponentImpl extends SingletonC {
    */
   public final SingletonComponentImpl singletonCImpl = this;
 
-  public Provider<SmsHandler> smsHandlerProvider;
+  public Provider<SmsSender> smsHandlerProvider;
 
   public Provider<RemoteDao> remoteDaoProvider;
 
@@ -140,7 +144,7 @@ public final class SingletonComponentImpl extends SingletonC {
 
   public Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public Provider<PrefManager> preferenceStoreProvider;
+  public Provider<PreferencesEditor> preferenceStoreProvider;
 
   public Provider<DeviceDao> deviceDaoProvider;
 
@@ -182,14 +186,14 @@ public final class SingletonComponentImpl extends SingletonC {
     // later calls return that same instance, also across threads. The id selects the case in
     // SwitchingProvider.get(). Ids need not follow field order, but each id must match the case
     // that builds that type.
-    this.smsHandlerProvider = DoubleCheck.provider(new SwitchingProvider<SmsHandler>(singletonCImpl, 0));
+    this.smsHandlerProvider = DoubleCheck.provider(new SwitchingProvider<SmsSender>(singletonCImpl, 0));
     this.remoteDaoProvider = DoubleCheck.provider(new SwitchingProvider<RemoteDao>(singletonCImpl, 3));
     this.timezoneDaoProvider = DoubleCheck.provider(new SwitchingProvider<TimezoneDao>(singletonCImpl, 4));
     this.appDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(singletonCImpl, 2));
     this.appRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AppRepository>(singletonCImpl, 1));
     this.smsReceiverProvider = DoubleCheck.provider(new SwitchingProvider<SmsReceiver>(singletonCImpl, 5));
     this.sharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(singletonCImpl, 7));
-    this.preferenceStoreProvider = DoubleCheck.provider(new SwitchingProvider<PrefManager>(singletonCImpl, 6));
+    this.preferenceStoreProvider = DoubleCheck.provider(new SwitchingProvider<PreferencesEditor>(singletonCImpl, 6));
     this.deviceDaoProvider = DoubleCheck.provider(new SwitchingProvider<DeviceDao>(singletonCImpl, 8));
     this.ixledorDaoProvider = DoubleCheck.provider(new SwitchingProvider<IxledorDao>(singletonCImpl, 9));
     this.adminDaoProvider = DoubleCheck.provider(new SwitchingProvider<AdminDao>(singletonCImpl, 10));
@@ -213,7 +217,7 @@ public final class SingletonComponentImpl extends SingletonC {
   }
 
   @Override
-  public Set<Boolean> getDisabledFeatures() {
+  public Set<Boolean> getDisableFragmentGetContextFix() {
     // No features are disabled.
     return Collections.<Boolean>emptySet();
   }
@@ -247,7 +251,7 @@ public final class SingletonComponentImpl extends SingletonC {
     public T get() {
       switch (id) {
         case 0:
-        return (T) new SmsHandler();
+        return (T) new SmsSender();
 
         case 1: {
           // Reached through the memoized database provider. The repository and every DAO therefore
@@ -262,7 +266,7 @@ public final class SingletonComponentImpl extends SingletonC {
         // so nothing sees a half-configured database.
         case 2: {
           Integer version = 0;
-          Context context = singletonCImpl.applicationContextModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
           // A null context fails here with this message rather than later inside Room.
           Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
           // The DAO providers are handed to the callback, not their instances. Each DAO comes from
@@ -279,15 +283,15 @@ public final class SingletonComponentImpl extends SingletonC {
           callbacks.add(callback);
           // Both executors are the shared IO executor; see the TransactionExecutor wrapping
           // further down.
-          Executor ioExecutor = ArchTaskExecutor.sIOThreadExecutor;
+          Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
           FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
           ActivityManager activityManager;
           DatabaseConfiguration configuration;
           // journal mode 3 (write-ahead logging) unless the device is low on RAM, else 2
           configuration = new DatabaseConfiguration(context, "app.db", openHelperFactory, migrationContainer, callbacks, false,
               (activityManager = (ActivityManager) context.getSystemService("activity")) != null
-              && !activityManager.isLowRamDevice() ? 3 : 2, ioExecutor, ioExecutor, null, true, false, null, null, null,
-              null, null, null);
+              && !activityManager.isLowRamDevice() ? RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING : RoomDatabase.JournalMode.TRUNCATE, ioExecutor, ioExecutor, null, true, false, null, null, null,
+              null, null, null, null);
           String packageName = AppDatabase.class.getPackage().getName();
           String canonicalName = AppDatabase.class.getCanonicalName();
           // Derives the implementation class name from the database class. For
@@ -306,21 +310,21 @@ public final class SingletonComponentImpl extends SingletonC {
             instance = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName, true,
                 AppDatabase.class.getClassLoader()).newInstance();
           } catch (ClassNotFoundException e) {
-            throw new RuntimeException(android.support.v4.media.b_2.a("cannot find implementation for ")
+            throw new RuntimeException(new StringBuilder("cannot find implementation for ")
                 .append(AppDatabase.class.getCanonicalName()).append(". ").append(implName)
                 .append(" does not exist").toString());
           } catch (IllegalAccessException e) {
-            throw new RuntimeException(android.support.v4.media.b_2.a("Cannot access the constructor")
+            throw new RuntimeException(new StringBuilder("Cannot access the constructor")
                 .append(AppDatabase.class.getCanonicalName()).toString());
           } catch (InstantiationException e) {
-            throw new RuntimeException(android.support.v4.media.b_2.a("Failed to create an instance of ")
+            throw new RuntimeException(new StringBuilder("Failed to create an instance of ")
                 .append(AppDatabase.class.getCanonicalName()).toString());
           }
           RoomDatabase roomDatabase = (RoomDatabase) instance;
           // The open helper is built from the configuration before the spec and converter checks.
           // A mismatch found below throws before anything is returned. DoubleCheck stores only a
           // value that get() returned, so a later get() retries the whole build.
-          roomDatabase.mOpenHelper = roomDatabase.createOpenHelper(configuration);
+          roomDatabase.init(configuration);
           Set requiredSpecs = roomDatabase.getRequiredAutoMigrationSpecs();
           BitSet usedSpecs = new BitSet();
           for (Class specClass : (Set<Class>) requiredSpecs) {
@@ -341,11 +345,10 @@ public final class SingletonComponentImpl extends SingletonC {
             // No configured spec fits this required class. With an empty spec list, every required
             // spec ends up here.
             if (index < 0) {
-              throw new IllegalArgumentException(android.support.v4.media.b_2.a("A required auto migration spec (")
+              throw new IllegalArgumentException(new StringBuilder("A required auto migration spec (")
                   .append(specClass.getCanonicalName())
                   .append(") is missing in the database configuration.").toString());
             }
-            roomDatabase.mAutoMigrationSpecs.put(specClass, configuration.autoMigrationSpecs.get(index));
           }
           // Second pass over the configured specs: each must have been claimed by some required
           // spec. A duplicate, or a spec no migration asks for, fails here even though every
@@ -353,94 +356,6 @@ public final class SingletonComponentImpl extends SingletonC {
           for (int index = configuration.autoMigrationSpecs.size() - 1; index >= 0; index--) {
             if (!usedSpecs.get(index)) {
               throw new IllegalArgumentException("Unexpected auto migration specs found. Annotate AutoMigrationSpec implementation with @ProvidedAutoMigrationSpec annotation or remove this spec from the builder.");
-            }
-          }
-          // The specs collected above are passed in, so getAutoMigrations sees the same instances
-          // the configuration supplied.
-          for (Migration autoMigration : roomDatabase.getAutoMigrations(roomDatabase.mAutoMigrationSpecs)) {
-            Map migrations = Collections.unmodifiableMap(configuration.migrationContainer.mMigrations);
-            // An auto migration is added only when the container holds no entry under this key
-            // yet. Entries already in the container are therefore left in place.
-            if (!migrations.containsKey(version)) {
-              RoomDatabase.MigrationContainer container = configuration.migrationContainer;
-              Migration[] added = {autoMigration};
-              for (int i = 0; i < 1; i++) {
-                Migration migration = added[i];
-                TreeMap<Integer, Migration> targetMap = container.mMigrations.get(version);
-                if (targetMap == null) {
-                  targetMap = new TreeMap<>();
-                  container.mMigrations.put(version, targetMap);
-                }
-                // Replacing an existing entry only logs a warning under the ROOM tag; it does not
-                // fail.
-                Migration existing = targetMap.get(version);
-                if (existing != null) {
-                  Log.w("ROOM", "Overriding migration " + existing + " with " + migration);
-                }
-                targetMap.put(version, migration);
-              }
-            }
-          }
-          // When the helper chain includes a copy helper, it is given this same configuration
-          // object.
-          SQLiteCopyOpenHelper copyOpenHelper = roomDatabase.unwrapOpenHelper(SQLiteCopyOpenHelper.class, roomDatabase.mOpenHelper);
-          if (copyOpenHelper != null) {
-            copyOpenHelper.mDatabaseConfiguration = configuration;
-          }
-          if (roomDatabase.unwrapOpenHelper(AutoClosingRoomOpenHelper.class, roomDatabase.mOpenHelper) != null) {
-            throw null;
-          }
-          // Must stay in step with the journal mode chosen for the configuration. Only mode 3
-          // enables write-ahead logging, so low-RAM devices, and devices where the activity
-          // service is unavailable, open without it.
-          boolean writeAheadLogging = configuration.journalMode == 3;
-          roomDatabase.mOpenHelper.setWriteAheadLoggingEnabled(writeAheadLogging);
-          roomDatabase.mCallbacks = configuration.callbacks;
-          roomDatabase.mQueryExecutor = configuration.queryExecutor;
-          // Queries and transactions share the one IO executor. Wrapping it in TransactionExecutor
-          // runs transaction tasks one after another rather than in parallel.
-          roomDatabase.mTransactionExecutor = new TransactionExecutor(configuration.transactionExecutor);
-          // Room rejects queries issued from the main thread when this is false, so DAO calls must
-          // run off the UI thread.
-          roomDatabase.mAllowMainThreadQueries = false;
-          Map requiredConverters = roomDatabase.getRequiredTypeConverters();
-          BitSet usedConverters = new BitSet();
-          // Required converters are grouped by DAO class. A converter class needed by several DAOs
-          // resolves each time to the same configured instance, and its map entry is overwritten
-          // with that same value.
-          for (Map.Entry entry : (Set<Map.Entry>) requiredConverters.entrySet()) {
-            Class daoClass = (Class) entry.getKey();
-            for (Class converterClass : (List<Class>) entry.getValue()) {
-              // Same backwards search as for auto migration specs: the last configured converter
-              // assignable to the required class is used and marked.
-              int index = configuration.typeConverters.size() - 1;
-              while (true) {
-                if (index < 0) {
-                  index = -1;
-                  break;
-                }
-                if (converterClass.isAssignableFrom(configuration.typeConverters.get(index).getClass())) {
-                  usedConverters.set(index);
-                  break;
-                }
-                index--;
-              }
-              // The message names the DAO that needed the converter, which locates the missing
-              // registration.
-              if (index < 0) {
-                throw new IllegalArgumentException("A required type converter (" + converterClass + ") for "
-                    + daoClass.getCanonicalName() + " is missing in the database configuration.");
-              }
-              roomDatabase.mTypeConverters.put(converterClass, configuration.typeConverters.get(index));
-            }
-          }
-          // Every configured converter must be used by at least one DAO. An extra one throws here,
-          // including a second instance of a class already matched.
-          for (int index = configuration.typeConverters.size() - 1; index >= 0; index--) {
-            if (!usedConverters.get(index)) {
-              Object converter = configuration.typeConverters.get(index);
-              throw new IllegalArgumentException("Unexpected type converter " + converter
-                  + ". Annotate TypeConverter class with @ProvidedTypeConverter annotation or remove this converter from the builder.");
             }
           }
           return (T) roomDatabase;
@@ -472,11 +387,11 @@ public final class SingletonComponentImpl extends SingletonC {
         case 6: {
           SharedPreferences preferences = singletonCImpl.sharedPreferencesProvider.get();
           Intrinsics.checkNotNullParameter(preferences, "sharedPreferences");
-          return (T) new PrefManager(preferences);
+          return (T) new PreferencesEditor(preferences);
         }
 
         case 7: {
-          Context context = singletonCImpl.applicationContextModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
           Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
           // The file name packageName + "_preferences" is the one Android uses for default shared
           // preferences. Values written through PreferenceManager and through this instance
@@ -595,6 +510,11 @@ public final class SingletonComponentImpl extends SingletonC {
     public ActivityRetainedCBuilder(SingletonComponentImpl singletonCImpl2) {
       this.singletonCImpl = singletonCImpl2;
     }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      return new ActivityRetainedCImpl(singletonCImpl);
+    }
   }
 
   public static final class ActivityRetainedCImpl extends ActivityRetainedC {
@@ -634,7 +554,7 @@ public final class SingletonComponentImpl extends SingletonC {
       @SuppressWarnings("unchecked")
       @Override
       public T get() {
-        return (T) new ActivityRetainedComponentManager.Lifecycle();
+        return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
       }
 
       public LifecycleProvider(SingletonComponentImpl singletonCImpl2,
@@ -741,31 +661,31 @@ public final class SingletonComponentImpl extends SingletonC {
       // Keys are fully qualified view model class names and must match the names listed in
       // ActivityCImpl.getHiltInternalFactoryFactory(). Keep the two lists in step when a view
       // model is added or removed.
-      ContentsHolder mapBuilder = new ContentsHolder(22);
-      ((Map) mapBuilder.contents).put("app.elrato.security.device.add.AddDeviceViewModel", addDeviceViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.ixledor.AddEditIxledorDialogViewModel", addEditIxledorDialogViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.remote.AddEditRemoteDialogViewModel", addEditRemoteDialogViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.admin.AdminViewModel", adminViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.alarm.AlarmViewModel", alarmViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.ixledor.IxledorViewModel", ixledorViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.call.CallViewModel", callViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.device.password.ChangePassDialogViewModel", changePassDialogViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.chirp.ChirpViewModel", chirpViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.device.delete.DeleteDeviceDialogViewModel", deleteDeviceDialogViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.device.password.DevicePassDialogViewModel", devicePassDialogViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.output.EditOutputDialogViewModel", editOutputDialogViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.device.home.HomeViewModel", homeViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.info.InfoViewModel", infoViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.main.MainViewModel", mainViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.output.OutputViewModel", outputViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.call.RemoteCallDialogViewModel", remoteCallDialogViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.remote.RemoteViewModel", remoteViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.setting.SettingViewModel", settingViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.sim.SimViewModel", simViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.status.StatusViewModel", statusViewModelProvider);
-      ((Map) mapBuilder.contents).put("app.elrato.security.zone.ZoneViewModel", zoneViewModelProvider);
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(22);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.device.add.AddDeviceViewModel", addDeviceViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.ixledor.AddEditIxledorDialogViewModel", addEditIxledorDialogViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.remote.AddEditRemoteDialogViewModel", addEditRemoteDialogViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.admin.AdminViewModel", adminViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.alarm.AlarmViewModel", alarmViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.ixledor.IxledorViewModel", ixledorViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.call.CallViewModel", callViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.device.password.ChangePassDialogViewModel", changePassDialogViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.chirp.ChirpViewModel", chirpViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.device.delete.DeleteDeviceDialogViewModel", deleteDeviceDialogViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.device.password.DevicePassDialogViewModel", devicePassDialogViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.output.EditOutputDialogViewModel", editOutputDialogViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.device.home.HomeViewModel", homeViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.info.InfoViewModel", infoViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.main.MainViewModel", mainViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.output.OutputViewModel", outputViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.call.RemoteCallDialogViewModel", remoteCallDialogViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.remote.RemoteViewModel", remoteViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.setting.SettingViewModel", settingViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.sim.SimViewModel", simViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.status.StatusViewModel", statusViewModelProvider);
+      ((MapBuilder) mapBuilder).put("app.elrato.security.zone.ZoneViewModel", zoneViewModelProvider);
       // With the 22 entries above the map is never empty here; the result is read-only either way.
-      return ((Map) mapBuilder.contents).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) mapBuilder.contents);
+      return mapBuilder.build();
     }
 
     /**
@@ -788,7 +708,7 @@ public final class SingletonComponentImpl extends SingletonC {
       public T get() {
         switch (id) {
           case 0:
-          return (T) new AddDeviceViewModel(singletonCImpl.deviceDaoProvider.get(), ApplicationContexts.getApplication(singletonCImpl.applicationContextModule), singletonCImpl.smsHandlerProvider.get());
+          return (T) new AddDeviceViewModel(singletonCImpl.deviceDaoProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.smsHandlerProvider.get());
 
           case 1:
           return (T) new AddEditIxledorDialogViewModel(singletonCImpl.smsHandlerProvider.get(), singletonCImpl.ixledorDaoProvider.get());
@@ -830,7 +750,7 @@ public final class SingletonComponentImpl extends SingletonC {
           return (T) new InfoViewModel(singletonCImpl.smsHandlerProvider.get(), singletonCImpl.timezoneDaoProvider.get(), singletonCImpl.infoDaoProvider.get());
 
           case 14:
-          return (T) new MainViewModel(singletonCImpl.preferenceStoreProvider.get(), singletonCImpl.smsHandlerProvider.get(), ApplicationContexts.getApplication(singletonCImpl.applicationContextModule));
+          return (T) new MainViewModel(singletonCImpl.preferenceStoreProvider.get(), singletonCImpl.smsHandlerProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 15:
           return (T) new OutputViewModel(singletonCImpl.smsHandlerProvider.get(), singletonCImpl.preferenceStoreProvider.get(), singletonCImpl.outputDaoProvider.get());
@@ -842,7 +762,7 @@ public final class SingletonComponentImpl extends SingletonC {
           return (T) new RemoteViewModel(singletonCImpl.smsHandlerProvider.get(), singletonCImpl.remoteDaoProvider.get(), singletonCImpl.deviceDaoProvider.get());
 
           case 18:
-          return (T) new SettingViewModel(singletonCImpl.settingDaoProvider.get(), singletonCImpl.smsHandlerProvider.get(), singletonCImpl.simDaoProvider.get(), ApplicationContexts.getApplication(singletonCImpl.applicationContextModule));
+          return (T) new SettingViewModel(singletonCImpl.settingDaoProvider.get(), singletonCImpl.smsHandlerProvider.get(), singletonCImpl.simDaoProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 19:
           return (T) new SimViewModel(singletonCImpl.smsHandlerProvider.get(), singletonCImpl.simDaoProvider.get(), singletonCImpl.gsmDaoProvider.get());
@@ -881,7 +801,7 @@ public final class SingletonComponentImpl extends SingletonC {
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Builds a fresh key list and factory on each call. Fragments reach this same method through
       // FragmentCImpl, so activities and fragments see the same key set.
-      Application application = ApplicationContexts.getApplication(singletonCImpl.applicationContextModule);
+      Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule);
       ArrayList list = new ArrayList<>(22);
       list.add("app.elrato.security.device.add.AddDeviceViewModel");
       list.add("app.elrato.security.ixledor.AddEditIxledorDialogViewModel");
@@ -912,7 +832,7 @@ public final class SingletonComponentImpl extends SingletonC {
           : Collections.unmodifiableSet(new HashSet<>(list));
       // The view model builder carries only the singleton and retained components.
       ViewModelCBuilder viewModelCBuilder = new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
-      return new DefaultViewModelFactories.InternalFactoryFactory(application, viewModelKeys, viewModelCBuilder);
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, viewModelKeys, viewModelCBuilder);
     }
 
     @Override
@@ -1070,6 +990,18 @@ public final class SingletonComponentImpl extends SingletonC {
       this.singletonCImpl = singletonCImpl2;
       this.activityRetainedCImpl = activityRetainedCImpl2;
     }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle);
+    }
   }
 
   public static final class FragmentCBuilder implements FragmentComponentBuilder {
@@ -1087,6 +1019,18 @@ public final class SingletonComponentImpl extends SingletonC {
       this.activityRetainedCImpl = activityRetainedCImpl2;
       this.activityCImpl = activityCImpl2;
     }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
+    }
   }
 
   public static final class ActivityCBuilder implements ActivityComponentBuilder {
@@ -1100,6 +1044,18 @@ public final class SingletonComponentImpl extends SingletonC {
         ActivityRetainedCImpl activityRetainedCImpl2) {
       this.singletonCImpl = singletonCImpl2;
       this.activityRetainedCImpl = activityRetainedCImpl2;
+    }
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public ActivityComponent build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
 }

@@ -1,7 +1,8 @@
 package l2;
 
-import i1.r_2;
-import i1.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -19,24 +20,23 @@ public class DeleteOutputsByDeviceCallable implements Callable {
 
     @Override
     public Object call() {
-        m1.e_2 stmt = this.dao.deleteAdapter.a();
-        stmt.B(1, this.deviceId);
-        r_2 database = this.dao.database;
-        database.a();
-        database.i();
+        SupportSQLiteStatement stmt = this.dao.deleteAdapter.acquire();
+        stmt.bindLong(1, this.deviceId);
+        RoomDatabase database = this.dao.database;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
 
         Object result;
         try {
-            stmt.I();
-            this.dao.database.m();
-            result = r5.k_2.a;
+            stmt.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            result = kotlin.Unit.INSTANCE;
         } finally {
-            // Runs whether or not I() throws. m() above is skipped on failure.
-            this.dao.database.j();
-            z_2 adapter = this.dao.deleteAdapter;
-            if (stmt == adapter.c) {
-                adapter.a.set(false);
-            }
+            // Runs whether or not executeUpdateDelete() throws. setTransactionSuccessful() above
+            // is skipped on failure.
+            this.dao.database.endTransaction();
+            SharedSQLiteStatement adapter = this.dao.deleteAdapter;
+            adapter.release(stmt);
 
         }
 

@@ -1,25 +1,25 @@
 package l2;
 
-import a7.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;
 
 import app.elrato.security.output.Output;
 
-import c1.e_2;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 
 /**
  * Holds the single required "output" argument. Equality and hash follow that Output.
  */
-public final class EditOutputDialogFragmentArgs implements e_2 {
+public final class EditOutputDialogFragmentArgs implements NavArgs {
 
     public final Output output;
 
     public static final EditOutputDialogFragmentArgs fromBundle(Bundle bundle) {
-        v_2.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Set before reading so a Parcelable Output can be rebuilt with the app's class loader.
         bundle.setClassLoader(EditOutputDialogFragmentArgs.class.getClassLoader());
         // A missing key and a key holding null fail with different messages.
@@ -49,7 +49,7 @@ public final class EditOutputDialogFragmentArgs implements e_2 {
             return false;
         }
         EditOutputDialogFragmentArgs editOutputDialogFragmentArgs = (EditOutputDialogFragmentArgs) other;
-        if (!v_2.a(this.output, editOutputDialogFragmentArgs.output)) {
+        if (!Intrinsics.areEqual(this.output, editOutputDialogFragmentArgs.output)) {
             return false;
         }
         return true;

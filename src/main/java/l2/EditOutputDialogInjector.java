@@ -7,5 +7,5 @@ import app.elrato.security.output.EditOutputDialogFragment;
  */
 public interface EditOutputDialogInjector {
 
-    void inject(EditOutputDialogFragment editOutputDialogFragment);
+    void injectEditOutputDialogFragment(EditOutputDialogFragment editOutputDialogFragment);
 }

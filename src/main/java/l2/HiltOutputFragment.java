@@ -6,18 +6,18 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.elrato.security.output.OutputFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * inject() casts this to OutputFragment, so only that class may extend it.
  */
-public abstract class HiltOutputFragment extends androidx.fragment.app.n implements o5.b_2 {
+public abstract class HiltOutputFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     public boolean injected;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock;
 
     public ContextWrapper componentContext;
@@ -36,16 +36,16 @@ public abstract class HiltOutputFragment extends androidx.fragment.app.n impleme
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         // Double-checked on a volatile field so concurrent callers create one manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.k();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -54,26 +54,26 @@ public abstract class HiltOutputFragment extends androidx.fragment.app.n impleme
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((OutputFragmentInjector) this.k()).inject((OutputFragment) this);
+            ((OutputFragmentInjector) this.generatedComponent()).injectOutputFragment((OutputFragment) this);
         }
     }
 
     @Override
-    public h0_2.b_2 A() {
-        return m5.a_2.a(this, super.A());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void X(Activity activity) {
+    public void onAttach(Activity activity) {
         // marks the superclass callback as called
-        H = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity = false;
         // True before any wrapper exists, or when the wrapper's base is this same activity.
-        if (contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity) {
+        if (contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity) {
             sameActivity = true;
         }
-        k2.i_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.inject();
     }
@@ -81,15 +81,15 @@ public abstract class HiltOutputFragment extends androidx.fragment.app.n impleme
     public final void ensureComponentContext() {
         // Built once. parentHasContext is captured at that moment and never refreshed.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.D(), this);
-            this.parentHasContext = k5.a_2.a(super.D());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.parentHasContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context D() {
+    public Context getContext() {
         // Null only when the superclass has none and none existed when the wrapper was built.
-        if (super.D() == null && !this.parentHasContext) {
+        if (super.getContext() == null && !this.parentHasContext) {
             return null;
         }
         this.ensureComponentContext();
@@ -97,15 +97,15 @@ public abstract class HiltOutputFragment extends androidx.fragment.app.n impleme
     }
 
     @Override
-    public LayoutInflater e0(Bundle bundle) {
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Builds a new wrapper on every call, unlike the cached componentContext.
-        LayoutInflater onGetLayoutInflater = super.e0(bundle);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public void Y(Context context) {
-        super.Y(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureComponentContext();
         this.inject();
     }

@@ -1,6 +1,6 @@
 package l2;
 
-import a7.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.ContentBinding;
 
@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.viewbinding.ViewBindings;
 
 import app.elrato.security.R;
 import app.elrato.security.output.Output;
@@ -22,27 +23,27 @@ import app.elrato.security.output.Output;
 import di.SettingsUtils;
 
 import app.ixledor.ui.ActionClickListener;
-import app.ixledor.ui.ItemDiffCallback;
+import app.ixledor.ui.IxledorDiffCallback;
 
 /**
  * Each row shows the output's number, its title and whether it is permanent or temporary.
  */
-public final class OutputAdapter extends w {
+public final class OutputAdapter extends ListAdapter {
     public final Context context;
     public final OutputSelectListener listener;
 
     public OutputAdapter(Context context, OutputSelectListener listener) {
-        super(new ItemDiffCallback(1));
+        super(new IxledorDiffCallback(1));
         this.context = context;
         this.listener = listener;
     }
 
     @Override
-    public void e(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OutputViewHolder viewHolder = (OutputViewHolder) holder;
-        v_2.e(viewHolder, "holder");
-        Object current = this.c.f.get(position);
-        v_2.d(current, "getItem(position)");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Object current = this.getItem(position);
+        Intrinsics.checkNotNullExpressionValue(current, "getItem(position)");
         Output item = (Output) current;
         ContentBinding binding = viewHolder.binding;
         // The number is the name's second character read as one digit: "o3" shows 3, and "o12"
@@ -56,13 +57,13 @@ public final class OutputAdapter extends w {
             ((RadioGroup) binding.radioGpItemOutput).check(R.id.radioTempItemOutput);
         }
         // Both branches are needed because recycled holders keep their previous visibility.
-        if (viewHolder.e() == this.a() - 1) {
+        if (viewHolder.getAdapterPosition() == this.getItemCount() - 1) {
             View dividerItemOutline = (View) binding.dividerItemOutline;
-            v_2.d(dividerItemOutline, "binding.dividerItemOutline");
+            Intrinsics.checkNotNullExpressionValue(dividerItemOutline, "binding.dividerItemOutline");
             SettingsUtils.hideView(dividerItemOutline);
         } else {
             View dividerItemOutline2 = (View) binding.dividerItemOutline;
-            v_2.d(dividerItemOutline2, "binding.dividerItemOutline");
+            Intrinsics.checkNotNullExpressionValue(dividerItemOutline2, "binding.dividerItemOutline");
             SettingsUtils.showView(dividerItemOutline2);
         }
         // A new listener is made on every bind so it carries this row's item.
@@ -70,29 +71,29 @@ public final class OutputAdapter extends w {
     }
 
     @Override
-    public RecyclerView.a0_2 f(ViewGroup parent, int viewType) {
-        v_2.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView adds the row itself.
         View inflate = from.inflate(R.layout.item_output, parent, false);
         // i tracks the id being looked up, so the exception names the first missing view.
         int i = R.id.dividerItemOutline;
-        View childViewById = d.b_2.d(inflate, R.id.dividerItemOutline);
+        View childViewById = ViewBindings.findChildViewById(inflate, R.id.dividerItemOutline);
         if (childViewById != null) {
             i = R.id.radioGpItemOutput;
-            RadioGroup radioGroup = (RadioGroup) d.b_2.d(inflate, R.id.radioGpItemOutput);
+            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(inflate, R.id.radioGpItemOutput);
             if (radioGroup != null) {
                 i = R.id.radioPermItemOutput;
-                RadioButton radioButton = (RadioButton) d.b_2.d(inflate, R.id.radioPermItemOutput);
+                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.radioPermItemOutput);
                 if (radioButton != null) {
                     i = R.id.radioTempItemOutput;
-                    RadioButton radioButton2 = (RadioButton) d.b_2.d(inflate, R.id.radioTempItemOutput);
+                    RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.radioTempItemOutput);
                     if (radioButton2 != null) {
                         i = R.id.txtRowItemOutput;
-                        TextView textView2 = (TextView) d.b_2.d(inflate, R.id.txtRowItemOutput);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtRowItemOutput);
                         if (textView2 != null) {
                             i = R.id.txt_title_item_output;
-                            TextView textView = (TextView) d.b_2.d(inflate, R.id.txt_title_item_output);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_title_item_output);
                             if (textView != null) {
                                 ContentBinding binding = new ContentBinding((ConstraintLayout) inflate, childViewById, radioGroup, radioButton, radioButton2, textView2, textView, 1);
                                 return new OutputViewHolder(binding);
@@ -106,7 +107,7 @@ public final class OutputAdapter extends w {
         throw new NullPointerException("Missing required view with ID: ".concat(resName));
     }
 
-    public final class OutputViewHolder extends RecyclerView.a0_2 {
+    public final class OutputViewHolder extends RecyclerView.ViewHolder {
         public static final int COMPANION = 0;
         public final ContentBinding binding;
 

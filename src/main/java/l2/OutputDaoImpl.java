@@ -6,134 +6,143 @@ import app.elrato.security.output.Output;
 
 import app.device.db.ActiveType;
 
-import d6.Converters;
+import db.Converters;
 
-import i1.r_2;
-import i1.u_2;
-import i1.w;
-import i1.z_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.ixledor.ui.ReplaceItemsFunction;
+import app.ixledor.ui.ReplaceBisimsFunction;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Persists Output rows in the outputs table. Every write runs a Callable through l_2.c.
+ * Persists Output rows in the outputs table. Every write runs a Callable through CoroutinesRoom.execute.
  */
 public final class OutputDaoImpl implements OutputDao {
     /**
      * Converts ActiveType to and from its int column. output_type uses the enum ordinal directly.
      */
     public final Converters outputTypeConverter = new Converters();
-    public final r_2 database;
-    public final i1.i_2 insertAdapter;
-    public final z_2 deleteAdapter;
-    public final z_2 updateActiveTypeAdapter;
-    public final z_2 updateOutputTypeAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Output> insertAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
+    public final SharedSQLiteStatement updateActiveTypeAdapter;
+    public final SharedSQLiteStatement updateOutputTypeAdapter;
 
-    public OutputDaoImpl(r_2 database) {
+    public OutputDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new i1.i_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter<Output>(database) {
             @Override
-            public void e(m1.e_2 statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Output value) {
                 Output entity = (Output) value;
-                // Indexes follow the column list in c(), from 1 for device_id to 6 for id.
-                statement.B(1, entity.getDeviceId());
+                // Indexes follow the column list in createQuery(), from 1 for device_id to 6 for id.
+                statement.bindLong(1, entity.getDeviceId());
                 // A null name or title is bound through O rather than z.
                 if (entity.getName() == null) {
-                    statement.O(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.z(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
                 if (entity.getTitle() == null) {
-                    statement.O(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.z(3, entity.getTitle());
+                    statement.bindString(3, entity.getTitle());
                 }
-                statement.B(4, OutputDaoImpl.this.outputTypeConverter.fromActiveType(entity.getActiveType()));
+                statement.bindLong(4, OutputDaoImpl.this.outputTypeConverter.fromActiveType(entity.getActiveType()));
                 OutputType outputType = entity.getOutputType();
                 // Stored as an ordinal (PERMANENT 0, TEMPORARY 1). A null type throws here.
-                statement.B(5, outputType.ordinal());
-                statement.B(6, entity.getId());
+                statement.bindLong(5, outputType.ordinal());
+                statement.bindLong(6, entity.getId());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // A row whose key collides with an existing one replaces it instead of failing.
                 return "INSERT OR REPLACE INTO `outputs` (`device_id`,`name`,`title`,`active_type`,`output_type`,`id`) VALUES (?,?,?,?,?,?)";
             }
         };
-        this.deleteAdapter = new z_2(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Removes every output of the given device in one statement.
                 return "DELETE FROM outputs WHERE id in (SELECT id from outputs WHERE device_id=?)";
             }
         };
-        this.updateActiveTypeAdapter = new z_2(database) {
+        this.updateActiveTypeAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Rows match on device and name. A null for either matches nothing, since NULL
                 // never equals anything in SQL.
                 return "UPDATE outputs SET active_type=? WHERE device_id=? AND name=?";
             }
         };
-        this.updateOutputTypeAdapter = new z_2(database) {
+        this.updateOutputTypeAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE outputs SET output_type=? WHERE device_id=? AND name=?";
             }
         };
     }
 
     @Override
-    public Object insertOutputs(List<Output> outputs, t5.d_2<? super r5.k_2> continuation) {
-        return androidx.activity.l_2.c(this.database, true, new Callable() {
+    public Object insertOutputs(List<Output> outputs, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
-                r_2 database = OutputDaoImpl.this.database;
-                database.a();
-                database.i();
+                RoomDatabase database = OutputDaoImpl.this.database;
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    // m() is reached only if every insert succeeds. j() runs in finally either
-                    // way.
-                    OutputDaoImpl.this.insertAdapter.f(outputs);
-                    OutputDaoImpl.this.database.m();
-                    return r5.k_2.a;
+                    // setTransactionSuccessful() is reached only if every insert succeeds.
+                    // endTransaction() runs in finally either way.
+                    OutputDaoImpl.this.insertAdapter.insert(outputs);
+                    OutputDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    OutputDaoImpl.this.database.j();
+                    OutputDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public m6.b_2<List<Output>> observeOutputsByDevice(Long deviceId) {
+    public Flow<List<Output>> observeOutputsByDevice(Long deviceId) {
         // Names sort as text, so "o10" comes before "o2".
-        final w statement = w.c("SELECT * FROM outputs WHERE device_id=? ORDER by name ASC", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM outputs WHERE device_id=? ORDER by name ASC", 1);
         // A null deviceId yields an empty list because device_id=NULL matches no row.
         if (deviceId == null) {
-            statement.O(1);
+            statement.bindNull(1);
         } else {
-            statement.B(1, deviceId.longValue());
+            statement.bindLong(1, deviceId.longValue());
         }
 
-        return androidx.activity.l_2.b(this.database, false, new String[]{"outputs"}, new Callable() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"outputs"}, new Callable() {
             @Override
             public Object call() {
-                Cursor cursor = k1.c_2.a(OutputDaoImpl.this.database, statement, false, null);
+                Cursor cursor = DBUtil.query(OutputDaoImpl.this.database, statement, false, null);
 
                 List outputs;
                 try {
                     // Columns are found by name, so their order in the table does not matter.
-                    int deviceIdIdx = k1.b_2.a(cursor, "device_id");
-                    int nameIdx = k1.b_2.a(cursor, "name");
-                    int titleIdx = k1.b_2.a(cursor, "title");
-                    int activeTypeIdx = k1.b_2.a(cursor, "active_type");
-                    int outputTypeIdx = k1.b_2.a(cursor, "output_type");
-                    int idIdx = k1.b_2.a(cursor, "id");
+                    int deviceIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "device_id");
+                    int nameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int titleIdx = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int activeTypeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "active_type");
+                    int outputTypeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "output_type");
+                    int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     ArrayList result = new ArrayList(cursor.getCount());
 
                     while(cursor.moveToNext()) {
@@ -174,59 +183,57 @@ public final class OutputDaoImpl implements OutputDao {
             public void finalize() {
                 // The same statement serves every call(), so it is handled only when the Callable
                 // is garbage collected.
-                statement.k();
+                statement.release();
             }
         });
     }
 
     @Override
-    public Object replaceOutputs(long deviceId, List<Output> outputs, t5.d_2<? super r5.k_2> continuation) {
-        return u_2.b(this.database, new ReplaceItemsFunction(this, deviceId, outputs, 1), continuation);
+    public Object replaceOutputs(long deviceId, List<Output> outputs, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, new ReplaceBisimsFunction(this, deviceId, outputs, 1), continuation);
     }
 
     @Override
-    public Object deleteOutputsByDevice(long deviceId, t5.d_2<? super r5.k_2> continuation) {
-        return androidx.activity.l_2.c(this.database, true, new DeleteOutputsByDeviceCallable(this, deviceId), continuation);
+    public Object deleteOutputsByDevice(long deviceId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteOutputsByDeviceCallable(this, deviceId), continuation);
     }
 
     @Override
-    public Object updateActiveType(Long deviceId, String name, int activeType, t5.d_2<? super r5.k_2> continuation) {
-        return androidx.activity.l_2.c(this.database, true, new Callable() {
+    public Object updateActiveType(Long deviceId, String name, int activeType, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
-                m1.e_2 stmt = OutputDaoImpl.this.updateActiveTypeAdapter.a();
-                stmt.B(1, activeType);
+                SupportSQLiteStatement stmt = OutputDaoImpl.this.updateActiveTypeAdapter.acquire();
+                stmt.bindLong(1, activeType);
                 // Placeholder order is 1 for the value, 2 for the device and 3 for the name.
                 if (deviceId == null) {
-                    stmt.O(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.B(2, deviceId);
+                    stmt.bindLong(2, deviceId);
                 }
 
                 if (name == null) {
-                    stmt.O(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.z(3, name);
+                    stmt.bindString(3, name);
                 }
 
-                r_2 database = OutputDaoImpl.this.database;
-                database.a();
-                database.i();
+                RoomDatabase database = OutputDaoImpl.this.database;
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
 
-                r5.k_2 result;
+                Unit result;
                 try {
-                    // On success m() runs before j(). If I() throws, only j() runs and the
-                    // exception propagates.
-                    stmt.I();
-                    OutputDaoImpl.this.database.m();
-                    result = r5.k_2.a;
+                    // On success setTransactionSuccessful() runs before endTransaction(). If
+                    // executeUpdateDelete() throws, only endTransaction() runs and the exception
+                    // propagates.
+                    stmt.executeUpdateDelete();
+                    OutputDaoImpl.this.database.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } finally {
-                    OutputDaoImpl.this.database.j();
-                    z_2 adapter = OutputDaoImpl.this.updateActiveTypeAdapter;
-                    // adapter.a is reset only when stmt is the adapter's cached statement.
-                    if (stmt == adapter.c) {
-                        adapter.a.set(false);
-                    }
+                    OutputDaoImpl.this.database.endTransaction();
+                    SharedSQLiteStatement adapter = OutputDaoImpl.this.updateActiveTypeAdapter;
+                    adapter.release(stmt);
 
                 }
 
@@ -236,60 +243,58 @@ public final class OutputDaoImpl implements OutputDao {
     }
 
     @Override
-    public Object insertOutput(Output output, t5.d_2<? super r5.k_2> continuation) {
-        return androidx.activity.l_2.c(this.database, true, new Callable() {
+    public Object insertOutput(Output output, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
-                r_2 database = OutputDaoImpl.this.database;
-                database.a();
-                database.i();
+                RoomDatabase database = OutputDaoImpl.this.database;
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
 
                 try {
-                    OutputDaoImpl.this.insertAdapter.g(output);
-                    OutputDaoImpl.this.database.m();
-                    return r5.k_2.a;
+                    OutputDaoImpl.this.insertAdapter.insert(output);
+                    OutputDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    OutputDaoImpl.this.database.j();
+                    OutputDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object updateOutputType(Long deviceId, String name, int outputType, t5.d_2<? super r5.k_2> continuation) {
-        return androidx.activity.l_2.c(this.database, true, new Callable() {
+    public Object updateOutputType(Long deviceId, String name, int outputType, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
-                m1.e_2 stmt = OutputDaoImpl.this.updateOutputTypeAdapter.a();
-                stmt.B(1, outputType);
+                SupportSQLiteStatement stmt = OutputDaoImpl.this.updateOutputTypeAdapter.acquire();
+                stmt.bindLong(1, outputType);
                 // Placeholder order is 1 for the value, 2 for the device and 3 for the name.
                 if (deviceId == null) {
-                    stmt.O(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.B(2, deviceId);
+                    stmt.bindLong(2, deviceId);
                 }
 
                 if (name == null) {
-                    stmt.O(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.z(3, name);
+                    stmt.bindString(3, name);
                 }
 
-                r_2 database = OutputDaoImpl.this.database;
-                database.a();
-                database.i();
+                RoomDatabase database = OutputDaoImpl.this.database;
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
 
-                r5.k_2 result;
+                Unit result;
                 try {
-                    stmt.I();
-                    OutputDaoImpl.this.database.m();
-                    result = r5.k_2.a;
+                    stmt.executeUpdateDelete();
+                    OutputDaoImpl.this.database.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } finally {
-                    OutputDaoImpl.this.database.j();
-                    z_2 adapter = OutputDaoImpl.this.updateOutputTypeAdapter;
-                    if (stmt == adapter.c) {
-                        adapter.a.set(false);
-                    }
+                    OutputDaoImpl.this.database.endTransaction();
+                    SharedSQLiteStatement adapter = OutputDaoImpl.this.updateOutputTypeAdapter;
+                    adapter.release(stmt);
 
                 }
 

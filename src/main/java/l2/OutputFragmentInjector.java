@@ -7,5 +7,5 @@ import app.elrato.security.output.OutputFragment;
  */
 public interface OutputFragmentInjector {
 
-    void inject(OutputFragment outputFragment);
+    void injectOutputFragment(OutputFragment outputFragment);
 }

@@ -1,7 +1,9 @@
 package r2
 
 import app.elrato.security.utils.G
-import di.SettingsUtils
+import app.elrato.security.zone.ZoneViewModel
+import di.encodeHexUtf16
+import di.sendCommand
 
 /**
  * Example: zone "z3", NC, state ordinal 1 sends "*pw*setzone*z3=11;zn3=<hex title>#". The SMS is
@@ -9,13 +11,13 @@ import di.SettingsUtils
  */
 internal suspend fun updateZone(viewModel: ZoneViewModel) {
     with (viewModel) {
-        G.sendSms(smsHandler,
+        G.sendCommand(smsHandler,
             "*" + G.device.password + "*setzone*" + pendingZone!!.name + '=' +
                     (if (pendingZone!!.zoneType === ZoneType.NC) '1' else '0') +
                     pendingZone!!.zoneState.ordinal + ';' +
                     // a name like "z3" is sent as "zn3"
                     pendingZone!!.name?.split("(?<=\\D)(?=\\d)".toRegex())?.let { it[0] + 'n' + it[1] } + '=' +
-                    pendingZone!!.title?.let { SettingsUtils.encodeHexUtf16(it) } + '#')
+                    pendingZone!!.title?.encodeHexUtf16() + '#')
 
         zoneDao.updateZone(pendingZone!!)
     }

@@ -6,24 +6,28 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
+import app.elrato.security.zone.Zone
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface ZoneDao {
-    @Query("DELETE FROM zone WHERE id = :zoneId")
-    suspend fun deleteZone(zoneId: Long)
+    @Query("DELETE FROM zone WHERE device_id = :deviceId")
+    suspend fun deleteByDeviceId(deviceId: Long)
 
     /**
-     * Filters on the deviceId column. A null argument matches no rows.
+     * Filters on the device_id column. A null argument matches no rows.
      */
-    @Query("SELECT * FROM zone WHERE deviceId = :userId")
+    @Query("SELECT * FROM zone WHERE device_id = :userId")
     fun observeByUserId(userId: Long?): Flow<List<Zone>>
 
-    @Query("UPDATE zone SET delayState = null WHERE id = :zoneId")
-    suspend fun clearDelayState(zoneId: Long?)
+    @Query("UPDATE zone SET delay_enable = 0 WHERE device_id = :deviceId")
+    suspend fun clearDelayState(deviceId: Long?)
 
-    @Query("UPDATE zone SET delayState = :delayState WHERE id = :zoneId")
-    suspend fun setDelayState(zoneId: Long?, delayState: Int)
+    /**
+     * delayState is the zone number: 2 sets delayEnable on the device's zone "z2".
+     */
+    @Query("UPDATE zone SET delay_enable = 1 WHERE device_id = :deviceId AND name = 'z' || :delayState")
+    suspend fun setDelayState(deviceId: Long?, delayState: Int)
 
     /**
      * Rows whose primary key already exists are overwritten, not duplicated.
@@ -35,21 +39,21 @@ interface ZoneDao {
     suspend fun updateZone(zone: Zone)
 
     /**
-     * The delete and the insert commit together or not at all. If zones holds the deleted id, that
-     * row is inserted again.
+     * The delete and the insert commit together or not at all: the device's zones are replaced by
+     * zones.
      */
     @Transaction
     suspend fun deleteAndUpdate(
-        zoneId: Long,
+        deviceId: Long,
         zones: List<Zone>
     ) {
-        deleteZone(zoneId)
+        deleteByDeviceId(deviceId)
         insertAll(zones)
     }
 
-    @Query("UPDATE zone SET dingState = :dingState WHERE id = :zoneId")
-    suspend fun setDingState(zoneId: Long?, dingState: Int)
+    @Query("UPDATE zone SET ding_enable = 1 WHERE device_id = :deviceId AND name = 'z' || :dingState")
+    suspend fun setDingState(deviceId: Long?, dingState: Int)
 
-    @Query("UPDATE zone SET dingState = null WHERE id = :zoneId")
-    suspend fun clearDingState(zoneId: Long?)
+    @Query("UPDATE zone SET ding_enable = 0 WHERE device_id = :deviceId")
+    suspend fun clearDingState(deviceId: Long?)
 }

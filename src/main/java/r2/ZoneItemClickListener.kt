@@ -2,7 +2,9 @@ package r2
 
 import android.view.View
 import app.elrato.security.R
-import di.SettingsUtils
+import app.elrato.security.zone.Zone
+import app.ixledor.ui.SecurityMode
+import di.getTrimmedText
 
 class ZoneItemClickListener internal constructor(private val holder: ZoneAdapter.ZoneViewHolder, private val zone: Zone, private val adapter: ZoneAdapter) : View.OnClickListener {
     /**
@@ -10,11 +12,11 @@ class ZoneItemClickListener internal constructor(private val holder: ZoneAdapter
      * radio other than NC, or none, gives NO.
      */
     override fun onClick(v: View?) {
-        zone.title = SettingsUtils.getTrimmedText(holder.binding.edtTitleItemZone)
-        // Throws ClassCastException if the selected spinner item is not a ZoneState.
-        zone.zoneState = holder.binding.spinnerZoneState.selectedItem as ZoneState
+        zone.title = holder.binding.edtTitleItemZone.getTrimmedText()
+        // Throws ClassCastException if the selected spinner item is not a SecurityMode.
+        zone.zoneState = holder.binding.spinnerZoneState.selectedItem as SecurityMode
         zone.zoneType = if (holder.binding.radioGroupZoneType.checkedRadioButtonId == R.id.radioZoneTypeNC) ZoneType.NC else ZoneType.NO
 
-        adapter.listener.onZoneEdited(zone, holder.e())
+        adapter.listener.onZoneEdited(zone, holder.adapterPosition)
     }
 }

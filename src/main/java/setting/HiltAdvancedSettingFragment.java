@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.ui.main.i_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for AdvancedSettingFragment only; any other subclass fails the cast in injectIfNeeded with
@@ -51,12 +51,12 @@ public abstract class HiltAdvancedSettingFragment extends Fragment implements Ge
 
   @Override
   public void onAttach(Activity activity) {
-    this.H = true;
+    super.onAttach(activity);
     ContextWrapper modulesContext = contextWrapper;
     // Passes on the first attach, when no wrapper exists yet, or when the existing wrapper
     // resolves to this same activity. The wrapper is never rebuilt, so another activity would be
     // left with the old one.
-    i_2.c(
+    Preconditions.checkState(
         modulesContext == null || FragmentComponentManager.findActivity(modulesContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
@@ -82,10 +82,10 @@ public abstract class HiltAdvancedSettingFragment extends Fragment implements Ge
   }
 
   @Override
-  public LayoutInflater e0(Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.e0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through the result see a FragmentContextWrapper bound to this fragment.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
@@ -106,17 +106,17 @@ public abstract class HiltAdvancedSettingFragment extends Fragment implements Ge
   public final void ensureContextWrapper() {
     // Built once; a later change of the base context is not picked up.
     if (contextWrapper == null) {
-      Context baseContext = super.D();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-      isParentHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.D());
+      Context baseContext = super.getContext();
+      contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
+      isParentHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public Context D() {
+  public Context getContext() {
     // With no base context and the flag unset, this returns null instead of a wrapper around a
     // null base.
-    if (super.D() == null && !isParentHiltContext) {
+    if (super.getContext() == null && !isParentHiltContext) {
       return null;
     }
 
@@ -125,8 +125,8 @@ public abstract class HiltAdvancedSettingFragment extends Fragment implements Ge
   }
 
   @Override
-  public ViewModelProvider.Factory A() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Super's factory is handed to Hilt rather than returned directly.
-    return DefaultViewModelFactories.getFragmentFactory(this, super.A());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,13 +1,22 @@
 package setting
 
-import androidx.fragment.app.u0_2
+import app.elrato.security.utils.getDeviceId
 import app.elrato.security.setting.SettingViewModel
 import app.elrato.security.sim.Sim
+import app.sim.dao.insert
 import app.elrato.security.utils.G
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun SettingViewModel.setInitialSim() {
-    // The device value from u0_2.g is passed unchanged into Sim.
-    val device = u0_2.g(G)
+    // The device value from G.getDeviceId is passed unchanged into Sim.
+    val device = G.getDeviceId()
     val sim = Sim(device)
     simDao.insert(sim)
+}
+
+/** The block FragmentLiveDataObserver kind 6 launches when the device has no Sim row yet. */
+class SetInitialSimContinuation(private val viewModel: SettingViewModel, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.setInitialSim()
 }

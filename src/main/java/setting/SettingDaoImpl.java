@@ -2,7 +2,7 @@ package setting;
 
 import android.database.Cursor;
 
-import androidx.activity.l_2;
+import androidx.room.CoroutinesRoom;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room DAO over the `settings` table. Every write goes through l_2.c with a Callable and the
+ * Room DAO over the `settings` table. Every write goes through CoroutinesRoom.execute with a Callable and the
  * caller's Continuation.
  */
 public final class SettingDaoImpl implements SettingDao {
@@ -43,7 +43,7 @@ public final class SettingDaoImpl implements SettingDao {
     // Shared by insertSetting and insertSettingCopy.
     this.__insertionAdapterOfSetting = new EntityInsertionAdapter<Setting>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE: a Setting whose id already exists overwrites that row instead of failing, so
         // inserting also acts as a full update.
         return "INSERT OR REPLACE INTO `settings` (`id`,`SPK`,`Ding`,`Delay`,`ALP`,`DLP`) VALUES (?,?,?,?,?,?)";
@@ -65,35 +65,35 @@ public final class SettingDaoImpl implements SettingDao {
     // Each update statement writes a single column and leaves the rest of the row unchanged.
     this.__preparedStmtOfUpdateDingDongEnable = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE settings SET Ding=? WHERE id=?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateDelayTime = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE settings SET DLP=? WHERE id=?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateSpeakerEnable = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE settings SET SPK=? WHERE id=?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateDelayEnable = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE settings SET Delay=? WHERE id=?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateAlarmTime = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE settings SET ALP=? WHERE id=?";
         return _query;
       }
@@ -102,19 +102,19 @@ public final class SettingDaoImpl implements SettingDao {
 
   @Override
   public Object insertSetting(final Setting setting, final Continuation<? super Long> $completion) {
-    return l_2.c(__db, true, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfSetting.h(setting);
+          final Long _result = __insertionAdapterOfSetting.insertAndReturnId(setting);
           // Reached only after the write returns, so it is skipped when the write throws; the
           // finally block runs either way.
-          __db.m();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -123,10 +123,10 @@ public final class SettingDaoImpl implements SettingDao {
   @Override
   public Object updateDingDongEnable(final Long id, final boolean isDingDongEnable,
       final Continuation<? super Unit> $completion) {
-    return l_2.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDingDongEnable.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDingDongEnable.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, isDingDongEnable ? 1L : 0L);
         _argIndex = 2;
@@ -137,17 +137,15 @@ public final class SettingDaoImpl implements SettingDao {
         } else {
           _stmt.bindLong(_argIndex, id);
         }
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.I();
-          __db.m();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.j();
-          if (_stmt == __preparedStmtOfUpdateDingDongEnable.c) {
-            __preparedStmtOfUpdateDingDongEnable.a.set(false);
-          }
+          __db.endTransaction();
+          __preparedStmtOfUpdateDingDongEnable.release(_stmt);
         }
       }
     }, $completion);
@@ -156,10 +154,10 @@ public final class SettingDaoImpl implements SettingDao {
   @Override
   public Object updateDelayTime(final Long id, final int delayTime,
       final Continuation<? super Unit> $completion) {
-    return l_2.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDelayTime.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDelayTime.acquire();
         int _argIndex = 1;
         // The int is widened to long for binding; DLP is read back with getInt.
         _stmt.bindLong(_argIndex, delayTime);
@@ -169,17 +167,15 @@ public final class SettingDaoImpl implements SettingDao {
         } else {
           _stmt.bindLong(_argIndex, id);
         }
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.I();
-          __db.m();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.j();
-          if (_stmt == __preparedStmtOfUpdateDelayTime.c) {
-            __preparedStmtOfUpdateDelayTime.a.set(false);
-          }
+          __db.endTransaction();
+          __preparedStmtOfUpdateDelayTime.release(_stmt);
         }
       }
     }, $completion);
@@ -188,10 +184,10 @@ public final class SettingDaoImpl implements SettingDao {
   @Override
   public Object updateSpeakerEnable(final Long id, final boolean isSpeakerEnable,
       final Continuation<? super Unit> $completion) {
-    return l_2.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSpeakerEnable.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSpeakerEnable.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, isSpeakerEnable ? 1L : 0L);
         _argIndex = 2;
@@ -200,17 +196,15 @@ public final class SettingDaoImpl implements SettingDao {
         } else {
           _stmt.bindLong(_argIndex, id);
         }
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.I();
-          __db.m();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.j();
-          if (_stmt == __preparedStmtOfUpdateSpeakerEnable.c) {
-            __preparedStmtOfUpdateSpeakerEnable.a.set(false);
-          }
+          __db.endTransaction();
+          __preparedStmtOfUpdateSpeakerEnable.release(_stmt);
         }
       }
     }, $completion);
@@ -219,10 +213,10 @@ public final class SettingDaoImpl implements SettingDao {
   @Override
   public Object updateDelayEnable(final Long id, final boolean isDelayEnable,
       final Continuation<? super Unit> $completion) {
-    return l_2.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDelayEnable.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDelayEnable.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, isDelayEnable ? 1L : 0L);
         _argIndex = 2;
@@ -231,17 +225,15 @@ public final class SettingDaoImpl implements SettingDao {
         } else {
           _stmt.bindLong(_argIndex, id);
         }
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.I();
-          __db.m();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.j();
-          if (_stmt == __preparedStmtOfUpdateDelayEnable.c) {
-            __preparedStmtOfUpdateDelayEnable.a.set(false);
-          }
+          __db.endTransaction();
+          __preparedStmtOfUpdateDelayEnable.release(_stmt);
         }
       }
     }, $completion);
@@ -250,10 +242,10 @@ public final class SettingDaoImpl implements SettingDao {
   @Override
   public Object updateAlarmTime(final Long id, final int alarmTime,
       final Continuation<? super Unit> $completion) {
-    return l_2.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAlarmTime.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAlarmTime.acquire();
         int _argIndex = 1;
         // The int is widened to long for binding; ALP is read back with getInt.
         _stmt.bindLong(_argIndex, alarmTime);
@@ -263,17 +255,15 @@ public final class SettingDaoImpl implements SettingDao {
         } else {
           _stmt.bindLong(_argIndex, id);
         }
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          _stmt.I();
-          __db.m();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.j();
-          if (_stmt == __preparedStmtOfUpdateAlarmTime.c) {
-            __preparedStmtOfUpdateAlarmTime.a.set(false);
-          }
+          __db.endTransaction();
+          __preparedStmtOfUpdateAlarmTime.release(_stmt);
         }
       }
     }, $completion);
@@ -283,17 +273,17 @@ public final class SettingDaoImpl implements SettingDao {
   public Object insertSettingCopy(final Setting setting, final Continuation<? super Long> $completion) {
     // Uses the same adapter and OR REPLACE statement as insertSetting, so it also overwrites a row
     // with an equal id.
-    return l_2.c(__db, true, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        __db.a();
-        __db.i();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfSetting.h(setting);
-          __db.m();
+          final Long _result = __insertionAdapterOfSetting.insertAndReturnId(setting);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -310,17 +300,17 @@ public final class SettingDaoImpl implements SettingDao {
     } else {
       _statement.bindLong(_argIndex, id);
     }
-    return __db.e.b(new String[]{"settings"}, false, new Callable<Setting>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"settings"}, false, new Callable<Setting>() {
       @Override
       public Setting call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfSPK = CursorUtil.a(_cursor, "SPK");
-          final int _cursorIndexOfDing = CursorUtil.a(_cursor, "Ding");
-          final int _cursorIndexOfDelay = CursorUtil.a(_cursor, "Delay");
-          final int _cursorIndexOfALP = CursorUtil.a(_cursor, "ALP");
-          final int _cursorIndexOfDLP = CursorUtil.a(_cursor, "DLP");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSPK = CursorUtil.getColumnIndexOrThrow(_cursor, "SPK");
+          final int _cursorIndexOfDing = CursorUtil.getColumnIndexOrThrow(_cursor, "Ding");
+          final int _cursorIndexOfDelay = CursorUtil.getColumnIndexOrThrow(_cursor, "Delay");
+          final int _cursorIndexOfALP = CursorUtil.getColumnIndexOrThrow(_cursor, "ALP");
+          final int _cursorIndexOfDLP = CursorUtil.getColumnIndexOrThrow(_cursor, "DLP");
           final Setting _result;
           // Only the first row is read. With no row the result is null, so observers must handle a
           // null Setting.
@@ -359,7 +349,7 @@ public final class SettingDaoImpl implements SettingDao {
 
       @Override
       public void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }

@@ -6,5 +6,5 @@ import app.elrato.security.status.StatusFragment;
  * The component from generatedComponent is cast to this interface in injectOnce.
  */
 public interface FragmentInjector {
-    void inject(StatusFragment fragment);
+    void injectStatusFragment(StatusFragment fragment);
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun StatusViewModel.getAllOutputs() {
     val device = G.device
     // device.id must be non-null; collect returns only when the flow completes.
-    outputDao.observeByDeviceId(device.id!!).collect(object : FlowCollector<List<Output>> {
+    outputDao.observeOutputsByDevice(device.id!!).collect(object : FlowCollector<List<Output>> {
         override suspend fun emit(value: List<Output>) {
-            outputs.i(value)
+            outputs.postValue(value)
         }
     })
 }

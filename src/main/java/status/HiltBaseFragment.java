@@ -11,26 +11,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.elrato.security.status.StatusFragment;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import flags.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Base fragment that sets up Hilt injection for {@link StatusFragment}. */
-public abstract class HiltBaseFragment extends Fragment implements ComponentProvider {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public  boolean contextReady;
     public HiltBaseFragment(int contentLayoutId) {super(contentLayoutId);}
     public HiltBaseFragment() { super(); }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     @Override
     public Context getContext() {
@@ -54,10 +54,10 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
 
     @Override
     public void onAttach(Activity activity) {
-        H = true;
+        super.onAttach(activity);
         // This check passes on the first attach because the wrapper is still null. A later attach
         // to a different activity fails it.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         injectOnce();
@@ -69,7 +69,7 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a fragment-bound context instead of the plain
         // activity context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 
@@ -77,9 +77,9 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
     public final void ensureContextWrapper() {
         // The wrapper is built only once, so a later base context never replaces the first one.
         if (this.contextWrapper == null) {
-            this.contextWrapper =  new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper =  FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            this.contextReady = ContextFlags.read(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class HiltBaseFragment extends Fragment implements ComponentProv
         if (!injected) {
             this.injected = true;
             // cast to the inject interface
-            ((FragmentInjector) generatedComponent()).inject((StatusFragment) this);
+            ((FragmentInjector) generatedComponent()).injectStatusFragment((StatusFragment) this);
         }
     }
     public  boolean injected = false;

@@ -2,31 +2,31 @@ package status;
 
 import android.database.Cursor;
 
-import androidx.activity.l_2;
+import androidx.room.CoroutinesRoom;
 import androidx.lifecycle.LiveData;
 
 import app.elrato.security.status.Status;
 
-import dbutil.ColumnLookup;
-import dbutil.QueryRunner;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.coroutines.Continuation;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import storage.InsertionAdapter;
-import storage.SqlQuery;
-import storage.StorageDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 public final class StatusDaoImpl implements StatusDao {
-    public final StorageDatabase database;
-    public final InsertionAdapter insertionAdapter;
-    public StatusDaoImpl(final StorageDatabase database) {
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertionAdapter;
+    public StatusDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertionAdapter(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
             public String createQuery() {
                 // OR REPLACE overwrites a row with the same key. The 12 placeholders map in order
@@ -35,7 +35,7 @@ public final class StatusDaoImpl implements StatusDao {
             }
 
             @Override
-            public void bind(final SqliteStatement statement, final Object value) {
+            public void bind(final SupportSQLiteStatement statement, final Object value) {
                 final Status entity = (Status) value;
                 if (entity.getId() == null) {
                     statement.bindNull(1);
@@ -90,7 +90,7 @@ public final class StatusDaoImpl implements StatusDao {
 
     @Override
     public Object insert(final Status status, final Continuation<? super Long> continuation) {
-        return l_2.c(database, true, new Callable<Long>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 database.assertNotMainThread();
@@ -113,7 +113,7 @@ public final class StatusDaoImpl implements StatusDao {
     public LiveData<Status> observeById(final Long id) {
         final String _sql = "SELECT * FROM status WHERE id=?";
         // The query has one argument, bound at index 1.
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null id binds NULL. In SQL, id=NULL matches no row, so the LiveData then always emits
         // null.
@@ -124,27 +124,27 @@ public final class StatusDaoImpl implements StatusDao {
         }
         // The query runs again whenever the status table is reported as changed, so observers get
         // fresh values after each insert.
-        return database.invalidationTracker.createLiveData(new String[]{"status"}, false, new Callable<Status>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"status"}, false, new Callable<Status>() {
             @Override
             public Status call() throws Exception {
-                final Cursor _cursor = QueryRunner.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter here.
-                    final int _cursorIndexOfId = ColumnLookup.find(_cursor, "id");
-                    final int _cursorIndexOfArm = ColumnLookup.find(_cursor, "Arm");
-                    final int _cursorIndexOfTel = ColumnLookup.find(_cursor, "Tel");
-                    final int _cursorIndexOfAC = ColumnLookup.find(_cursor, "AC");
-                    final int _cursorIndexOfSPK = ColumnLookup.find(_cursor, "SPK");
-                    final int _cursorIndexOfBAT = ColumnLookup.find(_cursor, "BAT");
-                    final int _cursorIndexOfOut = ColumnLookup.find(_cursor, "out");
-                    final int _cursorIndexOfOT = ColumnLookup.find(_cursor, "OT");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfArm = CursorUtil.getColumnIndexOrThrow(_cursor, "Arm");
+                    final int _cursorIndexOfTel = CursorUtil.getColumnIndexOrThrow(_cursor, "Tel");
+                    final int _cursorIndexOfAC = CursorUtil.getColumnIndexOrThrow(_cursor, "AC");
+                    final int _cursorIndexOfSPK = CursorUtil.getColumnIndexOrThrow(_cursor, "SPK");
+                    final int _cursorIndexOfBAT = CursorUtil.getColumnIndexOrThrow(_cursor, "BAT");
+                    final int _cursorIndexOfOut = CursorUtil.getColumnIndexOrThrow(_cursor, "out");
+                    final int _cursorIndexOfOT = CursorUtil.getColumnIndexOrThrow(_cursor, "OT");
                     // Temperature, humidity and signal live in columns T, H and S, matching the
                     // insert statement.
-                    final int _cursorIndexOfTemp = ColumnLookup.find(_cursor, "T");
-                    final int _cursorIndexOfHumidity = ColumnLookup.find(_cursor, "H");
-                    final int _cursorIndexOfSignal = ColumnLookup.find(_cursor, "S");
-                    final int _cursorIndexOfUpdatedAt = ColumnLookup.find(_cursor, "updated_at");
+                    final int _cursorIndexOfTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "T");
+                    final int _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "H");
+                    final int _cursorIndexOfSignal = CursorUtil.getColumnIndexOrThrow(_cursor, "S");
+                    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
                     final Status _result;
                     // Only the first row is used. An empty result yields null, which observers
                     // must handle.

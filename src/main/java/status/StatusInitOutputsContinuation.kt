@@ -1,14 +1,14 @@
 package status
 
-import androidx.fragment.app.u0_2
 import app.elrato.security.output.Output
 import app.elrato.security.status.StatusViewModel
 import app.elrato.security.utils.G
+import app.elrato.security.utils.getDeviceId
 
 suspend fun StatusViewModel.createInitOutputs() {
     val outputs = Output.createInitOutputs()
-    val deviceId = u0_2.g(G)
-    outputDao.insertAll(deviceId, outputs)
-    // outputs gets the same list only after insertAll returns.
-    this.outputs.i(outputs)
+    val deviceId = G.getDeviceId()
+    outputDao.replaceOutputs(deviceId, outputs)
+    // outputs gets the same list only after replaceOutputs returns.
+    this.outputs.postValue(outputs)
 }

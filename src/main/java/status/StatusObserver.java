@@ -10,7 +10,7 @@ import app.elrato.security.status.Status;
 import app.elrato.security.status.StatusFragment;
 import app.elrato.security.utils.G;
 
-import device.DeviceType;
+import app.device.db.ConnectionType;
 
 import jalali.JalaliDate;
 import jalali.JalaliDateFormat;
@@ -51,7 +51,7 @@ public final class StatusObserver implements  Observer<Object> {
                 binding3.acPower.setActivated(it != null && it.getAC());
 
                 // CL devices show the telephone state; all other types show the signal state.
-                if (G.Companion.getInstance().getDeviceType() == DeviceType.CL) {
+                if (G.Companion.getDevice().getDeviceType() == ConnectionType.CL) {
                     StatusBinding binding4 = this$0.binding;
                     binding4.connection.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, (it != null && it.getTel()) ? R.drawable.ic_phone_enable : R.drawable.ic_phone_disable);
                     StatusBinding binding5 = this$0.binding;
@@ -70,7 +70,7 @@ public final class StatusObserver implements  Observer<Object> {
                 }
                 // When OUTPUT_STATUS is on, temperature and humidity shrink from 28 to 16. Unit 1
                 // is dip.
-                boolean z = this$0.getViewModel().settings.preferences.getBoolean("OUTPUT_STATUS", false);
+                boolean z = this$0.getViewModel().prefManager.preferences.getBoolean("OUTPUT_STATUS", false);
 
 
                 StatusBinding binding10 = this$0.binding;
@@ -157,7 +157,7 @@ public final class StatusObserver implements  Observer<Object> {
                 // The toast is shown only for true. False values are ignored.
                 if (it2) {
                     SettingsUtils.showToast(this$02, this$02.getString(R.string.request_sent));
-                    this$02.getViewModel().requestSent.k(Boolean.FALSE);
+                    this$02.getViewModel().requestSent.setValue(Boolean.FALSE);
                 }
                 return;
 

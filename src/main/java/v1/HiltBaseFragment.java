@@ -6,22 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.m_2;
-import androidx.lifecycle.h0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.elrato.security.alarm.AlarmFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.ui.main.i_2;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltBaseFragment extends m_2 implements o5.b_2 {
+public abstract class HiltBaseFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean contextFixDisabled;
     /**
      * Volatile, so the double-checked read in k() sees a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object managerLock = new Object();
     public boolean injected = false;
 
@@ -31,42 +31,42 @@ public abstract class HiltBaseFragment extends m_2 implements o5.b_2 {
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            Context context = super.D();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            contextFixDisabled = k5.a_2.a(super.D());
+            Context context = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void X(Activity activity) {
+    public void onAttach(Activity activity) {
         // The check passes only on the first attach or when the same activity attaches again. A
         // fragment re-attached to a different activity fails it.
-        H = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        i_2.c(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectOnce();
     }
 
     @Override
-    public LayoutInflater e0(Bundle bundle) {
-        LayoutInflater inflater = super.e0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapped around this fragment.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         // Lazily creates the component manager with double-checked locking
         if (componentManager == null) {
             synchronized (managerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.k();
+        return componentManager.generatedComponent();
     }
 
     public HiltBaseFragment() {}
@@ -76,15 +76,15 @@ public abstract class HiltBaseFragment extends m_2 implements o5.b_2 {
     }
 
     @Override
-    public h0_2.b_2 A() {
-        return m5.a_2.a(this, super.A());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context D() {
+    public Context getContext() {
         // With no base context and contextFixDisabled false, this returns null rather than a
         // wrapper.
-        if (super.D() == null && !contextFixDisabled) {
+        if (super.getContext() == null && !contextFixDisabled) {
             return null;
         }
         initContextWrapper();
@@ -98,13 +98,13 @@ public abstract class HiltBaseFragment extends m_2 implements o5.b_2 {
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((AlarmFragmentInjector) k()).injectAlarmFragment((AlarmFragment) this);
+            ((AlarmFragmentInjector) generatedComponent()).injectAlarmFragment((AlarmFragment) this);
         }
     }
 
     @Override
-    public void Y(Context context) {
-        super.Y(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         injectOnce();
     }

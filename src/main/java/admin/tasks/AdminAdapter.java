@@ -32,7 +32,7 @@ import di.SettingsUtils;
 public final class AdminAdapter extends ListAdapter<Admin, AdminAdapter.AdminViewHolder> {
 
     public final Context context;
-    public final PrefManager callback;
+    public final AdminClickListener callback;
 
     /**
      * -1 means no row is expanded.
@@ -45,7 +45,7 @@ public final class AdminAdapter extends ListAdapter<Admin, AdminAdapter.AdminVie
      */
     public int selectedPosition = -1;
 
-    public AdminAdapter(Context context, PrefManager callback) {
+    public AdminAdapter(Context context, AdminClickListener callback) {
         // Type 0 makes the diff callback cast items to Admin and match them by id.
         super(new AdminDiffCallback(0));
         this.context = context;

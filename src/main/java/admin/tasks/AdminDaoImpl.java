@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.elrato.security.admin.Admin;
 
-import converters.BisimConverters;
+import db.Converters;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class AdminDaoImpl implements AdminDao {
 
   public final EntityInsertionAdapter<Admin> __insertionAdapterOfAdmin;
 
-  public final BisimConverters __ixledorConverters = new BisimConverters();
+  public final Converters __ixledorConverters = new Converters();
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteByDeviceId;
 
@@ -89,9 +89,8 @@ public final class AdminDaoImpl implements AdminDao {
     this.__preparedStmtOfDeleteByDeviceId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Removes at most four of the device's rows, those with the lowest ids. For example, a
-        // device with ids 1 to 6 keeps only 5 and 6.
-        final String _query = "DELETE FROM admins WHERE id in (SELECT id from admins WHERE device_id=? ORDER BY id ASC LIMIT 4)";
+        // Removes every admin row of the device.
+        final String _query = "DELETE FROM admins WHERE device_id=?";
         return _query;
       }
     };

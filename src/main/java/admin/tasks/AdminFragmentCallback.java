@@ -6,5 +6,5 @@ public interface AdminFragmentCallback {
     /**
      * Receives the AddAdminFragment instance to act on.
      */
-    void onAddAdminFragment(AddAdminFragment addAdminFragment);
+    void injectAddAdminFragment(AddAdminFragment addAdminFragment);
 }

@@ -6,5 +6,5 @@ public interface AdminFragmentListener {
     /**
      * Invoked with the AdminFragment the action concerns.
      */
-    void onAdminFragmentAction(AdminFragment adminFragment);
+    void injectAdminFragment(AdminFragment adminFragment);
 }

@@ -20,7 +20,7 @@ public final class AdminSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PrefManager callback = adapter.callback;
+        AdminClickListener callback = adapter.callback;
         // Only the first seven report characters are overwritten and any further characters are
         // kept. A stored string shorter than seven, or null, throws here.
         char[] outputReports = admin.getOutputReports().toCharArray();
@@ -40,9 +40,9 @@ public final class AdminSaveListener implements View.OnClickListener {
         admin.setOutputReports(new String(outputReports));
         admin.setAlarmType(new String(alarmType));
         EditText title = holder.binding.edtTitleItemAdmin;
-        admin.setTitle(SettingsUtils.getText(title));
+        admin.setTitle(SettingsUtils.getTrimmedText(title));
         EditText phone = holder.binding.edtPhoneItemAdmin;
-        admin.setNumber(SettingsUtils.getText(phone));
-        callback.updateAdmin(admin);
+        admin.setNumber(SettingsUtils.getTrimmedText(phone));
+        callback.onAdminSelected(admin);
     }
 }

@@ -2,7 +2,7 @@ package admin.tasks
 
 import app.elrato.security.admin.AdminViewModel
 import app.elrato.security.utils.G
-import sms.encodeHexUtf16
+import di.encodeHexUtf16
 
 @Suppress("UNCHECKED_CAST")
 class AdminUpdateJob(

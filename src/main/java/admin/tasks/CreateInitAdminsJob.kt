@@ -1,9 +1,9 @@
 package admin.tasks
 
-import androidx.fragment.app.u0_2
 import app.elrato.security.admin.Admin
 import app.elrato.security.admin.AdminViewModel
 import app.elrato.security.utils.G
+import app.elrato.security.utils.getDeviceId
 
 @Suppress("UNCHECKED_CAST")
 class CreateInitAdminsJob(
@@ -13,7 +13,7 @@ class CreateInitAdminsJob(
         viewModel.adminDao.insertAdmins(
             (0..3).map {
                 Admin(
-                    deviceId = u0_2.g(G)
+                    deviceId = G.getDeviceId()
                 ).apply {
                     name = "ad$it"
                 }

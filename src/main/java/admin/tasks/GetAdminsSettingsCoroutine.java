@@ -3,7 +3,7 @@ package admin.tasks;
 import app.elrato.security.admin.AdminViewModel;
 import app.elrato.security.utils.G;
 
-import extensions.SmsExtensions;
+import di.SmsSenderKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -26,7 +26,7 @@ public final class GetAdminsSettingsCoroutine extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new GetAdminsSettingsCoroutine(viewModel, (Continuation) completion);
     }
 
@@ -43,11 +43,11 @@ public final class GetAdminsSettingsCoroutine extends SuspendLambda implements F
 
         // Builds star, password, then "*admins#". For example, password 1234 gives
         // "*1234*admins#", and a null password becomes the text "null".
-        SmsExtensions.sendSms(G.Companion, viewModel.smsHandler,
+        SmsSenderKt.sendCommand(G.Companion, viewModel.smsHandler,
                 '*' + PasswordHelper.readPassword(G.Companion, "password") + "*admins#");
 
         // Set only after sendSms returns without throwing.
-        viewModel.requestSent.setValue(true);
+        viewModel.requestSent.postValue(true);
 
         return Unit.INSTANCE;
     }

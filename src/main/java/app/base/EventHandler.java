@@ -1,10 +1,10 @@
 package app.base;
 
-import sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Implementations do their work against the database passed in and return nothing.
  */
 public abstract class EventHandler {
-	public abstract void handle(SqliteDatabase database);
+	public abstract void handle(SupportSQLiteDatabase database);
 }

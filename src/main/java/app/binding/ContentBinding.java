@@ -13,28 +13,41 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class ContentBinding
 {
     public final int type;
-    public final Object btnSettings;
-    public final Object btnSaveData;
-    public final TextView emptyAccountsText;
-    public final TextView emptyGeneratedPasswordsText;
-    public final Object passwordManagerContainer;
+    public final Object btnStopDial;
+    public final Object btnStopBoth;
+    public final TextView textView39;
+    public final TextView txtMessage;
+    public final Object btnCancel;
     public final ConstraintLayout root;
-    public final Object savedPasswordsContainer;
+    public final Object btnStopAlarm;
+    // The same views under the names of item_output (type 1).
+    public final Object dividerItemOutline;
+    public final Object radioGpItemOutput;
+    public final Object radioPermItemOutput;
+    public final Object radioTempItemOutput;
+    public final TextView txtRowItemOutput;
+    public final TextView txtTitleItemOutput;
 
     /**
      * Both containers and both buttons are stored as Object, so callers cast them back to a view
      * type before use.
      */
-    public ContentBinding(ConstraintLayout root, View cl_passwordManager, View cl_savedPasswords, Button btnSaveData, Button btnSettings, TextView emptyAccountsText, TextView emptyGeneratedPasswordsText, int type)
+    public ContentBinding(ConstraintLayout root, View btnCancel, View btnStopAlarm, Button btnStopBoth, Button btnStopDial, TextView textView39, TextView txtMessage, int type)
     {
         this.type = type;
         this.root = root;
-        passwordManagerContainer = cl_passwordManager;
-        savedPasswordsContainer = cl_savedPasswords;
-        this.btnSaveData = btnSaveData;
-        this.btnSettings = btnSettings;
-        this.emptyAccountsText = emptyAccountsText;
-        this.emptyGeneratedPasswordsText = emptyGeneratedPasswordsText;
+        this.btnCancel = btnCancel;
+        this.btnStopAlarm = btnStopAlarm;
+        this.btnStopBoth = btnStopBoth;
+        this.btnStopDial = btnStopDial;
+        this.textView39 = textView39;
+        this.txtMessage = txtMessage;
+        dividerItemOutline = btnCancel;
+        radioGpItemOutput = btnStopAlarm;
+        radioPermItemOutput = btnStopBoth;
+        radioTempItemOutput = btnStopDial;
+        txtRowItemOutput = textView39;
+        txtTitleItemOutput = txtMessage;
     }
 
     public ConstraintLayout getRoot()

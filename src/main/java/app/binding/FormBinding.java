@@ -11,12 +11,12 @@ import com.google.android.material.button.MaterialButton;
 
 public final class FormBinding
 {
-    public final MaterialButton btnCancelForm;
-    public final MaterialButton btnSaveForm;
-    public final CheckBox cbEnabledForm;
-    public final CheckBox cbInvalidForm;
-    public final EditText etFormEmail;
-    public final EditText etFormPassword;
+    public final MaterialButton firstButton;
+    public final MaterialButton secondButton;
+    public final CheckBox firstCheckBox;
+    public final CheckBox secondCheckBox;
+    public final EditText firstInput;
+    public final EditText secondInput;
 
     /**
      * Keeps the buttons, check boxes and input fields. The error text views, the length and letter
@@ -24,11 +24,11 @@ public final class FormBinding
      */
     public FormBinding(ConstraintLayout rootView, MaterialButton btnCancelForm, MaterialButton btnSaveForm, CheckBox cbEnabledForm, CheckBox cbInvalidForm, EditText etFormEmail, EditText etFormPassword, TextView tvFormEmailError, TextView tvFormInvalidLetters, TextView tvFormMaxLength, TextView tvFormPasswordError, View vTitleForm)
     {
-        this.btnCancelForm = btnCancelForm;
-        this.btnSaveForm = btnSaveForm;
-        this.cbEnabledForm = cbEnabledForm;
-        this.cbInvalidForm = cbInvalidForm;
-        this.etFormEmail = etFormEmail;
-        this.etFormPassword = etFormPassword;
+        this.firstButton = btnCancelForm;
+        this.secondButton = btnSaveForm;
+        this.firstCheckBox = cbEnabledForm;
+        this.secondCheckBox = cbInvalidForm;
+        this.firstInput = etFormEmail;
+        this.secondInput = etFormPassword;
     }
 }

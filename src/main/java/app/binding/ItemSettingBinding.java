@@ -15,7 +15,7 @@ import app.elrato.security.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.helpers.ResultKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding shared by two layouts. The fields are typed Object because each constructor stores
@@ -24,9 +24,9 @@ import app.helpers.ResultKt;
 public final class ItemSettingBinding
 {
     public final Object rootView;
-    public final Object imgItemSetting;
-    public final Object switchItemSetting;
-    public final Object txtTitleItemSetting;
+    public final Object iconView;
+    public final Object switchView;
+    public final Object titleView;
 
     /**
      * Setting row layout. The card view is required by bind but is not stored.
@@ -34,21 +34,21 @@ public final class ItemSettingBinding
     public ItemSettingBinding(LinearLayout rootView, MaterialCardView cardView3, ImageView imgItemSetting, SwitchCompat switchItemSetting, TextView txtTitleItemSetting)
     {
         this.rootView = rootView;
-        this.imgItemSetting = imgItemSetting;
-        this.switchItemSetting = switchItemSetting;
-        this.txtTitleItemSetting = txtTitleItemSetting;
+        this.iconView = imgItemSetting;
+        this.switchView = switchItemSetting;
+        this.titleView = txtTitleItemSetting;
     }
 
     // Also holds the views of a layout with two buttons, a material button and a list.
     public ItemSettingBinding(ConstraintLayout rootView, Button button, MaterialButton actionButton, Button secondaryButton, RecyclerView recyclerView)
     {
         this.rootView = rootView;
-        // In this layout the field names do not match their contents. switchItemSetting holds the
-        // material button, imgItemSetting the secondary button, and txtTitleItemSetting the list.
+        // In this layout the field names do not match their contents. switchView holds the
+        // material button, iconView the secondary button, and titleView the list.
         // The first button is dropped.
-        this.switchItemSetting = actionButton;
-        this.imgItemSetting = secondaryButton;
-        this.txtTitleItemSetting = recyclerView;
+        this.switchView = actionButton;
+        this.iconView = secondaryButton;
+        this.titleView = recyclerView;
     }
 
     /**
@@ -57,16 +57,16 @@ public final class ItemSettingBinding
      */
     public static ItemSettingBinding bind(View view)
     {
-        MaterialCardView cardView = (MaterialCardView)ResultKt.findChildViewById(view, R.id.cardView3);
+        MaterialCardView cardView = (MaterialCardView)ViewBindings.findChildViewById(view, R.id.cardView3);
         if(cardView != null)
         {
-            ImageView imgItemSetting = (ImageView)ResultKt.findChildViewById(view, R.id.imgItemSetting);
+            ImageView imgItemSetting = (ImageView)ViewBindings.findChildViewById(view, R.id.imgItemSetting);
             if(imgItemSetting != null)
             {
-                SwitchCompat switchItemSetting = (SwitchCompat)ResultKt.findChildViewById(view, R.id.switchItemSetting);
+                SwitchCompat switchItemSetting = (SwitchCompat)ViewBindings.findChildViewById(view, R.id.switchItemSetting);
                 if(switchItemSetting != null)
                 {
-                    TextView txtTitleItemSetting = (TextView)ResultKt.findChildViewById(view, R.id.txtTitleItemSetting);
+                    TextView txtTitleItemSetting = (TextView)ViewBindings.findChildViewById(view, R.id.txtTitleItemSetting);
                     if(txtTitleItemSetting != null)
                     {
                         // The root view must be a LinearLayout, or this cast throws

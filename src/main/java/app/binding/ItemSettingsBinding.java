@@ -18,27 +18,27 @@ import com.google.android.material.button.MaterialButton;
  */
 public final class ItemSettingsBinding
 {
-    public final MaterialButton btnNegativeItemSettings;
-    public final MaterialButton btnPositiveItemSettings;
-    public final CheckBox cbBasicItemSettings;
-    public final CheckBox cbUppercaseItemSettings;
-    public final CheckBox cbWildCardItemSettings;
-    public final EditText etLengthItemSettings;
-    public final RelativeRadioGroup rgSymbolsItemSettings;
+    public final MaterialButton btnCancelIxledor;
+    public final MaterialButton btnSubmitIxledor;
+    public final CheckBox chbActiveIxledor;
+    public final CheckBox chbIsDelayEnableIxledor;
+    public final CheckBox chbIsDingDongEnableIxledor;
+    public final EditText edtTitleIxledor;
+    public final RelativeRadioGroup radioGpSensorStateIxledor;
 
     /**
      * Only the two buttons, the three check boxes, the length field and the symbol group are
      * stored. The root, guideline, radio buttons, labels and section views are accepted but
      * dropped, so this binding cannot reach them.
      */
-    public ItemSettingsBinding(ConstraintLayout rootView, MaterialButton btnNegativeItemSettings, MaterialButton btnPositiveItemSettings, CheckBox cbBasicItemSettings, CheckBox cbUppercaseItemSettings, CheckBox cbWildCardItemSettings, EditText etLengthItemSettings, Guideline glVerticalItemSettings, RelativeRadioGroup rgSymbolsItemSettings, RadioButton rdAllWithoutItemSettings, RadioButton rdAllWithItemSettings, RadioButton rdOnlyNumbersItemSettings, RadioButton rdWithoutLettersItemSettings, RadioButton rdWithoutNumbersItemSettings, TextView tvAllWithItemSettings, TextView tvAllWithoutItemSettings, TextView tvOnlyNumbersItemSettings, View vBasicSettings, View vSymbolsSettings, View vWildCardSettings)
+    public ItemSettingsBinding(ConstraintLayout rootView, MaterialButton btnCancelIxledor, MaterialButton btnSubmitIxledor, CheckBox chbActiveIxledor, CheckBox chbIsDelayEnableIxledor, CheckBox chbIsDingDongEnableIxledor, EditText edtTitleIxledor, Guideline glVerticalItemSettings, RelativeRadioGroup radioGpSensorStateIxledor, RadioButton rdAllWithoutItemSettings, RadioButton rdAllWithItemSettings, RadioButton rdOnlyNumbersItemSettings, RadioButton rdWithoutLettersItemSettings, RadioButton rdWithoutNumbersItemSettings, TextView tvAllWithItemSettings, TextView tvAllWithoutItemSettings, TextView tvOnlyNumbersItemSettings, View vBasicSettings, View vSymbolsSettings, View vWildCardSettings)
     {
-        this.btnNegativeItemSettings = btnNegativeItemSettings;
-        this.btnPositiveItemSettings = btnPositiveItemSettings;
-        this.cbBasicItemSettings = cbBasicItemSettings;
-        this.cbUppercaseItemSettings = cbUppercaseItemSettings;
-        this.cbWildCardItemSettings = cbWildCardItemSettings;
-        this.etLengthItemSettings = etLengthItemSettings;
-        this.rgSymbolsItemSettings = rgSymbolsItemSettings;
+        this.btnCancelIxledor = btnCancelIxledor;
+        this.btnSubmitIxledor = btnSubmitIxledor;
+        this.chbActiveIxledor = chbActiveIxledor;
+        this.chbIsDelayEnableIxledor = chbIsDelayEnableIxledor;
+        this.chbIsDingDongEnableIxledor = chbIsDingDongEnableIxledor;
+        this.edtTitleIxledor = edtTitleIxledor;
+        this.radioGpSensorStateIxledor = radioGpSensorStateIxledor;
     }
 }

@@ -10,9 +10,9 @@ import com.google.android.material.card.MaterialCardView;
 
 public final class ListItemBinding
 {
-    public final MaterialButton btnMenuItem;
-    public final CheckBox cbItem;
-    public final RecyclerView rvSubItems;
+    public final MaterialButton actionButton;
+    public final CheckBox checkBox;
+    public final RecyclerView recyclerView;
 
     /**
      * The root layout and card view are accepted but not stored. Only the menu button, check box
@@ -20,8 +20,8 @@ public final class ListItemBinding
      */
     public ListItemBinding(ConstraintLayout root, MaterialButton btnMenuItem, MaterialCardView cardView, CheckBox cbItem, RecyclerView rv_sub_items)
     {
-        this.btnMenuItem = btnMenuItem;
-        this.cbItem = cbItem;
-        rvSubItems = rv_sub_items;
+        this.actionButton = btnMenuItem;
+        this.checkBox = cbItem;
+        recyclerView = rv_sub_items;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -8,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
+
+import app.elrato.security.R;
 
 import app.elrato.security.utils.CustomNumberPicker;
 
@@ -20,39 +24,116 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public final class SettingsBinding
 {
-    public final Button btnClose;
-    public final MaterialButton btnOk;
-    public final MaterialButton btnReset;
-    public final CheckBox cbEnabledSettings;
-    public final EditText etDefaultEmailSettings;
-    public final EditText etDefaultUsernameSettings;
-    public final EditText etMaxCharactersSettings;
-    public final EditText etMinCharactersSettings;
-    public final EditText etRestrictedLettersSettings;
-    public final CustomNumberPicker nbSeedSettings;
-    public final CustomNumberPicker nbShadeSettings;
-    public final MaterialTextView tvMainTitleSettings;
+    public final MaterialButton btnGetSimCharge;
+    public final Button btnSendChargeCode;
+    public final MaterialButton btnSendGsmSetting;
+    public final MaterialButton btnUpdateGsmSettings;
+    public final CheckBox chbReportEnable;
+    public final EditText edtChargeCode;
+    public final EditText edtChargeSimCod;
+    public final EditText edtCityCod;
+    public final EditText edtCountryCod;
+    public final EditText edtRemainSimCod;
+    public final CustomNumberPicker numPickerCallCount;
+    public final CustomNumberPicker numPickerRepotTime;
+    public final MaterialTextView txtSimCharge;
 
     /**
-     * Only these views are stored: the close, OK and reset buttons, the enabled check box, the
-     * five text inputs, the two number pickers and the title. The add button, cards, guidelines
-     * and labels are discarded.
+     * Only these views are stored: the four buttons, the report check box, the five text inputs,
+     * the two number pickers and the charge text. The cards, guidelines and labels are
+     * discarded.
      */
-    public SettingsBinding(ScrollView rootView, MaterialButton btnAddRestrictedSettings, Button btnClose, MaterialButton btnOk, MaterialButton btnReset, CardView cardView5, CheckBox cbEnabledSettings, EditText etDefaultEmailSettings, EditText etDefaultUsernameSettings, EditText etMaxCharactersSettings, EditText etMinCharactersSettings, EditText edtRestrictedLettersSettings, Guideline glHorizontal, Guideline glVertical, MaterialCardView mcv_colorSeed_container, MaterialCardView mcv_colorShade_container, MaterialCardView mcvRestricedLettersSettings, CustomNumberPicker nbSeedSettings, CustomNumberPicker nbShadeSettings, TextView tvAllowExistingEmailSettings, TextView tvAskNewColorSettings, TextView tvAskNewShadeSettings, TextView tvAutomaticSettings, TextView tvDefaultEmailSettings, TextView tvDefaultUsernameNameSettings, TextView tvDefaultUsernameSettings, TextView tvEnabledSettings, TextView tvMaxCharactersSettings, TextView tvMinCharactersSettings, TextView tvRestrictedLettersSettings, TextView tvSeedSettings, TextView tvShadeSettings, MaterialTextView tvTitleSettings)
+    public SettingsBinding(ScrollView rootView, MaterialButton btnGetSimCharge, Button btnSendChargeCode, MaterialButton btnSendGsmSetting, MaterialButton btnUpdateGsmSettings, CardView cardView5, CheckBox chbReportEnable, EditText edtChargeCode, EditText edtChargeSimCod, EditText edtCityCod, EditText edtCountryCod, EditText edtRemainSimCod, Guideline glHorizontal, Guideline glVertical, MaterialCardView mcv_colorSeed_container, MaterialCardView mcv_colorShade_container, MaterialCardView mcvRestricedLettersSettings, CustomNumberPicker numPickerCallCount, CustomNumberPicker numPickerRepotTime, TextView tvAllowExistingEmailSettings, TextView tvAskNewColorSettings, TextView tvAskNewShadeSettings, TextView tvAutomaticSettings, TextView tvDefaultEmailSettings, TextView tvDefaultUsernameNameSettings, TextView tvDefaultUsernameSettings, TextView tvEnabledSettings, TextView tvMaxCharactersSettings, TextView tvMinCharactersSettings, TextView tvRestrictedLettersSettings, TextView tvSeedSettings, TextView tvShadeSettings, MaterialTextView txtSimCharge)
     {
-        this.btnClose = btnClose;
-        this.btnOk = btnOk;
-        this.btnReset = btnReset;
-        this.cbEnabledSettings = cbEnabledSettings;
-        this.etDefaultEmailSettings = etDefaultEmailSettings;
-        this.etDefaultUsernameSettings = etDefaultUsernameSettings;
-        this.etMaxCharactersSettings = etMaxCharactersSettings;
-        this.etMinCharactersSettings = etMinCharactersSettings;
-        // The parameter named edtRestrictedLettersSettings fills etRestrictedLettersSettings.
-        this.etRestrictedLettersSettings = edtRestrictedLettersSettings;
-        this.nbSeedSettings = nbSeedSettings;
-        this.nbShadeSettings = nbShadeSettings;
-        // tvMainTitleSettings holds the view passed as tvTitleSettings.
-        tvMainTitleSettings = tvTitleSettings;
+        this.btnSendChargeCode = btnSendChargeCode;
+        this.btnSendGsmSetting = btnSendGsmSetting;
+        this.btnUpdateGsmSettings = btnUpdateGsmSettings;
+        this.chbReportEnable = chbReportEnable;
+        this.edtChargeCode = edtChargeCode;
+        this.edtChargeSimCod = edtChargeSimCod;
+        this.edtCityCod = edtCityCod;
+        this.edtCountryCod = edtCountryCod;
+        // edtRemainSimCod holds the USSD code that asks the remaining charge.
+        this.edtRemainSimCod = edtRemainSimCod;
+        this.numPickerCallCount = numPickerCallCount;
+        this.numPickerRepotTime = numPickerRepotTime;
+        // txtSimCharge shows the charge (FragmentLiveDataObserver kind 7).
+        this.txtSimCharge = txtSimCharge;
+        this.btnGetSimCharge = btnGetSimCharge;
+    }
+
+    /**
+     * Binds fragment_sim. That layout holds only the stored views, so the discarded slots (cards,
+     * guidelines, labels) get null.
+     */
+    public static SettingsBinding bind(View view)
+    {
+        int id = R.id.btnGetSimCharge;
+        MaterialButton btnGetSimCharge = ViewBindings.findChildViewById(view, id);
+        if (btnGetSimCharge != null)
+        {
+            id = R.id.btnSendChargeCode;
+            Button btnSendChargeCode = ViewBindings.findChildViewById(view, id);
+            if (btnSendChargeCode != null)
+            {
+                id = R.id.btnSendGsmSetting;
+                MaterialButton btnSendGsmSetting = ViewBindings.findChildViewById(view, id);
+                if (btnSendGsmSetting != null)
+                {
+                    id = R.id.btnUpdateGsmSettings;
+                    MaterialButton btnUpdateGsmSettings = ViewBindings.findChildViewById(view, id);
+                    if (btnUpdateGsmSettings != null)
+                    {
+                        id = R.id.chbReportEnable;
+                        CheckBox chbReportEnable = ViewBindings.findChildViewById(view, id);
+                        if (chbReportEnable != null)
+                        {
+                            id = R.id.edtChargeCode;
+                            EditText edtChargeCode = ViewBindings.findChildViewById(view, id);
+                            if (edtChargeCode != null)
+                            {
+                                id = R.id.edtChargeSimCod;
+                                EditText edtChargeSimCod = ViewBindings.findChildViewById(view, id);
+                                if (edtChargeSimCod != null)
+                                {
+                                    id = R.id.edtCityCod;
+                                    EditText edtCityCod = ViewBindings.findChildViewById(view, id);
+                                    if (edtCityCod != null)
+                                    {
+                                        id = R.id.edtCountryCod;
+                                        EditText edtCountryCod = ViewBindings.findChildViewById(view, id);
+                                        if (edtCountryCod != null)
+                                        {
+                                            id = R.id.edtRemainSimCod;
+                                            EditText edtRemainSimCod = ViewBindings.findChildViewById(view, id);
+                                            if (edtRemainSimCod != null)
+                                            {
+                                                id = R.id.numPickerCallCount;
+                                                CustomNumberPicker numPickerCallCount = ViewBindings.findChildViewById(view, id);
+                                                if (numPickerCallCount != null)
+                                                {
+                                                    id = R.id.numPickerRepotTime;
+                                                    CustomNumberPicker numPickerRepotTime = ViewBindings.findChildViewById(view, id);
+                                                    if (numPickerRepotTime != null)
+                                                    {
+                                                        id = R.id.txtSimCharge;
+                                                        MaterialTextView txtSimCharge = ViewBindings.findChildViewById(view, id);
+                                                        if (txtSimCharge != null)
+                                                        {
+                                                            return new SettingsBinding((ScrollView) view, btnGetSimCharge, btnSendChargeCode, btnSendGsmSetting, btnUpdateGsmSettings, null, chbReportEnable, edtChargeCode, edtChargeSimCod, edtCityCod, edtCountryCod, edtRemainSimCod, null, null, null, null, null, numPickerCallCount, numPickerRepotTime, null, null, null, null, null, null, null, null, null, null, null, null, null, txtSimCharge);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -2,7 +2,7 @@ package app.chirp;
 
 import android.database.Cursor;
 
-import androidx.activity.l_2;
+import androidx.room.CoroutinesRoom;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -72,7 +72,7 @@ public final class ChirpDaoImpl implements ChirpDao {
 
   @Override
   public Object insert(final Chirp chirp, final Continuation<? super Long> continuation) {
-    return l_2.c(__db, true, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // The insert commits only if setTransactionSuccessful() is reached. An exception skips

@@ -15,12 +15,10 @@ import di.SmsSender;
 
 import admin.tasks.PasswordHelper;
 
-import commands.SettingSender;
-
-import androidx.recyclerview.widget.g_2;
+import di.SmsSenderKt;
 
 @DebugMetadata(c = "app.elrato.security.chirp.ChirpViewModel$getDeviceSetting$1", f = "ChirpViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeviceSettingContinuation extends SuspendLambda implements Function2 {
+public final class DeviceSettingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChirpViewModel viewModel;
 
     // Each call builds a new instance bound to the given continuation and runs it with Unit.
@@ -43,10 +41,10 @@ public final class DeviceSettingContinuation extends SuspendLambda implements Fu
         String readPassword = PasswordHelper.readPassword(companion, "password");
         String str = "*setting#";
         // Command asking the device for its current settings, built from the stored password.
-        String setCommand = g_2.a('*', readPassword, str);
-        SettingSender.send(companion, smsHandler, setCommand);
+        String setCommand = '*' + readPassword + str;
+        SmsSenderKt.sendCommand(companion, smsHandler, setCommand);
         // Set to true as soon as send() returns, without waiting for any reply from the device.
-        viewModel.submitStatus.setValue(true);
+        viewModel.submitStatus.postValue(true);
         return Unit.INSTANCE;
     }
 

@@ -66,7 +66,7 @@ public abstract class HiltChirpFragment extends Fragment implements GeneratedCom
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment, which lets them reach its component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -86,7 +86,7 @@ public abstract class HiltChirpFragment extends Fragment implements GeneratedCom
   public final void initContext() {
     if (componentContext == null) {
       Context baseContext = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+      componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
       injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -96,7 +96,7 @@ public abstract class HiltChirpFragment extends Fragment implements GeneratedCom
     // instance.
     if (!injectedOnce) {
       injectedOnce = true;
-      ((ChirpFragmentInjector) this.generatedComponent()).inject((ChirpFragment) this);
+      ((ChirpFragmentInjector) this.generatedComponent()).injectChirpFragment((ChirpFragment) this);
     }
   }
 

@@ -4,7 +4,9 @@ import app.elrato.security.chirp.Chirp
 import app.elrato.security.chirp.ChirpViewModel
 import app.elrato.security.utils.G
 
-import commands.CommandSender
+import di.sendCommand
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 import admin.tasks.PasswordHelper
 
@@ -36,8 +38,14 @@ suspend fun ChirpViewModel.updateChirp(chirp: Chirp) {
     // "*1234*chirp*0101*0000*1111#".
     val chirpCommand = "*" + PasswordHelper.readPassword(G, "password") + "*chirp$userDefinedSettingCommand#"
 
-    CommandSender.sendCommand(G, smsHandler, chirpCommand)
+    G.sendCommand(smsHandler, chirpCommand)
     // The record is stored only after the send call returns; if sendCommand throws, it is not
     // inserted.
     chirpDao.insert(chirp)
+}
+
+/** The block ChirpFragment launches once the CHIRP_SETTING confirm is accepted. */
+class UpdateChirpCoroutine(private val viewModel: ChirpViewModel, private val chirp: Chirp, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.updateChirp(chirp)
 }

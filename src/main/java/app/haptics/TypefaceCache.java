@@ -3,10 +3,10 @@ package app.haptics;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import p.g_2;
+import androidx.collection.SimpleArrayMap;
 
 public class TypefaceCache {
-    public static final g_2<String, Typeface> CACHE = new g_2<>();
+    public static final SimpleArrayMap<String, Typeface> CACHE = new SimpleArrayMap<>();
 
     /**
      * Fonts are read from assets, so "bold" loads fonts/bold.ttf. The lookup, load and insert all
@@ -14,7 +14,7 @@ public class TypefaceCache {
      */
     public static Typeface loadTypeface(Context context, String name) {
         synchronized (CACHE) {
-            if (CACHE.e(name) < 0) {
+            if (CACHE.indexOfKey(name) < 0) {
                 Typeface typeface = Typeface.createFromAsset(context.getAssets(),
                         String.format("fonts/%s.ttf", name));
                 CACHE.put(name, typeface);

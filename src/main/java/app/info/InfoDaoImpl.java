@@ -2,17 +2,20 @@ package app.info;
 
 import android.database.Cursor;
 
-import androidx.activity.l_2;
+import androidx.room.CoroutinesRoom;
 import androidx.lifecycle.LiveData;
 
 import app.elrato.security.info.Info;
 
 import kotlin.coroutines.Continuation;
 
-import persistence.Database;
-import persistence.Query;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -23,7 +26,7 @@ public final class InfoDaoImpl implements InfoDao {
 	public LiveData<Info> observeInfo(final Long id) {
 		// The query is acquired once per LiveData and released only when the callable is
 		// finalized.
-		final Query statement = Query.acquire("SELECT * FROM info WHERE id=?", 1);
+		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM info WHERE id=?", 1);
 		// Comparing id = NULL matches no row in SQL, so a null id always produces a null result.
 		if (id == null) {
 			statement.bindNull(1);
@@ -31,16 +34,16 @@ public final class InfoDaoImpl implements InfoDao {
 			statement.bindLong(1, id);
 		}
 		// The query re-runs whenever the info table is invalidated.
-		return database.invalidationTracker.createLiveData(new String[]{"info"}, false, new Callable<Info>() {
+		return database.getInvalidationTracker().createLiveData(new String[]{"info"}, false, new Callable<Info>() {
 			@Override
 			public Info call() throws Exception {
-				final Cursor _cursor = dbutil.QueryUtils.query(database, statement, false, null);
+				final Cursor _cursor = DBUtil.query(database, statement, false, null);
 				try {
-					final int _cursorIndexOfId = dbutil.CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-					final int _cursorIndexOfAbbr = dbutil.CursorUtils.getColumnIndexOrThrow(_cursor, "abbr");
-					final int _cursorIndexOfDate = dbutil.CursorUtils.getColumnIndexOrThrow(_cursor, "date");
-					final int _cursorIndexOfTime = dbutil.CursorUtils.getColumnIndexOrThrow(_cursor, "time");
-					final int _cursorIndexOfTimezone = dbutil.CursorUtils.getColumnIndexOrThrow(_cursor, "timezone");
+					final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					final int _cursorIndexOfAbbr = CursorUtil.getColumnIndexOrThrow(_cursor, "abbr");
+					final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+					final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+					final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
 					final Info _result;
 					// Only the first row is read; an empty result yields null.
 					if (_cursor.moveToFirst()) {
@@ -95,7 +98,7 @@ public final class InfoDaoImpl implements InfoDao {
 	@Override
 	public Object insertInfo(final Info info,
 			final Continuation<? super Long> continuation) {
-		return l_2.c(database, true, new Callable<Long>() {
+		return CoroutinesRoom.execute(database, true, new Callable<Long>() {
 			@Override
 			public Long call() throws Exception {
 				// If the insert throws, setTransactionSuccessful is skipped and endTransaction
@@ -113,9 +116,9 @@ public final class InfoDaoImpl implements InfoDao {
 		}, continuation);
 	}
 	
-	public InfoDaoImpl(final Database __db) {
+	public InfoDaoImpl(final RoomDatabase __db) {
 		this.database = __db;
-		this.insertionAdapter = new persistence.InsertAdapter(__db) {
+		this.insertionAdapter = new EntityInsertionAdapter(__db) {
 			@Override
 			public String createQuery() {
 				// A row that conflicts on a key is replaced rather than rejected.
@@ -123,7 +126,7 @@ public final class InfoDaoImpl implements InfoDao {
 			}
 	
 			@Override
-			public void bind(final SqliteStatement statement, final Object value) {
+			public void bind(final SupportSQLiteStatement statement, final Object value) {
 				// Bind indexes 1 to 5 must follow the column order in the INSERT text.
 				final Info entity = (Info) value;
 				if (entity.getId() == null) {
@@ -154,6 +157,6 @@ public final class InfoDaoImpl implements InfoDao {
 			}
 		};
 	}
-	public final Database database;
-	public final persistence.InsertAdapter insertionAdapter;
+	public final RoomDatabase database;
+	public final EntityInsertionAdapter insertionAdapter;
 }

@@ -6,5 +6,5 @@ public interface InfoFragmentInjector {
 	/**
 	 * InjectableFragment.inject casts its generated component to this type.
 	 */
-	void injectFragment(InfoFragment fragment);
+	void injectInfoFragment(InfoFragment fragment);
 }

@@ -2,12 +2,10 @@ package app.info;
 
 import admin.tasks.PasswordHelper;
 
-import androidx.recyclerview.widget.g_2;
-
 import app.elrato.security.info.InfoViewModel;
 import app.elrato.security.utils.G;
 
-import commands.Commands;
+import di.SmsSenderKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -24,7 +22,7 @@ import di.SmsSender;
  * Coroutine body with no suspension points, so invokeSuspend finishes in a single call.
  */
 @DebugMetadata(c = "app.elrato.security.info.InfoViewModel$getInfoSetting$1", f = "InfoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class InfoSettingCoroutine extends SuspendLambda implements Function2 {
+public final class InfoSettingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final InfoViewModel viewModel;
 	
 	@Override
@@ -40,9 +38,9 @@ public final class InfoSettingCoroutine extends SuspendLambda implements Functio
 		G.Companion companion = G.Companion;
 		// The command text combines the stored password with "*datesetting#" and is sent through
 		// the view model's SMS sender.
-		Commands.send(companion, smsSender, g_2.a('*', PasswordHelper.readPassword(companion, "password"), "*datesetting#"));
+		SmsSenderKt.sendCommand(companion, smsSender, '*' + PasswordHelper.readPassword(companion, "password") + "*datesetting#");
 		// Busy is set only after send returns; if send throws, it keeps its previous value.
-		viewModel.busy.i(Boolean.TRUE);
+		viewModel.busy.postValue(Boolean.TRUE);
 		return Unit.INSTANCE;
 	}
 	

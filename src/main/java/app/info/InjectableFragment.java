@@ -6,47 +6,47 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n;
-import androidx.lifecycle.h0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.elrato.security.info.InfoFragment;
-import app.ui.main.MiscUtils;
+import dagger.hilt.internal.Preconditions;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt-style base fragment: it builds a component-bound context wrapper and injects itself once,
  * on whichever attach callback runs first.
  */
-public abstract class InjectableFragment extends n implements ComponentProvider {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager {
 	
 	/**
 	 * Volatile so that a manager created under componentLock is fully visible to threads that read
 	 * it without taking the lock.
 	 */
-	public volatile f_2 componentManager;
+	public volatile FragmentComponentManager componentManager;
 	public final Object componentLock = new Object();
 	public ContextWrapper componentContext;
 	public boolean contextChecked;
 	
 	
 	@Override
-	public h0_2.b_2 A() {
-		return ViewModelFactories.forFragment(this, super.A());
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 	
 	@Override
-	public Context D() {
-		// Returns null instead of a wrapper only while super.D() is null and contextChecked is
+	public Context getContext() {
+		// Returns null instead of a wrapper only while super.getContext() is null and contextChecked is
 		// still false.
-		if (super.D() == null && !contextChecked) {
+		if (super.getContext() == null && !contextChecked) {
 			return null;
 		}
 		initializeContext();
@@ -54,51 +54,51 @@ public abstract class InjectableFragment extends n implements ComponentProvider 
 	}
 	
 	@Override
-	public void Y(Context context) {
-		super.Y(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		initializeContext();
 		inject();
 	}
 	
 	@Override
-	public void X(Activity activity) {
-		H = true;
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		ContextWrapper wrapper = componentContext;
 		// Requires that no wrapper exists yet, or that the wrapper's base matches this activity;
 		// attaching again to another activity fails here.
-		MiscUtils.check(wrapper == null || f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeContext();
 		inject();
 	}
 	
 	@Override
-	public LayoutInflater e0(Bundle bundle) {
-		LayoutInflater inflater = super.e0(bundle);
+	public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
 		// Inflated views get a context tied to this fragment rather than the bare inflater
 		// context.
-		return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+		return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 	
 	@Override
 	public final Object generatedComponent() {
 		if (componentManager == null) {
-			// Double-checked locking, so at most one f_2 is ever created even when the first calls
+			// Double-checked locking, so at most one FragmentComponentManager is ever created even when the first calls
 			// race.
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new f_2(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
-		return componentManager.k();
+		return componentManager.generatedComponent();
 	}
 	
 	public final void initializeContext() {
 		// The wrapper is built once; contextChecked is fixed from the context present at that
 		// moment.
 		if (componentContext == null) {
-			componentContext = new ViewComponentManager$FragmentContextWrapper(super.D(), this);
-			contextChecked = ContextFix.isGetContextFixDisabled(super.D());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 	
@@ -107,7 +107,7 @@ public abstract class InjectableFragment extends n implements ComponentProvider 
 		// fails for any subclass that is not InfoFragment.
 		if (!injected) {
 			injected = true;
-			((InfoFragmentInjector) generatedComponent()).injectFragment((InfoFragment) this);
+			((InfoFragmentInjector) generatedComponent()).injectInfoFragment((InfoFragment) this);
 		}
 	}
 	

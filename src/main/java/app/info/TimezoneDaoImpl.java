@@ -6,19 +6,21 @@ import androidx.lifecycle.LiveData;
 
 import app.elrato.security.info.Timezone;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionHelper;
-import collections.JoinHelper;
+import kotlin.collections.CollectionsKt;
+import androidx.room.EntityInsertionAdapter;
 
-import converters.BisimConverters;
+import db.Converters;
 
-import persistence.Database;
-import persistence.Query;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import text.TextKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,18 +47,18 @@ public final class TimezoneDaoImpl implements TimezoneDao {
 	@Override
 	public LiveData<List<Timezone>> observeTimezones() {
 		// The query has no arguments, so it takes zero bind slots.
-		final Query statement = Query.acquire("SELECT * FROM timezones", 0);
-		return database.invalidationTracker.createLiveData(new String[]{"timezones"}, false, new Callable<List<Timezone>>() {
+		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM timezones", 0);
+		return database.getInvalidationTracker().createLiveData(new String[]{"timezones"}, false, new Callable<List<Timezone>>() {
 			@Override
 			public List<Timezone> call() {
-				final Cursor cursor = dbutil.QueryUtils.query(database, statement, false, null);
+				final Cursor cursor = DBUtil.query(database, statement, false, null);
 				try {
-					final int abbrIndex = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "abbr");
-					final int valueIndex = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "value");
-					final int offsetIndex = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "offset");
-					final int isdstIndex = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "isdst");
-					final int textIndex = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "text");
-					final int utcIndex = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "utc");
+					final int abbrIndex = CursorUtil.getColumnIndexOrThrow(cursor, "abbr");
+					final int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+					final int offsetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "offset");
+					final int isdstIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isdst");
+					final int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+					final int utcIndex = CursorUtil.getColumnIndexOrThrow(cursor, "utc");
 					// The row count is used as an initial capacity so the list needs no resizing.
 					final ArrayList<Timezone> destination = new ArrayList<>(cursor.getCount());
 					while (cursor.moveToNext()) {
@@ -94,12 +96,12 @@ public final class TimezoneDaoImpl implements TimezoneDao {
 							stringListString = cursor.getString(utcIndex);
 						}
 						Objects.requireNonNull(converter);
-						NullChecks.checkNotNull(stringListString, "stringListString");
+						Intrinsics.checkNotNullParameter(stringListString, "stringListString");
 						// Reverses the comma join done in bind, so a list written as A,B reads
 						// back as [A, B]; an element that itself contains a comma comes back as
 						// two elements.
-						final Iterable split = TextKt.split(stringListString, new String[]{","}, false, 0, 6);
-						final ArrayList<String> utcList = new ArrayList<>(CollectionHelper.sizeOrDefault(split, 10));
+						final Iterable split = StringsKt.split(stringListString, new String[]{","}, false, 0);
+						final ArrayList<String> utcList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(split, 10));
 						for (final String item : (Iterable<String>) split) {
 							utcList.add(item);
 						}
@@ -117,16 +119,16 @@ public final class TimezoneDaoImpl implements TimezoneDao {
 		});
 	}
 	
-	public TimezoneDaoImpl(final Database __db) {
-		this.converter = new BisimConverters();
+	public TimezoneDaoImpl(final RoomDatabase __db) {
+		this.converter = new Converters();
 		this.database = __db;
-		this.insertionAdapter = new persistence.InsertAdapter(__db) {
+		this.insertionAdapter = new EntityInsertionAdapter(__db) {
 			@Override
 			public String createQuery() {
 				return "INSERT OR REPLACE INTO `timezones` (`abbr`,`value`,`offset`,`isdst`,`text`,`utc`) VALUES (?,?,?,?,?,?)";
 			}
 			@Override
-			public void bind(SqliteStatement statement, final Object value) {
+			public void bind(SupportSQLiteStatement statement, final Object value) {
 				final Timezone entity = (Timezone) value;
 				if (entity.getAbbr() == null) {
 					statement.bindNull(1);
@@ -153,13 +155,13 @@ public final class TimezoneDaoImpl implements TimezoneDao {
 				}
 				final List<String> utc = entity.getUtc();
 				Objects.requireNonNull(converter);
-				NullChecks.checkNotNull(utc, "stringList");
+				Intrinsics.checkNotNullParameter(utc, "stringList");
 				// The utc list is flattened into one comma-separated string for a single column.
-				statement.bindString(6, JoinHelper.joinToString(utc, ",", null, null, 0, null, null, 62));
+				statement.bindString(6, CollectionsKt.joinToString(utc, ",", "", "", -1, "...", null));
 			}
 		};
 	}
-	public final Database database;
-	public final BisimConverters converter;
-	public final persistence.InsertAdapter insertionAdapter;
+	public final RoomDatabase database;
+	public final Converters converter;
+	public final EntityInsertionAdapter insertionAdapter;
 }

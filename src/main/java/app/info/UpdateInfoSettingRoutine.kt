@@ -3,10 +3,11 @@ package app.info
 import app.elrato.security.info.Info
 import app.elrato.security.info.InfoViewModel
 import app.elrato.security.utils.G
+import di.sendCommand
 
 suspend fun InfoViewModel.updateInfoSetting(info: Info) {
     val password = G.device.password
-    G.sendSetting(smsHandler, StringBuilder()
+    G.sendCommand(smsHandler, StringBuilder()
         .append('*')
         .append(password)
         .append("*setdate*")

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.res.Configuration;
 
-import app.util.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Exposes configuration change callbacks to listeners.

@@ -4,11 +4,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Set;
 
-import r0.c_2;
+import androidx.customview.widget.Openable;
 
 public final class NavigationConfig {
     public final Set<Integer> topLevelDestinations;
-    public final c_2 openableLayout;
+    public final Openable openableLayout;
     public final OpenableCallback topLevelCallback;
 
     /**
@@ -17,7 +17,7 @@ public final class NavigationConfig {
      */
     public NavigationConfig(
             Set<Integer> topLevelDestinations,
-            c_2 openableLayout,
+            Openable openableLayout,
             OpenableCallback topLevelCallback,
             DefaultConstructorMarker marker
     ) {

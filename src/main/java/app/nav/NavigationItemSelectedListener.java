@@ -12,12 +12,12 @@ import androidx.navigation.NavController;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 
-import d.a_2;
+import androidx.navigation.ui.NavigationUI;
 
-import r0.c_2;
+import androidx.customview.widget.Openable;
 
 /**
- * After a handled selection, closes the parent when it is a c_2. Otherwise it passes 5 to the
+ * After a handled selection, closes the parent when it is a Openable. Otherwise it passes 5 to the
  * view's BottomSheetBehavior.
  */
 public final class NavigationItemSelectedListener implements NavigationView.OnNavigationItemSelectedListener {
@@ -38,16 +38,16 @@ public final class NavigationItemSelectedListener implements NavigationView.OnNa
         Intrinsics.checkNotNullParameter(item, "item");
         // Closing only runs when the item was handled, and the handled result is returned either
         // way.
-        boolean handled = a_2.n(item, navController);
+        boolean handled = NavigationUI.onNavDestinationSelected(item, navController);
         if (handled) {
             ViewParent parent = navigationView.getParent();
-            if (parent instanceof c_2) {
-                ((c_2) parent).close();
+            if (parent instanceof Openable) {
+                ((Openable) parent).close();
             } else {
-                BottomSheetBehavior behavior = a_2.h(navigationView);
+                BottomSheetBehavior behavior = NavigationUI.findBottomSheetBehavior(navigationView);
                 // When no BottomSheetBehavior is found, nothing is closed.
                 if (behavior != null) {
-                    behavior.E(5);
+                    behavior.setState(5);
                 }
             }
         }

@@ -9,21 +9,21 @@ import android.view.MenuItem;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import d.a_2;
+import androidx.navigation.ui.NavigationUI;
 
 import java.lang.ref.WeakReference;
 
-import m4.f_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * Holds the menu view weakly so the listener does not keep it alive. After collection, the next
  * change removes this listener.
  */
 public final class NavigationMenuUpdater implements NavController.OnDestinationChangedListener {
-    public final WeakReference<f_2> viewRef;
+    public final WeakReference<NavigationBarView> viewRef;
     public final NavController navController;
 
-    public NavigationMenuUpdater(WeakReference<f_2> viewRef, NavController navController) {
+    public NavigationMenuUpdater(WeakReference<NavigationBarView> viewRef, NavController navController) {
         this.viewRef = viewRef;
         this.navController = navController;
     }
@@ -31,11 +31,11 @@ public final class NavigationMenuUpdater implements NavController.OnDestinationC
     @Override
     public void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
         Intrinsics.checkNotNullParameter(destination, "destination");
-        f_2 view = viewRef.get();
+        NavigationBarView view = viewRef.get();
         if (view == null) {
             // The listener stays registered until a destination change finds the reference
             // cleared.
-            navController.q.remove(this);
+            navController.removeOnDestinationChangedListener(this);
             return;
         }
         Menu menu = view.getMenu();
@@ -46,7 +46,7 @@ public final class NavigationMenuUpdater implements NavController.OnDestinationC
             MenuItem item = menu.getItem(i);
             Intrinsics.checkExpressionValueIsNotNull(item, "getItem(index)");
             // Only checks matching items; others are left as they are
-            if (a_2.l(destination, item.getItemId())) {
+            if (NavigationUI.matchDestination$navigation_ui_release(destination, item.getItemId())) {
                 item.setChecked(true);
             }
         }

@@ -11,7 +11,7 @@ import androidx.navigation.NavDestination;
 
 import com.google.android.material.navigation.NavigationView;
 
-import d.a_2;
+import androidx.navigation.ui.NavigationUI;
 
 import java.lang.ref.WeakReference;
 
@@ -35,7 +35,7 @@ public final class NavigationViewUpdater implements NavController.OnDestinationC
         if (view == null) {
             // Removal happens on the first destination change after collection, not at collection
             // time.
-            navController.q.remove(this);
+            navController.removeOnDestinationChangedListener(this);
             return;
         }
         Menu menu = view.getMenu();
@@ -46,7 +46,7 @@ public final class NavigationViewUpdater implements NavController.OnDestinationC
         for (int i = 0; i < size; i++) {
             MenuItem item = menu.getItem(i);
             Intrinsics.checkExpressionValueIsNotNull(item, "getItem(index)");
-            item.setChecked(a_2.l(destination, item.getItemId()));
+            item.setChecked(NavigationUI.matchDestination$navigation_ui_release(destination, item.getItemId()));
         }
     }
 }

@@ -5,14 +5,15 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import util.CollectionSnapshots;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
 
 /**
  * Default implementation of ObserverRegistrar. This registry keeps weak references to its
  * observers and brings every newly registered observer to the current lifecycle state.
  */
 public class ObserverRegistry implements ObserverRegistrar {
-  public final Set<LifecycleObserver> observers =
+  public final Set<LifecycleListener> observers =
       Collections.newSetFromMap(new WeakHashMap<>());
 
   public boolean destroyed;
@@ -23,27 +24,27 @@ public class ObserverRegistry implements ObserverRegistrar {
     destroyed = true;
     // Iterates over a snapshot so that callbacks can register or unregister observers without
     // breaking the loop over the live set.
-    for (LifecycleObserver observer : (ArrayList<LifecycleObserver>) (ArrayList) CollectionSnapshots.snapshot(observers)) {
+    for (LifecycleListener observer : (ArrayList<LifecycleListener>) (ArrayList) Util.getSnapshot(observers)) {
       observer.onDestroy();
     }
   }
 
   @Override
-  public void register(LifecycleObserver observer) {
+  public void register(LifecycleListener observer) {
     observers.add(observer);
     // A new observer is brought to the current state at once: destroyed wins over started, and an
     // observer that is neither gets stop.
     if (destroyed) {
       observer.onDestroy();
     } else if (started) {
-      observer.start();
+      observer.onStart();
     } else {
-      observer.stop();
+      observer.onStop();
     }
   }
 
   @Override
-  public void unregister(LifecycleObserver observer) {
+  public void unregister(LifecycleListener observer) {
     // Observers are held weakly, so unreferenced ones also drop out without calling this.
     observers.remove(observer);
   }
@@ -51,16 +52,16 @@ public class ObserverRegistry implements ObserverRegistrar {
   /** Marks the lifecycle as started, notifying observers. */
   public void onStart() {
     started = true;
-    for (LifecycleObserver observer : (ArrayList<LifecycleObserver>) (ArrayList) CollectionSnapshots.snapshot(observers)) {
-      observer.start();
+    for (LifecycleListener observer : (ArrayList<LifecycleListener>) (ArrayList) Util.getSnapshot(observers)) {
+      observer.onStart();
     }
   }
 
   /** Marks the lifecycle as stopped, notifying observers. */
   public void onStop() {
     started = false;
-    for (LifecycleObserver observer : (ArrayList<LifecycleObserver>) (ArrayList) CollectionSnapshots.snapshot(observers)) {
-      observer.stop();
+    for (LifecycleListener observer : (ArrayList<LifecycleListener>) (ArrayList) Util.getSnapshot(observers)) {
+      observer.onStop();
     }
   }
 }

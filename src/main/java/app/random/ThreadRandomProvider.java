@@ -7,16 +7,16 @@ import org.jetbrains.annotations.NotNull;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import random.RandomProvider;
+import kotlin.random.AbstractPlatformRandom;
 
 /**
  * Returns the calling thread's ThreadLocalRandom, so a returned instance should not be handed to
  * other threads.
  */
-public final class ThreadRandomProvider extends RandomProvider {
+public final class ThreadRandomProvider extends AbstractPlatformRandom {
     @NotNull
     @Override
-    public Random provideRandom() {
+    public Random getImpl() {
         ThreadLocalRandom threadLocalRandom = ThreadLocalRandom.current();
         Intrinsics.checkNotNullExpressionValue(threadLocalRandom, "current()");
         return threadLocalRandom;

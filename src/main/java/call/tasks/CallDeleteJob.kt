@@ -1,9 +1,9 @@
 package call.tasks
 
-import androidx.fragment.app.u0_2
 import app.elrato.security.call.Call
 import app.elrato.security.call.CallViewModel
 import app.elrato.security.utils.G
+import app.elrato.security.utils.getDeviceId
 
 @Suppress("UNCHECKED_CAST")
 class CallDeleteJob(
@@ -15,10 +15,10 @@ class CallDeleteJob(
                 "*${G.device.password}*delcontact*${call?.name}#",
                 G.device.simNumber,
             )
-            // Only userId, name and id are taken from call. Other fields keep their defaults.
+            // Only deviceId, name and id are taken from call. Other fields keep their defaults.
             callDao.delete(
                 Call(
-                    userId = u0_2.g(G),
+                    deviceId = G.getDeviceId(),
                     name = call?.name
                 ).apply {
                     id = call?.id

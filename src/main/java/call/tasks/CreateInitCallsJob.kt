@@ -1,9 +1,9 @@
 package call.tasks
 
-import androidx.fragment.app.u0_2
 import app.elrato.security.call.Call
 import app.elrato.security.call.CallViewModel
 import app.elrato.security.utils.G
+import app.elrato.security.utils.getDeviceId
 
 class CreateInitCallsJob(
     private val viewModel: CallViewModel
@@ -13,7 +13,7 @@ class CreateInitCallsJob(
         viewModel.callDao.insertCalls(
             (0..9).map {
                 Call(
-                    userId = u0_2.g(G)
+                    deviceId = G.getDeviceId()
                 ).apply {
                     name = "c" + String.format("%02d", it + 1)
                 }

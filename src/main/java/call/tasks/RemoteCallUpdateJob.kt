@@ -3,7 +3,7 @@ package call.tasks
 import app.elrato.security.call.Call
 import app.elrato.security.call.RemoteCallDialogViewModel
 import app.elrato.security.utils.G
-import sms.encodeHexUtf16
+import di.encodeHexUtf16
 
 @Suppress("UNCHECKED_CAST")
 class RemoteCallUpdateJob(
@@ -24,7 +24,7 @@ class RemoteCallUpdateJob(
                 // Saved only if sendSms did not throw.
                 callDao.update(call)
 
-                submitResult.value = true
+                submitResult.postValue(true)
             } catch (e: Exception) {
                 // failures while sending or saving are ignored
             }

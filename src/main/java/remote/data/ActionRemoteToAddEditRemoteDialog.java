@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.elrato.security.R;
 import app.elrato.security.remote.Remote;
 
-import navigation.Directions;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ import java.io.Serializable;
  * "remote"; the no-argument constructor passes null.
  */
 @SuppressWarnings("unchecked")
-public final class ActionRemoteToAddEditRemoteDialog implements Directions {
+public final class ActionRemoteToAddEditRemoteDialog implements NavDirections {
   public final Remote remote;
 
   public final int actionId;
@@ -42,7 +42,7 @@ public final class ActionRemoteToAddEditRemoteDialog implements Directions {
     if (Parcelable.class.isAssignableFrom(Remote.class)) {
       __result.putParcelable("remote", (Parcelable) remote);
     } else if (Serializable.class.isAssignableFrom(Remote.class)) {
-      __result.putSerializable("remote", (Serializable) remote);
+      __result.putSerializable("remote", (Serializable) (Object) remote);
     }
     return __result;
   }
@@ -78,7 +78,7 @@ public final class ActionRemoteToAddEditRemoteDialog implements Directions {
 
   @Override
   public String toString() {
-    return android.support.v4.media.b_2.a("ActionRemoteToAddEditRemoteDialog(remote=").append(remote).append(')')
+    return new StringBuilder("ActionRemoteToAddEditRemoteDialog(remote=").append(remote).append(')')
         .toString();
   }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.elrato.security.remote.Remote;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.Objects;

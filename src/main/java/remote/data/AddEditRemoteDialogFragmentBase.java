@@ -10,15 +10,15 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.elrato.security.remote.AddEditRemoteDialogFragment;
-import app.ui.main.MiscUtils;
+import dagger.hilt.internal.Preconditions;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import flags.FragmentGetContextFix;
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Wraps the context, builds the component lazily and injects once on attach.
@@ -44,9 +44,9 @@ public abstract class AddEditRemoteDialogFragmentBase extends DialogFragment imp
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             // Built only once; later attaches keep the first wrapper.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Lets getContext keep returning the wrapper after super.getContext() becomes null.
-            contextReady = FragmentGetContextFix.isHiltInjected(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class AddEditRemoteDialogFragmentBase extends DialogFragment imp
         ContextWrapper wrapper = contextWrapper;
         // A wrapper built for another activity means the fragment was re-attached elsewhere, which
         // fails here.
-        MiscUtils.check(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
@@ -85,7 +85,7 @@ public abstract class AddEditRemoteDialogFragmentBase extends DialogFragment imp
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflaterDefault = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the fragment's wrapper context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflaterDefault, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflaterDefault, this));
     }
 
     @Override

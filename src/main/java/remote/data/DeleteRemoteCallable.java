@@ -1,6 +1,8 @@
 package remote.data;
 
-import core.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -20,13 +22,13 @@ public class DeleteRemoteCallable implements Callable<Unit> {
 
   @Override
   public Unit call() {
-    final sqlite.SqliteStatement stmt = dao.__preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement stmt = dao.__preparedStmtOfDelete.acquire();
     if (deviceId == null) {
       stmt.bindNull(1);
     } else {
       stmt.bindLong(1, deviceId);
     }
-    dao.__db.assertTransactionAllowed();
+    dao.__db.assertNotSuspendingTransaction();
     dao.__db.beginTransaction();
     try {
       stmt.executeUpdateDelete();

@@ -3,8 +3,8 @@ package remote.data;
 import java.util.List;
 import java.util.Objects;
 
-import coroutines.Continuation;
-import functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import r2.ZoneDao;
 import r2.ZoneDaoImpl;
 
@@ -26,7 +26,7 @@ public final class DispatchingFunction implements Function1 {
     }
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         switch (id) {
             case 0: {
                 RemoteDaoImpl target = (RemoteDaoImpl) this.target;

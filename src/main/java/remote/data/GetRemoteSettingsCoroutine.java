@@ -3,21 +3,21 @@ package remote.data;
 import app.elrato.security.remote.RemoteViewModel;
 import app.elrato.security.utils.G;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import helpers.ResultKt;
-import helpers.SmsCommands;
+import kotlin.ResultKt;
+import di.SmsSenderKt;
 
 import admin.tasks.PasswordHelper;
 
-import j6.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import di.SmsSender;
 
@@ -35,7 +35,7 @@ public final class GetRemoteSettingsCoroutine extends SuspendLambda implements F
 
     public GetRemoteSettingsCoroutine(RemoteViewModel viewModel,
         Continuation<? super GetRemoteSettingsCoroutine> $completion) {
-      super(2, $completion);
+      super(2, (Continuation) $completion);
       this.viewModel = viewModel;
     }
 
@@ -44,18 +44,18 @@ public final class GetRemoteSettingsCoroutine extends SuspendLambda implements F
         // Rethrows a failure passed in as the resume result before any SMS is sent.
         ResultKt.throwOnFailure($result);
         SmsSender smsHandler = viewModel.smsHandler;
-        G.Companion companion = G.companion;
+        G.Companion companion = G.Companion;
         String password = PasswordHelper.readPassword(companion, "password");
         // The outgoing command includes the password read under the key "password", so changing
         // its stored form changes what the device receives.
-        SmsCommands.send(companion, smsHandler, androidx.recyclerview.widget.g_2.a('*', password, "*rmtsetting#"));
+        SmsSenderKt.sendCommand(companion, smsHandler, '*' + password + "*rmtsetting#");
         // reportStatus turns true as soon as the send call returns, not when any reply arrives.
-        viewModel.reportStatus.setValue(true);
+        viewModel.reportStatus.postValue(true);
         return Unit.INSTANCE;
       }
 
     @Override
-    public final Continuation<Unit> create(Object value,
+    public final Continuation create(Object value,
         Continuation<?> $completion) {
       // Each launch gets a fresh instance bound to the same view model.
       return new GetRemoteSettingsCoroutine(viewModel, (Continuation<? super GetRemoteSettingsCoroutine>) $completion);

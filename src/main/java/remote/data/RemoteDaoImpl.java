@@ -6,18 +6,20 @@ import androidx.lifecycle.LiveData;
 
 import app.elrato.security.remote.Remote;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import database.Database;
-import database.InsertionAdapter;
-import database.SharedStatement;
-import database.SqlQuery;
-import database.TransactionRunner;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabaseKt;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,17 +31,17 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RemoteDaoImpl implements RemoteDao {
-  public final Database __db;
+  public final RoomDatabase __db;
 
-  public final InsertionAdapter<Remote> __insertionAdapterOfRemote;
+  public final EntityInsertionAdapter<Remote> __insertionAdapterOfRemote;
 
-  public final SharedStatement __preparedStmtOfDeleteByIds;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByIds;
 
-  public final SharedStatement __preparedStmtOfDelete;
+  public final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  public RemoteDaoImpl(Database __db) {
+  public RemoteDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRemote = new InsertionAdapter<Remote>(__db) {
+    this.__insertionAdapterOfRemote = new EntityInsertionAdapter<Remote>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE overwrites a row that clashes on a key, so the same adapter serves
@@ -48,7 +50,7 @@ public final class RemoteDaoImpl implements RemoteDao {
       }
 
       @Override
-      public void bind(sqlite.SqliteStatement stmt,
+      public void bind(SupportSQLiteStatement stmt,
           Remote value) {
         // Bind positions 1 to 6 follow the column list in createQuery, so reorder both together.
         // Only device_id has no null branch, matching the read side's getLong.
@@ -80,7 +82,7 @@ public final class RemoteDaoImpl implements RemoteDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteByIds = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteByIds = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Parameter 1 is id and 2 is device_id; deleteByIds binds them in that order.
@@ -88,7 +90,7 @@ public final class RemoteDaoImpl implements RemoteDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDelete = new SharedStatement(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM remotes WHERE device_id=?";
@@ -101,13 +103,13 @@ public final class RemoteDaoImpl implements RemoteDao {
   public Object insertAll(final List<Remote> remotes, Continuation<? super Unit> $completion) {
     // The whole list goes in one transaction. If any row throws, setTransactionSuccessful is
     // skipped and no row of the batch is kept.
-    return androidx.activity.l_2.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.assertTransactionAllowed();
+        __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-          __insertionAdapterOfRemote.insertAll(remotes);
+          __insertionAdapterOfRemote.insert(remotes);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -119,17 +121,22 @@ public final class RemoteDaoImpl implements RemoteDao {
 
   @Override
   public Object deleteAndUpdate(final long deviceId, final List<Remote> remotes, Continuation<? super Unit> $completion) {
-    // Runs the interface's default deleteAndUpdate body through TransactionRunner.withTransaction
+    // Runs the interface's default deleteAndUpdate body through RoomDatabaseKt.withTransaction
     // rather than step by step on its own.
-    return TransactionRunner.withTransaction(__db, (__db) -> RemoteDao.super.deleteAndUpdate(deviceId, remotes, $completion), $completion);
+    return RoomDatabaseKt.withTransaction(__db, new DispatchingFunction(this, deviceId, remotes, 0), $completion);
+  }
+
+  @Override
+  public Object deleteByDeviceId(final long deviceId, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new DeleteRemoteCallable(this, deviceId), $completion);
   }
 
   @Override
   public Object deleteByIds(final Long deviceId, final Long id, Continuation<? super Unit> $completion) {
-    return androidx.activity.l_2.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final sqlite.SqliteStatement _stmt = __preparedStmtOfDeleteByIds.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByIds.acquire();
         // A null id or deviceId binds NULL, and `x=NULL` is never true in SQL, so such a call
         // deletes nothing.
         if (id == null) {
@@ -142,7 +149,7 @@ public final class RemoteDaoImpl implements RemoteDao {
         } else {
           _stmt.bindLong(2, deviceId);
         }
-        __db.assertTransactionAllowed();
+        __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
@@ -160,10 +167,10 @@ public final class RemoteDaoImpl implements RemoteDao {
 
   @Override
   public Object update(final Remote remote, Continuation<? super Unit> $completion) {
-    return androidx.activity.l_2.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.assertTransactionAllowed();
+        __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
           // An unknown id is inserted rather than ignored, because this goes through the INSERT OR
@@ -182,7 +189,7 @@ public final class RemoteDaoImpl implements RemoteDao {
   public LiveData<List<Remote>> observeByAccount(final Long deviceId) {
     // A null deviceId binds NULL and yields an empty list, since `device_id=NULL` matches no row.
     final String _sql = "SELECT * FROM remotes WHERE device_id=? ORDER BY id ASC";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (deviceId == null) {
       _statement.bindNull(1);
     } else {
@@ -190,10 +197,10 @@ public final class RemoteDaoImpl implements RemoteDao {
     }
     // The callable is re-run whenever the `remotes` table is invalidated, so the same bound query
     // is reused for every emission.
-    return __db.invalidationTracker.createLiveData(new String[] {"remotes"}, false, new Callable<List<Remote>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"remotes"}, false, new Callable<List<Remote>>() {
       @Override
       public List<Remote> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndex(_cursor, "device_id");
           final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");

@@ -10,15 +10,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.elrato.security.remote.RemoteFragment;
-import app.ui.main.MiscUtils;
+import dagger.hilt.internal.Preconditions;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import flags.FragmentGetContextFix;
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Wraps the context, builds the component lazily and injects once on attach.
@@ -37,7 +37,7 @@ public abstract class RemoteFragmentBase extends Fragment implements GeneratedCo
         // A wrapper tied to a different activity means the fragment was re-attached elsewhere; the
         // check fails.
         ContextWrapper wrapper = contextWrapper;
-        MiscUtils.check(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both onAttach overloads may run; injection still happens once.
@@ -48,7 +48,7 @@ public abstract class RemoteFragmentBase extends Fragment implements GeneratedCo
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflaterDefault = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the fragment's wrapper as their context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflaterDefault, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflaterDefault, this));
     }
 
     @Override
@@ -67,9 +67,9 @@ public abstract class RemoteFragmentBase extends Fragment implements GeneratedCo
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Lets getContext return the wrapper even after super.getContext() turns null.
-            contextReady = FragmentGetContextFix.isHiltInjected(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class RemoteFragmentBase extends Fragment implements GeneratedCo
         if (!injected) {
             // Flag is set first, so a failed injection is never retried.
             injected = true;
-            ((RemoteFragmentInjector) generatedComponent()).inject((RemoteFragment) this);
+            ((RemoteFragmentInjector) generatedComponent()).injectRemoteFragment((RemoteFragment) this);
         }
     }
 }

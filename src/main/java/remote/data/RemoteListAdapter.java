@@ -1,6 +1,6 @@
 package remote.data;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -19,8 +19,8 @@ import app.binding.CalendarStyle;
 import app.device.db.ItemDiffCallback;
 import app.device.db.RemoteClickListener;
 
-import util.ResultKt;
-import text.TextKt;
+import androidx.viewbinding.ViewBindings;
+import kotlin.text.StringsKt;
 import di.SettingsUtils;
 
 import java.util.NoSuchElementException;
@@ -46,25 +46,25 @@ public final class RemoteListAdapter extends ListAdapter<Remote, RemoteListAdapt
         // index always holds the ID being looked up, so the error names the first view that is
         // missing.
         int index = R.id.btnMoreItemRemote;
-        ImageView btnMore = (ImageView) ResultKt.findChildViewById(itemView, R.id.btnMoreItemRemote);
+        ImageView btnMore = (ImageView) ViewBindings.findChildViewById(itemView, R.id.btnMoreItemRemote);
         if (btnMore != null) {
             index = R.id.dividerItemRemote;
-            View divider = ResultKt.findChildViewById(itemView, R.id.dividerItemRemote);
+            View divider = ViewBindings.findChildViewById(itemView, R.id.dividerItemRemote);
             if (divider != null) {
                 index = R.id.txt_mobile_item_remote;
-                TextView mobile = (TextView) ResultKt.findChildViewById(itemView, R.id.txt_mobile_item_remote);
+                TextView mobile = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_mobile_item_remote);
                 if (mobile != null) {
                     index = R.id.txtNameItemRemote;
-                    TextView name = (TextView) ResultKt.findChildViewById(itemView, R.id.txtNameItemRemote);
+                    TextView name = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtNameItemRemote);
                     if (name != null) {
                         index = R.id.txtRowItemRemote;
-                        TextView row = (TextView) ResultKt.findChildViewById(itemView, R.id.txtRowItemRemote);
+                        TextView row = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtRowItemRemote);
                         if (row != null) {
                             index = R.id.txtSms;
-                            TextView status_sms = (TextView) ResultKt.findChildViewById(itemView, R.id.txtSms);
+                            TextView status_sms = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtSms);
                             if (status_sms != null) {
                                 index = R.id.txtStatusItemRemote;
-                                TextView status_call = (TextView) ResultKt.findChildViewById(itemView, R.id.txtStatusItemRemote);
+                                TextView status_call = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtStatusItemRemote);
                                 if (status_call != null) {
                                     // Reached only when all seven child views were found.
                                     CalendarStyle binding = new CalendarStyle((ConstraintLayout) itemView, btnMore, divider, mobile, name, row, status_sms, status_call);
@@ -103,7 +103,7 @@ public final class RemoteListAdapter extends ListAdapter<Remote, RemoteListAdapt
             if (hex.isEmpty()) {
                 throw new NoSuchElementException("Char sequence is empty.");
             }
-            valueResult = hex.charAt(TextKt.getLastIndex(hex));
+            valueResult = hex.charAt(StringsKt.getLastIndex(hex));
         }
 
         ((TextView) holder.binding.dividerPaint).setActivated(valueResult != null && valueResult == '1');

@@ -4,25 +4,29 @@ import admin.tasks.AdminType;
 
 import android.database.Cursor;
 
-import androidx.activity.l_2;
+import androidx.room.CoroutinesRoom;
 import androidx.lifecycle.LiveData;
 
 import app.elrato.security.device.Device;
 
 import db.Converters;
 
-import i1.i_2;
-import i1.r_2;
-import i1.w;
-import i1.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r5.k_2;
+import kotlin.Unit;
 
-import t5.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads and writes Device rows in the `devices` table. The insert binding numbers its parameters
@@ -33,19 +37,19 @@ import t5.d_2;
 public final class DeviceDaoImpl implements DeviceDao {
     public final Converters converters = new Converters();
 
-    public final r_2 __db;
+    public final RoomDatabase __db;
 
-    public final i_2 __insertionAdapterOfDevice;
+    public final EntityInsertionAdapter<Device> __insertionAdapterOfDevice;
 
-    public final i_2 __deletionAdapterOfDevice;
+    public final EntityDeletionOrUpdateAdapter<Device> __deletionAdapterOfDevice;
 
-    public final z_2 __preparedStmtOfRemoteReportEnable;
+    public final SharedSQLiteStatement __preparedStmtOfRemoteReportEnable;
 
-    public DeviceDaoImpl(r_2 __db) {
+    public DeviceDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDevice = new i_2(__db) {
+        this.__insertionAdapterOfDevice = new EntityInsertionAdapter<Device>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE makes a row that clashes with an existing one on a unique or primary
                 // key constraint replace it instead of failing. Insert therefore also overwrites a
                 // device that is already stored.
@@ -53,55 +57,55 @@ public final class DeviceDaoImpl implements DeviceDao {
             }
 
             @Override
-            public void e(final m1.e_2 statement, final Object object) {
+            public void bind(final SupportSQLiteStatement statement, final Device object) {
                 // The object must be a Device, or this cast throws ClassCastException. Text fields
                 // are checked for null before binding. Type, simId, the active and admin types and
                 // the three flags are bound with no null check.
                 final Device entity = (Device) object;
                 if (entity.getName() == null) {
-                    statement.O(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.z(1, entity.getName());
+                    statement.bindString(1, entity.getName());
                 }
                 if (entity.getSimNumber() == null) {
-                    statement.O(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.z(2, entity.getSimNumber());
+                    statement.bindString(2, entity.getSimNumber());
                 }
-                statement.B(3, entity.getType());
+                statement.bindLong(3, entity.getType());
                 if (entity.getPassword() == null) {
-                    statement.O(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.z(4, entity.getPassword());
+                    statement.bindString(4, entity.getPassword());
                 }
                 // Booleans are stored as 1 or 0, and the readers below treat any nonzero value as
                 // true.
                 final int _tmp = entity.isSavePassword() ? 1 : 0;
-                statement.B(5, _tmp);
-                statement.B(6, entity.getSimId());
+                statement.bindLong(5, _tmp);
+                statement.bindLong(6, entity.getSimId());
                 // Whatever fromActiveType returns must be accepted by converters.toActiveType in
                 // the readers. Otherwise a saved device does not read back the same.
                 final int _tmp_1 = converters.fromActiveType(entity.getActiveType());
-                statement.B(7, _tmp_1);
+                statement.bindLong(7, _tmp_1);
                 if (entity.getModel() == null) {
-                    statement.O(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.z(8, entity.getModel());
+                    statement.bindString(8, entity.getModel());
                 }
                 if (entity.getSerial() == null) {
-                    statement.O(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.z(9, entity.getSerial());
+                    statement.bindString(9, entity.getSerial());
                 }
                 if (entity.getFirmware() == null) {
-                    statement.O(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.z(10, entity.getFirmware());
+                    statement.bindString(10, entity.getFirmware());
                 }
                 if (entity.getIMEI() == null) {
-                    statement.O(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.z(11, entity.getIMEI());
+                    statement.bindString(11, entity.getIMEI());
                 }
                 // the admin type is stored as its ordinal
                 final AdminType _tmpAdminType = entity.getAdminType();
@@ -109,27 +113,27 @@ public final class DeviceDaoImpl implements DeviceDao {
                 // NullPointerException. Reordering or inserting AdminType constants shifts these
                 // numbers, so stored rows would read back as a different type. The readers decode
                 // this column with converters.toAdminType, which has to agree with ordinal().
-                statement.B(12, _tmpAdminType.ordinal());
+                statement.bindLong(12, _tmpAdminType.ordinal());
                 if (entity.getControlledBy() == null) {
-                    statement.O(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.z(13, entity.getControlledBy());
+                    statement.bindString(13, entity.getControlledBy());
                 }
                 final int _tmp_3 = entity.isEnable() ? 1 : 0;
-                statement.B(14, _tmp_3);
+                statement.bindLong(14, _tmp_3);
                 final int _tmp_4 = entity.getRemoteReportEnable() ? 1 : 0;
-                statement.B(15, _tmp_4);
+                statement.bindLong(15, _tmp_4);
                 // id is the 16th and last parameter because it is last in the column list.
                 if (entity.getId() == null) {
-                    statement.O(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.B(16, entity.getId());
+                    statement.bindLong(16, entity.getId());
                 }
             }
         };
-        this.__deletionAdapterOfDevice = new i_2(__db) {
+        this.__deletionAdapterOfDevice = new EntityDeletionOrUpdateAdapter<Device>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Only the id is used, and every other field of the passed Device is ignored. A
                 // null id binds NULL, and `id = NULL` is never true in SQL, so nothing is deleted
                 // and the count is 0.
@@ -137,18 +141,18 @@ public final class DeviceDaoImpl implements DeviceDao {
             }
 
             @Override
-            public void e(final m1.e_2 statement, final Object object) {
+            public void bind(final SupportSQLiteStatement statement, final Device object) {
                 final Device entity = (Device) object;
                 if (entity.getId() == null) {
-                    statement.O(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.B(1, entity.getId());
+                    statement.bindLong(1, entity.getId());
                 }
             }
         };
-        this.__preparedStmtOfRemoteReportEnable = new z_2(__db) {
+        this.__preparedStmtOfRemoteReportEnable = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // remote_report_enable is parameter 1 and id is parameter 2, and
                 // setRemoteReportEnable binds them in that order.
                 final String _query = "UPDATE devices SET remote_report_enable=? WHERE id=?";
@@ -158,57 +162,61 @@ public final class DeviceDaoImpl implements DeviceDao {
     }
 
     @Override
-    public Object insert(final Device item, final d_2<? super Long> $completion) {
-        return l_2.c(__db, true, new Callable<Long>() {
+    public Object insert(final Device item, final Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                // j() sits in finally, so it runs whether h() returns or throws. m() is reached
-                // only when h() returns.
-                __db.a();
-                __db.i();
+                // endTransaction() sits in finally, so it runs whether insertAndReturnId() returns
+                // or throws. setTransactionSuccessful() is reached only when it returns.
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
                 try {
-                    final Long _result = __insertionAdapterOfDevice.h(item);
-                    __db.m();
+                    final Long _result = __insertionAdapterOfDevice.insertAndReturnId(item);
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.j();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object delete(final Device device, final d_2<? super Integer> $completion) {
-        return l_2.c(__db, true, new Callable<Integer>() {
+    public Object update(final Device item, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
+                try {
+                    // update goes through the INSERT OR REPLACE adapter, so the row with the
+                    // device's id is replaced.
+                    __insertionAdapterOfDevice.insert(item);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object delete(final Device device, final Continuation<? super Integer> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 // The total starts at 0 and takes a single count, so the result is the number of
                 // rows whose id matched, possibly 0.
                 int _total = 0;
-                __db.a();
-                __db.i();
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
                 try {
-                    final m1.e_2 _stmt = __deletionAdapterOfDevice.a();
-                    final int _count;
-                    try {
-                        __deletionAdapterOfDevice.e(_stmt, device);
-                        _count = _stmt.I();
-                    } catch (Throwable e) {
-                        // On failure the statement goes to d() instead of the release below, and
-                        // the exception is rethrown. The outer finally still runs j(), and m() is
-                        // skipped.
-                        __deletionAdapterOfDevice.d(_stmt);
-                        throw e;
-                    }
-                    // release the shared statement
-                    if (_stmt == __deletionAdapterOfDevice.c) {
-                        __deletionAdapterOfDevice.a.set(false);
-                    }
-                    _total += _count;
-                    __db.m();
+                    _total += __deletionAdapterOfDevice.handle(device);
+                    __db.setTransactionSuccessful();
                     return _total;
                 } finally {
-                    __db.j();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -219,37 +227,37 @@ public final class DeviceDaoImpl implements DeviceDao {
         final String _sql = "SELECT * FROM devices WHERE id=?";
         // The statement is built and bound once here. Every run of the callable below reuses the
         // same bound id.
-        final w _statement = w.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null id binds NULL, which matches no row under `id=?`, so the result is null.
         if (id == null) {
-            _statement.O(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.B(_argIndex, id);
+            _statement.bindLong(_argIndex, id);
         }
         // "devices" is the only table this query reads.
-        return __db.e.b(new String[]{"devices"}, false, new Callable<Device>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"devices"}, false, new Callable<Device>() {
             @Override
             public Device call() throws Exception {
                 // The cursor is closed in finally even if reading a column throws.
-                final Cursor _cursor = k1.c_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfName = k1.b_2.a(_cursor, "name");
-                    final int _cursorIndexOfSimNumber = k1.b_2.a(_cursor, "sim_number");
-                    final int _cursorIndexOfType = k1.b_2.a(_cursor, "type");
-                    final int _cursorIndexOfPassword = k1.b_2.a(_cursor, "password");
-                    final int _cursorIndexOfIsSavePassword = k1.b_2.a(_cursor, "is_save_password");
-                    final int _cursorIndexOfSimId = k1.b_2.a(_cursor, "sim_id");
-                    final int _cursorIndexOfActiveType = k1.b_2.a(_cursor, "active_type");
-                    final int _cursorIndexOfModel = k1.b_2.a(_cursor, "model");
-                    final int _cursorIndexOfSerial = k1.b_2.a(_cursor, "serial");
-                    final int _cursorIndexOfFirmware = k1.b_2.a(_cursor, "firmware");
-                    final int _cursorIndexOfIMEI = k1.b_2.a(_cursor, "IMEI");
-                    final int _cursorIndexOfAdminType = k1.b_2.a(_cursor, "adt");
-                    final int _cursorIndexOfControlledBy = k1.b_2.a(_cursor, "by");
-                    final int _cursorIndexOfIsEnable = k1.b_2.a(_cursor, "is_enable");
-                    final int _cursorIndexOfRemoteReportEnable = k1.b_2.a(_cursor, "remote_report_enable");
-                    final int _cursorIndexOfId = k1.b_2.a(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSimNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_number");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+                    final int _cursorIndexOfIsSavePassword = CursorUtil.getColumnIndexOrThrow(_cursor, "is_save_password");
+                    final int _cursorIndexOfSimId = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_id");
+                    final int _cursorIndexOfActiveType = CursorUtil.getColumnIndexOrThrow(_cursor, "active_type");
+                    final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                    final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+                    final int _cursorIndexOfFirmware = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware");
+                    final int _cursorIndexOfIMEI = CursorUtil.getColumnIndexOrThrow(_cursor, "IMEI");
+                    final int _cursorIndexOfAdminType = CursorUtil.getColumnIndexOrThrow(_cursor, "adt");
+                    final int _cursorIndexOfControlledBy = CursorUtil.getColumnIndexOrThrow(_cursor, "by");
+                    final int _cursorIndexOfIsEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_enable");
+                    final int _cursorIndexOfRemoteReportEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_report_enable");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final Device _result;
                     // Only the first row is read. With no row the result is null, and any further
                     // rows are ignored.
@@ -347,9 +355,9 @@ public final class DeviceDaoImpl implements DeviceDao {
 
             @Override
             public void finalize() {
-                // _statement is created outside the callable, so k() is called here when the
+                // _statement is created outside the callable, so release() is called here when the
                 // callable is finalized, not after each query.
-                _statement.k();
+                _statement.release();
             }
         });
     }
@@ -357,28 +365,28 @@ public final class DeviceDaoImpl implements DeviceDao {
     @Override
     public LiveData<List<Device>> getAll() {
         final String _sql = "SELECT * FROM devices";
-        final w _statement = w.c(_sql, 0);
-        return __db.e.b(new String[]{"devices"}, false, new Callable<List<Device>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"devices"}, false, new Callable<List<Device>>() {
             @Override
             public List<Device> call() throws Exception {
-                final Cursor _cursor = k1.c_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfName = k1.b_2.a(_cursor, "name");
-                    final int _cursorIndexOfSimNumber = k1.b_2.a(_cursor, "sim_number");
-                    final int _cursorIndexOfType = k1.b_2.a(_cursor, "type");
-                    final int _cursorIndexOfPassword = k1.b_2.a(_cursor, "password");
-                    final int _cursorIndexOfIsSavePassword = k1.b_2.a(_cursor, "is_save_password");
-                    final int _cursorIndexOfSimId = k1.b_2.a(_cursor, "sim_id");
-                    final int _cursorIndexOfActiveType = k1.b_2.a(_cursor, "active_type");
-                    final int _cursorIndexOfModel = k1.b_2.a(_cursor, "model");
-                    final int _cursorIndexOfSerial = k1.b_2.a(_cursor, "serial");
-                    final int _cursorIndexOfFirmware = k1.b_2.a(_cursor, "firmware");
-                    final int _cursorIndexOfIMEI = k1.b_2.a(_cursor, "IMEI");
-                    final int _cursorIndexOfAdminType = k1.b_2.a(_cursor, "adt");
-                    final int _cursorIndexOfControlledBy = k1.b_2.a(_cursor, "by");
-                    final int _cursorIndexOfIsEnable = k1.b_2.a(_cursor, "is_enable");
-                    final int _cursorIndexOfRemoteReportEnable = k1.b_2.a(_cursor, "remote_report_enable");
-                    final int _cursorIndexOfId = k1.b_2.a(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSimNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_number");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+                    final int _cursorIndexOfIsSavePassword = CursorUtil.getColumnIndexOrThrow(_cursor, "is_save_password");
+                    final int _cursorIndexOfSimId = CursorUtil.getColumnIndexOrThrow(_cursor, "sim_id");
+                    final int _cursorIndexOfActiveType = CursorUtil.getColumnIndexOrThrow(_cursor, "active_type");
+                    final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                    final int _cursorIndexOfSerial = CursorUtil.getColumnIndexOrThrow(_cursor, "serial");
+                    final int _cursorIndexOfFirmware = CursorUtil.getColumnIndexOrThrow(_cursor, "firmware");
+                    final int _cursorIndexOfIMEI = CursorUtil.getColumnIndexOrThrow(_cursor, "IMEI");
+                    final int _cursorIndexOfAdminType = CursorUtil.getColumnIndexOrThrow(_cursor, "adt");
+                    final int _cursorIndexOfControlledBy = CursorUtil.getColumnIndexOrThrow(_cursor, "by");
+                    final int _cursorIndexOfIsEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_enable");
+                    final int _cursorIndexOfRemoteReportEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "remote_report_enable");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     // The list is presized to the row count, and an empty table gives an empty
                     // list, never null.
                     final List<Device> _result = new ArrayList<Device>(_cursor.getCount());
@@ -476,41 +484,37 @@ public final class DeviceDaoImpl implements DeviceDao {
 
             @Override
             public void finalize() {
-                _statement.k();
+                _statement.release();
             }
         });
     }
 
     @Override
     public Object setRemoteReportEnable(final long id, final boolean enable,
-                                        final d_2<? super k_2> $completion) {
-        return l_2.c(__db, true, new Callable<k_2>() {
+                                        final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public k_2 call() throws Exception {
-                // The result of I() is discarded. An id that matches no row returns normally, just
+            public Unit call() throws Exception {
+                // The result of executeUpdateDelete() is discarded. An id that matches no row returns normally, just
                 // as one that was updated.
-                final m1.e_2 _stmt = __preparedStmtOfRemoteReportEnable.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfRemoteReportEnable.acquire();
                 int _argIndex = 1;
                 // true is stored as 1 and false as 0, matching the insert binding.
                 final int _tmp = enable ? 1 : 0;
-                _stmt.B(_argIndex, _tmp);
+                _stmt.bindLong(_argIndex, _tmp);
                 _argIndex = 2;
-                _stmt.B(_argIndex, id);
-                __db.a();
-                __db.i();
+                _stmt.bindLong(_argIndex, id);
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
                 try {
-                    _stmt.I();
-                    __db.m();
-                    return k_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    // j() and the release below are both in finally, so the statement is released
-                    // whether I() succeeded or threw. In delete, a failure takes the d() path
-                    // instead.
-                    __db.j();
-                    // release the shared statement
-                    if (_stmt == __preparedStmtOfRemoteReportEnable.c) {
-                        __preparedStmtOfRemoteReportEnable.a.set(false);
-                    }
+                    // endTransaction() and the release below are both in finally, so the statement
+                    // is released whether executeUpdateDelete() succeeded or threw.
+                    __db.endTransaction();
+                    __preparedStmtOfRemoteReportEnable.release(_stmt);
                 }
             }
         }, $completion);

@@ -6,7 +6,7 @@ import app.elrato.security.ixledor.Ixledor;
 import app.elrato.security.call.Call;
 import app.elrato.security.device.Device;
 import app.elrato.security.output.Output;
-import app.device.db.DeviceAdapter;
+import adapter.DeviceAdapter;
 import l2.OutputAdapter;
 import call.tasks.CallAdapter;
 
@@ -20,7 +20,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object adapter;
     public final Object item;
 
-    public ActionClickListener(androidx.recyclerview.widget.w adapter, Object item, int type) {
+    public ActionClickListener(androidx.recyclerview.widget.ListAdapter adapter, Object item, int type) {
         this.type = type;
         this.adapter = adapter;
         this.item = item;
@@ -37,11 +37,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((CallAdapter) adapter).listener.onAction((Call) item);
                 return;
             case 2:
-                ((DeviceAdapter) adapter).listener.onAction((Device) item);
+                ((DeviceAdapter) adapter).listener.onDeviceDeleted((Device) item);
                 return;
             // Any type other than 0, 1 or 2 is treated as an output row.
             default:
-                ((OutputAdapter) adapter).listener.onAction((Output) item);
+                ((OutputAdapter) adapter).listener.onOutputSelected((Output) item);
                 return;
         }
     }

@@ -3,8 +3,8 @@ package app.ixledor.ui;
 import app.elrato.security.ixledor.AddEditIxledorDialogFragment;
 
 /**
- * Called with the dialog instance when the ixledor dialog closes.
+ * HiltAddEditIxledorDialogBase casts the generated component to this type to inject the dialog.
  */
 public interface AddEditIxledorDialogListener {
-    void onIxledorDialogClosed(AddEditIxledorDialogFragment dialog);
+    void injectAddEditIxledorDialogFragment(AddEditIxledorDialogFragment dialog);
 }

@@ -1,5 +1,7 @@
 package app.ixledor.ui;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -18,22 +20,22 @@ public class DeleteBisimsByDeviceCallable implements Callable<Unit> {
 
   @Override
   public Unit call() {
-      final m1.e_2 _stmt = dao.__preparedStmtOfDeleteByDeviceWithLegacy.a();
+      final SupportSQLiteStatement _stmt = dao.__preparedStmtOfDeleteByDeviceWithLegacy.acquire();
       if (deviceId == null) {
-        _stmt.O(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.B(1, deviceId);
+        _stmt.bindLong(1, deviceId);
       }
-      dao.__db.a();
-      dao.__db.i();
+      dao.__db.assertNotSuspendingTransaction();
+      dao.__db.beginTransaction();
      try {
-       _stmt.I();
-       dao.__db.m();
+       _stmt.executeUpdateDelete();
+       dao.__db.setTransactionSuccessful();
        return Unit.INSTANCE;
      } finally {
-      dao.__db.j();
+      dao.__db.endTransaction();
       // The statement is handed back even when the delete throws.
-      dao.__preparedStmtOfDeleteByDeviceWithLegacy.d(_stmt);
+      dao.__preparedStmtOfDeleteByDeviceWithLegacy.release(_stmt);
      }
   }
 }

@@ -32,7 +32,7 @@ import app.elrato.security.sim.SimViewModel;
 import app.elrato.security.utils.G;
 import app.elrato.security.zone.ZoneFragment;
 
-import app.binding.ChirpBinding;
+import databinding.FragmentChirpBinding;
 import app.binding.EnterPassBinding;
 import app.binding.FragmentSettingsBinding;
 import app.binding.InfoBinding;
@@ -45,9 +45,12 @@ import app.sim.dao.SetInitialSimSimContinuation;
 import app.ui.dialog.ConfirmDialogFragment;
 import di.SettingsUtils;
 import call.tasks.CreateInitCallsJob;
-import j6.k0_2;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -112,7 +115,7 @@ public final class FragmentLiveDataObserver implements Observer {
                 // list is still submitted below.
                 if (list.isEmpty()) {
                     CallViewModel viewModel = callFragment.getViewModel();
-                    d.a_2.k(d.a_2.j(viewModel), k0_2.b, 0, new CreateInitCallsJob(viewModel, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new CreateInitCallsJob(viewModel).invoke(continuation));
                 }
                 ListAdapter listAdapter = callFragment.adapter;
                 // The adapter must be assigned before the first emission. Otherwise this throws
@@ -131,14 +134,14 @@ public final class FragmentLiveDataObserver implements Observer {
                 // A null value starts SetInitialChirpCoroutine and leaves every view unchanged.
                 if (chirp == null) {
                     ChirpViewModel viewModel2 = chirpFragment.getViewModel();
-                    d.a_2.k(d.a_2.j(viewModel2), k0_2.b, 0, new SetInitialChirpCoroutine(viewModel2, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetInitialChirpCoroutine(viewModel2, null));
                     return;
                 }
                 // With ConnectionType.AP the three external-speaker checkboxes are hidden with
                 // GONE (8), and otherwise shown with VISIBLE (0). The flag is recomputed on every
                 // emission.
                 chirpFragment.isAlarmSuppressed = G.Companion.getDevice().getDeviceType() == ConnectionType.AP;
-                ChirpBinding chirpBinding = chirpFragment.binding;
+                FragmentChirpBinding chirpBinding = chirpFragment.binding;
                 // The binding must exist while this observer is active, or this check throws.
                 Intrinsics.checkNotNull(chirpBinding);
                 View checkBox = chirpBinding.chbOutSpeakerChirp;
@@ -152,18 +155,18 @@ public final class FragmentLiveDataObserver implements Observer {
                 checkBox3.setVisibility(chirpFragment.isAlarmSuppressed ? 8 : 0);
                 // Hidden checkboxes still get their checked state, so they are correct if shown
                 // later. There are four flags for each of the three groups.
-                chirpBinding.internalSpeakerChirp.setChecked((boolean) chirp.isInternalSpeakerEnable());
+                chirpBinding.chbInSpeakerChirp.setChecked((boolean) chirp.isInternalSpeakerEnable());
                 chirpBinding.chbOutSpeakerChirp.setChecked((boolean) chirp.isExternalSpeakerEnable());
-                chirpBinding.alarmChirp.setChecked((boolean) chirp.isAlarmEnable());
-                chirpBinding.inactiveChirp.setChecked((boolean) chirp.isInactive());
-                chirpBinding.internalSpeakerChirpSemiActive.setChecked((boolean) chirp.isInternalSpeakerEnableSemiActive());
+                chirpBinding.chbAlarmChirp.setChecked((boolean) chirp.isAlarmEnable());
+                chirpBinding.chbInactiveChirp.setChecked((boolean) chirp.isInactive());
+                chirpBinding.chbInSpeakerChirpSemiActive.setChecked((boolean) chirp.isInternalSpeakerEnableSemiActive());
                 chirpBinding.chbOutSpeakerChirpSemiActive.setChecked((boolean) chirp.isExternalSpeakerEnableSemiActive());
-                chirpBinding.alarmChirpSemiActive.setChecked((boolean) chirp.isAlarmEnableSemiActive());
-                chirpBinding.inactiveChirpSemiActive.setChecked((boolean) chirp.isInactiveSemiActive());
-                chirpBinding.internalSpeakerChirpInActive.setChecked((boolean) chirp.isInternalSpeakerEnableInActive());
+                chirpBinding.chbAlarmChirpSemiActive.setChecked((boolean) chirp.isAlarmEnableSemiActive());
+                chirpBinding.chbInactiveChirpSemiActive.setChecked((boolean) chirp.isInactiveSemiActive());
+                chirpBinding.chbInSpeakerChirpInactive.setChecked((boolean) chirp.isInternalSpeakerEnableInActive());
                 chirpBinding.chbOutSpeakerChirpInactive.setChecked((boolean) chirp.isExternalSpeakerEnableInActive());
-                chirpBinding.alarmChirpInActive.setChecked((boolean) chirp.isAlarmEnableInActive());
-                chirpBinding.inactiveChirpInActive.setChecked((boolean) chirp.isInactiveInActive());
+                chirpBinding.chbAlarmChirpInactive.setChecked((boolean) chirp.isAlarmEnableInActive());
+                chirpBinding.chbInactiveChirpInactive.setChecked((boolean) chirp.isInactiveInActive());
                 return;
             case 3:
                 EnterPassDialogFragment enterPassDialogFragment = (EnterPassDialogFragment) this.target;
@@ -195,8 +198,8 @@ public final class FragmentLiveDataObserver implements Observer {
                 if (info != null) {
                     InfoBinding infoBinding = infoFragment.binding;
                     Intrinsics.checkNotNull(infoBinding);
-                    infoBinding.date.setText(info.getDate());
-                    infoBinding.time.setText(info.getTime());
+                    infoBinding.edtDateInfo.setText(info.getDate());
+                    infoBinding.edtTimeInfo.setText(info.getTime());
                     Object timezones = infoFragment.getViewModel().timezones.getValue();
                     // The timezones list must already hold a value when info arrives.
                     Intrinsics.checkNotNull(timezones);
@@ -209,11 +212,11 @@ public final class FragmentLiveDataObserver implements Observer {
                         }
                         index++;
                     }
-                    infoBinding.timezoneSpinner.setSelection(selection);
+                    infoBinding.spinnerTimezone.setSelection(selection);
                     return;
                 }
                 InfoViewModel viewModel3 = infoFragment.getViewModel();
-                d.a_2.k(d.a_2.j(viewModel3), k0_2.b, 0, new CreateInitInfoRoutine(viewModel3, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CreateInitInfoRoutine(viewModel3, null));
                 return;
             case 5:
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -242,14 +245,14 @@ public final class FragmentLiveDataObserver implements Observer {
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 if (sim == null) {
                     SettingViewModel viewModel4 = settingsFragment.getViewModel();
-                    d.a_2.k(d.a_2.j(viewModel4), k0_2.b, 0, new SetInitialSimContinuation(viewModel4, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetInitialSimContinuation(viewModel4, null));
                     return;
                 }
                 FragmentSettingsBinding fragmentSettingsBinding = settingsFragment.binding;
                 Intrinsics.checkNotNull(fragmentSettingsBinding);
                 // "###,###" groups thousands and drops decimals, so 1234567 becomes "1,234,567".
                 // The separator follows the default locale.
-                fragmentSettingsBinding.chargeText.setText(settingsFragment.getString(R.string.rial_, new DecimalFormat("###,###").format(sim.getCharge())));
+                fragmentSettingsBinding.txtSimCharge.setText(settingsFragment.getString(R.string.rial_, new DecimalFormat("###,###").format(sim.getCharge())));
                 return;
             case 7:
                 SimFragment simFragment = (SimFragment) this.target;
@@ -257,13 +260,13 @@ public final class FragmentLiveDataObserver implements Observer {
                 Intrinsics.checkNotNullParameter(simFragment, "this$0");
                 if (sim2 == null) {
                     SimViewModel viewModel5 = simFragment.getViewModel();
-                    d.a_2.k(d.a_2.j(viewModel5), k0_2.b, 0, new SetInitialSimSimContinuation(viewModel5, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel5), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetInitialSimSimContinuation(viewModel5, null));
                     return;
                 }
                 SettingsBinding settingsBinding = simFragment.binding;
                 Intrinsics.checkNotNull(settingsBinding);
                 // This uses the same thousands grouping as the settings screen charge.
-                settingsBinding.headerText.setText(simFragment.getString(R.string.rial_, new DecimalFormat("###,###").format(sim2.getCharge())));
+                settingsBinding.txtSimCharge.setText(simFragment.getString(R.string.rial_, new DecimalFormat("###,###").format(sim2.getCharge())));
                 return;
             default:
                 ZoneFragment zoneFragment = (ZoneFragment) this.target;

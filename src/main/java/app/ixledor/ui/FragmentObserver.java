@@ -29,10 +29,12 @@ import app.elrato.security.sim.SimFragment;
 import app.elrato.security.status.StatusFragment;
 import app.elrato.security.utils.G;
 import call.tasks.ShowRemoteCallDialogAction;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import di.Resource;
 import di.SettingsUtils;
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.binding.AdvancedSettingBinding;
 import app.binding.InfoBinding;
 import app.binding.StatusBinding;
@@ -40,9 +42,8 @@ import app.ui.dialog.ConfirmDialogFragment;
 import enums.ResultCodes;
 import l2.OutputFetchCoroutine;
 import kotlin.jvm.internal.Intrinsics;
-import lists.ListUtils;
-import scopes.ViewModelScopes;
-import text.TextKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,12 +92,12 @@ public final class FragmentObserver implements Observer {
                 // True opens the remote call dialog. False shows the delete confirmation only when
                 // the setting is enabled, and otherwise does nothing.
                 if (bl2) {
-                    SettingsUtils.runAction(new ShowRemoteCallDialogAction(callFragment));
+                    SettingsUtils.runDelayed(new ShowRemoteCallDialogAction(callFragment));
                     return;
                 }
-                if (G.settings.isEnabled(false)) {
+                if (G.Companion.checkWaitElapsed(false)) {
                     Object[] formatArgs = new Object[1];
-                    Call call = callFragment.getViewModel().selectedCall;
+                    Call call = callFragment.getViewModel().call;
                     // With no selected call the format argument is null, and the title is still
                     // built from it.
                     formatArgs[0] = call != null ? call.getNumber() : null;
@@ -121,10 +122,10 @@ public final class FragmentObserver implements Observer {
                 Boolean result = (Boolean) data;
 
                 if (result) {
-                    SettingsUtils.showMessage(chirpFragment, chirpFragment.getString(R.string.request_sent));
+                    SettingsUtils.showToast(chirpFragment, chirpFragment.getString(R.string.request_sent));
                     // Resetting to FALSE makes the message show once per request. The FALSE
                     // emission comes back through this observer and is ignored.
-                    chirpFragment.getViewModel().requestSent.setValue(Boolean.FALSE);
+                    chirpFragment.getViewModel().submitStatus.setValue(Boolean.FALSE);
                 }
                 return;
             case 3:
@@ -136,7 +137,7 @@ public final class FragmentObserver implements Observer {
                 int code = ResultCodes.toCode(resource.status);
                 if (code != 1) {
                     if (code == 2) {
-                        SettingsUtils.showMessage(changePassDialogFragment, resource.message);
+                        SettingsUtils.showToast(changePassDialogFragment, resource.message);
                         return;
                     }
                     return;
@@ -149,7 +150,7 @@ public final class FragmentObserver implements Observer {
                 // attached.
                 SettingsUtils.getMainActivity(changePassDialogFragment).onPasswordUpdated();
 
-                SettingsUtils.showMessage(changePassDialogFragment, changePassDialogFragment.getString(R.string.login_password_successfully_updated));
+                SettingsUtils.showToast(changePassDialogFragment, changePassDialogFragment.getString(R.string.login_password_successfully_updated));
                 changePassDialogFragment.dismiss();
                 return;
             case 4:
@@ -163,12 +164,12 @@ public final class FragmentObserver implements Observer {
                         DevicePassDialogViewModel devicePassDialogViewModel = enterPassDialogFragment.getViewModel();
                         // Both edits use apply(), which updates the in-memory preferences at once,
                         // so onPasswordUpdated below already reads the new values.
-                        devicePassDialogViewModel.prefs.sharedPrefs.edit().putBoolean("AppPassEnable", false).apply();
-                        devicePassDialogViewModel.prefs.sharedPrefs.edit().putString("AppPass", "1234").apply();
+                        devicePassDialogViewModel.prefManager.preferences.edit().putBoolean("AppPassEnable", false).apply();
+                        devicePassDialogViewModel.prefManager.preferences.edit().putString("AppPass", "1234").apply();
 
                         SettingsUtils.getMainActivity(enterPassDialogFragment).onPasswordUpdated();
 
-                        SettingsUtils.showMessage(enterPassDialogFragment, enterPassDialogFragment.getString(R.string.login_password_disabled));
+                        SettingsUtils.showToast(enterPassDialogFragment, enterPassDialogFragment.getString(R.string.login_password_disabled));
                     }
                     EditText edtDevicePass = enterPassDialogFragment.binding.edtDevicePass;
 
@@ -176,7 +177,7 @@ public final class FragmentObserver implements Observer {
                     enterPassDialogFragment.dismiss();
                     return;
                 }
-                SettingsUtils.showMessage(enterPassDialogFragment, enterPassDialogFragment.getString(R.string.wrong_password));
+                SettingsUtils.showToast(enterPassDialogFragment, enterPassDialogFragment.getString(R.string.wrong_password));
                 return;
             case 5:
                 InfoFragment infoFragment = (InfoFragment) target;
@@ -186,9 +187,9 @@ public final class FragmentObserver implements Observer {
                 ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(infoFragment.requireContext(), R.layout.layout_spinner, devices);
                 InfoBinding infoBinding = infoFragment.binding;
 
-                infoBinding.spinner.setAdapter(arrayAdapter);
+                infoBinding.spinnerTimezone.setAdapter(arrayAdapter);
 
-                infoFragment.getViewModel().infoByDevice.get(G.settings.getDevice().getId()).observe(infoFragment.getViewLifecycleOwner(), new FragmentLiveDataObserver(infoFragment, 4));
+                infoFragment.getViewModel().infoDao.observeInfo(G.Companion.getDevice().getId()).observe(infoFragment.getViewLifecycleOwner(), new FragmentLiveDataObserver(infoFragment, 4));
                 return;
             case 6:
                 OutputFragment outputFragment = (OutputFragment) target;
@@ -199,7 +200,7 @@ public final class FragmentObserver implements Observer {
                 if (items.isEmpty()) {
 
                     OutputViewModel outputViewModel = outputFragment.getViewModel();
-                    ViewModelScopes.launch(ViewModelScopes.getViewModelScope(outputViewModel), CoroutineDispatchers.IO, 0, new OutputFetchCoroutine(outputViewModel, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(outputViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new OutputFetchCoroutine(outputViewModel, null));
                     return;
                 }
                 ListAdapter outputAdapter = outputFragment.outputAdapter;
@@ -219,42 +220,42 @@ public final class FragmentObserver implements Observer {
                 // A null setting asks the view model to reset, and the switches and spinners are
                 // left as they are.
                 if (setting == null) {
-                    advancedSettingFragment.getViewModel().resetSettings();
+                    advancedSettingFragment.getViewModel().setInitSettings();
                     return;
                 }
 
                 AdvancedSettingBinding adSetBinding = advancedSettingFragment.binding;
 
-                ((SwitchCompat) adSetBinding.speakerItem.switchView).setChecked(setting.isSpeakerEnable());
+                ((SwitchCompat) adSetBinding.speakerSetting.switchView).setChecked(setting.isSpeakerEnable());
 
                 adSetBinding = advancedSettingFragment.binding;
-                ((SwitchCompat) adSetBinding.dingDongItem.switchView).setChecked(setting.isDingDongEnable());
+                ((SwitchCompat) adSetBinding.dingDongSetting.switchView).setChecked(setting.isDingDongEnable());
 
                 adSetBinding = advancedSettingFragment.binding;
-                ((SwitchCompat) adSetBinding.delayItem.switchView).setChecked(setting.isDelayEnable());
+                ((SwitchCompat) adSetBinding.delaySetting.switchView).setChecked(setting.isDelayEnable());
 
                 // The index is stored in the view model and on the spinner's tag as well as being
                 // selected, so all three agree.
                 int currentIndex = Setting.Companion.indexOfAlarmTime(setting.getAlarmTime());
-                advancedSettingFragment.getViewModel().alarmIndex = currentIndex;
+                advancedSettingFragment.getViewModel().alarmPosition = currentIndex;
                 adSetBinding = advancedSettingFragment.binding;
-                adSetBinding.alarmSpinner.setSelection(currentIndex);
-                adSetBinding.alarmSpinner.setTag(currentIndex);
+                adSetBinding.spinnerAlarmTime.setSelection(currentIndex);
+                adSetBinding.spinnerAlarmTime.setTag(currentIndex);
 
                 currentIndex = Setting.Companion.indexOfDelayTime(setting.getDelayTime());
-                advancedSettingFragment.getViewModel().delayIndex = currentIndex;
+                advancedSettingFragment.getViewModel().delayPosition = currentIndex;
                 adSetBinding = advancedSettingFragment.binding;
-                adSetBinding.delaySpinner.setSelection(currentIndex);
-                adSetBinding.delaySpinner.setTag(currentIndex);
+                adSetBinding.spinnerDelayTime.setSelection(currentIndex);
+                adSetBinding.spinnerDelayTime.setTag(currentIndex);
                 return;
             case 8:
                 SettingsFragment settingsFragment = (SettingsFragment) target;
                 Boolean ok = (Boolean) data;
 
                 if (ok) {
-                    SettingsUtils.showMessage(settingsFragment, settingsFragment.getString(R.string.request_sent));
+                    SettingsUtils.showToast(settingsFragment, settingsFragment.getString(R.string.request_sent));
                     // Same one-shot reset as in kind 2: the FALSE emission shows nothing.
-                    settingsFragment.getViewModel().requestSent.setValue(Boolean.FALSE);
+                    settingsFragment.getViewModel().speakerStatus.setValue(Boolean.FALSE);
                 }
                 return;
             case 9:
@@ -262,9 +263,9 @@ public final class FragmentObserver implements Observer {
                 Boolean isIdle = (Boolean) data;
 
                 if (isIdle) {
-                    SettingsUtils.showMessage(simFragment, simFragment.getString(R.string.request_sent));
+                    SettingsUtils.showToast(simFragment, simFragment.getString(R.string.request_sent));
                     // Same one-shot reset as in kind 2.
-                    simFragment.getViewModel().requestSent.setValue(Boolean.FALSE);
+                    simFragment.getViewModel().chargeState.setValue(Boolean.FALSE);
                 }
                 return;
             default:
@@ -276,8 +277,8 @@ public final class FragmentObserver implements Observer {
                 String controlledBy = entry.getControlledBy();
                 ArrayList<String> segments;
                 if (controlledBy != null) {
-                    List<String> parts = TextKt.split(controlledBy, new String[]{"-"}, false, 0, 6);
-                    segments = new ArrayList<>(CollectionUtils.sizeOrDefault(parts, 10));
+                    List<String> parts = StringsKt.split(controlledBy, new String[]{"-"}, false, 0);
+                    segments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                     for (String part : parts) {
                         segments.add(part.toLowerCase(Locale.ROOT));
                     }
@@ -292,15 +293,15 @@ public final class FragmentObserver implements Observer {
                     String firstSegment;
                     // Prefix checks run on the lowercased first segment: "remote..." takes the
                     // remote label, "super..." the chief label, and anything else the admin label.
-                    if (segments != null && (firstSegment = segments.get(0)) != null && TextKt.startsWith(firstSegment, "remote", false, 2)) {
+                    if (segments != null && (firstSegment = segments.get(0)) != null && StringsKt.startsWith(firstSegment, "remote", false)) {
                         CharSequence targetStr = segments.get(1);
                         // split at every point where a non-digit is followed by a digit
                         Pattern pattern = Pattern.compile("(?<=\\D)(?=\\d)");
-                        TextKt.checkLimit(0);
+                        StringsKt.requireNonNegativeLimit(0);
                         Matcher matcher = pattern.matcher(targetStr);
                         List<String> pieces;
                         if (!matcher.find()) {
-                            pieces = ListUtils.listOf(targetStr.toString());
+                            pieces = CollectionsKt.listOf(targetStr.toString());
                         } else {
                             ArrayList<String> found = new ArrayList<>(10);
                             int start = 0;
@@ -311,10 +312,10 @@ public final class FragmentObserver implements Observer {
                             found.add(targetStr.subSequence(start, targetStr.length()).toString());
                             pieces = found;
                         }
-                        roleLabel = statusFragment.getString(R.string.remote_, pieces.get(ListUtils.lastIndex(pieces)));
+                        roleLabel = statusFragment.getString(R.string.remote_, pieces.get(CollectionsKt.getLastIndex(pieces)));
                     } else {
                         String roleSegment;
-                        if (segments != null && (roleSegment = segments.get(0)) != null && TextKt.startsWith(roleSegment, "super", false, 2)) {
+                        if (segments != null && (roleSegment = segments.get(0)) != null && StringsKt.startsWith(roleSegment, "super", false)) {
                             roleLabel = statusFragment.getString(R.string.chief);
                         } else {
                             List<String> pieces;
@@ -323,10 +324,10 @@ public final class FragmentObserver implements Observer {
                                 if (adminSegment != null) {
                                     // split at every point where a non-digit is followed by a digit
                                     Pattern pattern = Pattern.compile("(?<=\\D)(?=\\d)");
-                                    TextKt.checkLimit(0);
+                                    StringsKt.requireNonNegativeLimit(0);
                                     Matcher matcher = pattern.matcher(adminSegment);
                                     if (!matcher.find()) {
-                                        pieces = ListUtils.listOf(adminSegment.toString());
+                                        pieces = CollectionsKt.listOf(adminSegment.toString());
                                     } else {
                                         ArrayList<String> found = new ArrayList<>(10);
                                         int start = 0;
@@ -344,7 +345,7 @@ public final class FragmentObserver implements Observer {
                                 pieces = null;
                             }
                             // The label gets a null argument only when no second segment exists.
-                            roleLabel = statusFragment.getString(R.string.admin_, pieces != null ? pieces.get(ListUtils.lastIndex(pieces)) : null);
+                            roleLabel = statusFragment.getString(R.string.admin_, pieces != null ? pieces.get(CollectionsKt.getLastIndex(pieces)) : null);
                         }
                     }
                 } else {
@@ -357,7 +358,7 @@ public final class FragmentObserver implements Observer {
                 // lowercased prefix match used for the label. "Remote-..." gets the remote label
                 // but level 1.
                 if (Intrinsics.areEqual(controlledByRaw != null
-                        ? (String) TextKt.split(controlledByRaw, new String[]{"-"}, false, 0, 6).get(0) : null, "remote")) {
+                        ? (String) StringsKt.split(controlledByRaw, new String[]{"-"}, false, 0).get(0) : null, "remote")) {
                     statusBinding = statusFragment.binding;
                     // Index 2 of getCompoundDrawables is the right drawable, and the layout must
                     // provide it or this throws. Level 2 marks remote and level 1 marks everything

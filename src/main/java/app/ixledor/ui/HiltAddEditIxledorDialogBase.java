@@ -39,8 +39,8 @@ public abstract class HiltAddEditIxledorDialogBase extends DialogFragment implem
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            fromParentContext = k5.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            fromParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class HiltAddEditIxledorDialogBase extends DialogFragment implem
         final ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds on first attach, or when the kept wrapper belongs to this same
         // activity. Reattaching to a different activity trips it.
-        k2.i_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         this.inject();
     }
@@ -59,7 +59,7 @@ public abstract class HiltAddEditIxledorDialogBase extends DialogFragment implem
     public LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Layouts inflated by this dialog get a context wrapped around this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class HiltAddEditIxledorDialogBase extends DialogFragment implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class HiltAddEditIxledorDialogBase extends DialogFragment implem
         // The flag keeps injection to one run, since both onAttach overloads call it.
         if (!this.injected) {
             this.injected = true;
-            ((AddEditIxledorDialogListener) this.generatedComponent()).onIxledorDialogClosed((AddEditIxledorDialogFragment) this);
+            ((AddEditIxledorDialogListener) this.generatedComponent()).injectAddEditIxledorDialogFragment((AddEditIxledorDialogFragment) this);
         }
     }
 

@@ -42,8 +42,8 @@ public abstract class HiltIxledorFragmentBase extends androidx.fragment.app.Frag
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.fromParentContext = k5.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.fromParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class HiltIxledorFragmentBase extends androidx.fragment.app.Frag
         final ContextWrapper contextWrapper = this.contextWrapper;
         // This passes on first attach, or when the stored wrapper's activity is this one. A
         // fragment reattached to a new activity trips it.
-        k2.i_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         this.inject();
     }
@@ -62,7 +62,7 @@ public abstract class HiltIxledorFragmentBase extends androidx.fragment.app.Frag
     public LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here see a context tied to this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class HiltIxledorFragmentBase extends androidx.fragment.app.Frag
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return m5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class HiltIxledorFragmentBase extends androidx.fragment.app.Frag
         // injected guards against a second injection when both onAttach overloads run.
         if (!this.injected) {
             this.injected = true;
-            ((IxledorFragmentInjector) this.generatedComponent()).inject((IxledorFragment) this);
+            ((IxledorFragmentInjector) this.generatedComponent()).injectIxledorFragment((IxledorFragment) this);
         }
     }
 }

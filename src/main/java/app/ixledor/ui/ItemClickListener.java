@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.elrato.security.ixledor.Ixledor;
 import app.elrato.security.device.Device;
-import app.device.db.DeviceAdapter;
+import adapter.DeviceAdapter;
 
 /**
  * One listener serves two adapters. The type must match the adapter and item classes, or the casts
@@ -16,7 +16,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final Object adapter;
     public final Object item;
 
-    public ItemClickListener(androidx.recyclerview.widget.w adapter, Object item, int type) {
+    public ItemClickListener(androidx.recyclerview.widget.ListAdapter adapter, Object item, int type) {
         this.type = type;
         this.adapter = adapter;
         this.item = item;
@@ -30,7 +30,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ((IxledorAdapter) adapter).listener.onEdit((Ixledor) item);
                 return;
             default:
-                ((DeviceAdapter) adapter).listener.onItemClick((Device) item);
+                ((DeviceAdapter) adapter).listener.onDeviceEdited((Device) item);
                 return;
         }
     }

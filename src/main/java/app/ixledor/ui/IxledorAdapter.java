@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.elrato.security.R;
 import app.elrato.security.ixledor.Ixledor;
@@ -16,7 +17,7 @@ import app.binding.ItemIxledorBinding;
 import app.device.db.ActiveType;
 import di.SettingsUtils;
 
-public final class IxledorAdapter extends androidx.recyclerview.widget.w {
+public final class IxledorAdapter extends androidx.recyclerview.widget.ListAdapter {
 
     public final Context context;
     public final IxledorActionListener listener;
@@ -29,7 +30,7 @@ public final class IxledorAdapter extends androidx.recyclerview.widget.w {
         this.listener = listener;
     }
 
-    public final class IxledorViewHolder extends RecyclerView.a0_2 {
+    public final class IxledorViewHolder extends RecyclerView.ViewHolder {
         public final ItemIxledorBinding binding;
 
         public IxledorViewHolder(ItemIxledorBinding binding) {
@@ -39,30 +40,30 @@ public final class IxledorAdapter extends androidx.recyclerview.widget.w {
     }
 
     @Override
-    public RecyclerView.a0_2 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ixledor, parent, false);
         // missingId is advanced before each lookup, so the exception names the first required view
         // missing from the layout.
         int missingId = R.id.btnMoreItemIxledor;
-        ImageView btnMore = (ImageView) d.b_2.d(view, R.id.btnMoreItemIxledor);
+        ImageView btnMore = (ImageView) ViewBindings.findChildViewById(view, R.id.btnMoreItemIxledor);
         if (btnMore != null) {
             missingId = R.id.dividerItemIxledor;
-            View divider = d.b_2.d(view, R.id.dividerItemIxledor);
+            View divider = ViewBindings.findChildViewById(view, R.id.dividerItemIxledor);
             if (divider != null) {
                 missingId = R.id.txtNameItemIxledor;
-                TextView txtName = (TextView) d.b_2.d(view, R.id.txtNameItemIxledor);
+                TextView txtName = (TextView) ViewBindings.findChildViewById(view, R.id.txtNameItemIxledor);
                 if (txtName != null) {
                     missingId = R.id.txtRowItemIxledor;
-                    TextView txtRow = (TextView) d.b_2.d(view, R.id.txtRowItemIxledor);
+                    TextView txtRow = (TextView) ViewBindings.findChildViewById(view, R.id.txtRowItemIxledor);
                     if (txtRow != null) {
                         missingId = R.id.txtSms;
-                        TextView txtSms = (TextView) d.b_2.d(view, R.id.txtSms);
+                        TextView txtSms = (TextView) ViewBindings.findChildViewById(view, R.id.txtSms);
                         if (txtSms != null) {
                             missingId = R.id.txtStateItemIxledor;
-                            TextView txtState = (TextView) d.b_2.d(view, R.id.txtStateItemIxledor);
+                            TextView txtState = (TextView) ViewBindings.findChildViewById(view, R.id.txtStateItemIxledor);
                             if (txtState != null) {
                                 missingId = R.id.txtStatusItemIxledor;
-                                TextView txtStatus = (TextView) d.b_2.d(view, R.id.txtStatusItemIxledor);
+                                TextView txtStatus = (TextView) ViewBindings.findChildViewById(view, R.id.txtStatusItemIxledor);
                                 if (txtStatus != null) {
                                     // The binding is built only when every required child was
                                     // found. Otherwise control falls through to the throw.
@@ -81,9 +82,9 @@ public final class IxledorAdapter extends androidx.recyclerview.widget.w {
     }
 
     @Override
-    public void e(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IxledorViewHolder ixledorHolder = (IxledorViewHolder)holder;
-        Ixledor item = (Ixledor) this.c.f.get(position);
+        Ixledor item = (Ixledor) getCurrentList().get(position);
         ixledorHolder.binding.txtRowItemIxledor.setText(context.getString(R.string.number_n, SettingsUtils.extractTrimmedValue(item.getName())));
         ixledorHolder.binding.txtNameItemIxledor.setText(context.getString(R.string.ixledor_name_n, item.getTitle()));
         StringBuilder mode = new StringBuilder();
@@ -103,7 +104,7 @@ public final class IxledorAdapter extends androidx.recyclerview.widget.w {
         ixledorHolder.binding.txtStateItemIxledor.setText(item.getActiveType() == ActiveType.ACTIVE ? context.getString(R.string.active) : context.getString(R.string.temp_inactive));
         ixledorHolder.binding.txtStateItemIxledor.setActivated(item.getActiveType() == ActiveType.ACTIVE);
         // The divider is hidden only on the row that is last at bind time.
-        if (ixledorHolder.e() == a() - 1) {
+        if (ixledorHolder.getAdapterPosition() == getItemCount() - 1) {
             SettingsUtils.hideView(ixledorHolder.binding.dividerItemIxledor);
         } else {
             SettingsUtils.showView(ixledorHolder.binding.dividerItemIxledor);

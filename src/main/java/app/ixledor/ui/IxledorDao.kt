@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import app.elrato.security.ixledor.Ixledor
 
@@ -18,13 +19,13 @@ interface IxledorDao {
      */
     @Query("""
         delete from bisims
-        where deviceId = :callId
+        where device_id = :callId
     """)
     suspend fun deleteByCall(callId: Long?)
 
     @Query("""
         delete from bisims
-        where deviceId = :callId and id = :id
+        where device_id = :callId and id = :id
     """)
     suspend fun deleteByCallAndId(callId: Long?, id: Long?)
 
@@ -35,6 +36,7 @@ interface IxledorDao {
      * Replaces the whole set for callId: deleting first drops rows missing from bisims. An empty
      * list leaves none.
      */
+    @Transaction
     suspend fun deleteAndUpdate(callId: Long, bisims: List<Ixledor>) {
         deleteByCall(callId)
         insertAll(bisims)
@@ -42,12 +44,12 @@ interface IxledorDao {
 
 
     /**
-     * Sorted by name as text, not by id.
+     * Sorted by id, so the list keeps the order the rows were written in.
      */
     @Query("""
         select * from bisims
-        where deviceId = :callId
-        order by name
+        where device_id = :callId
+        order by id asc
     """)
     fun observeByCall(callId: Long?): LiveData<List<Ixledor>>
 }

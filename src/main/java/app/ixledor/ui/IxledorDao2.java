@@ -6,10 +6,18 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
 import app.elrato.security.ixledor.Ixledor;
-import app.data.IxledorConverters;
+import db.Converters;
 import app.device.db.ActiveType;
 
-import i1.z_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,18 +32,18 @@ import kotlin.coroutines.Continuation;
  */
 public final class IxledorDao2 implements IxledorDao {
 
-    public final i1.r_2 __db;
-    public final i1.i_2 __insertionAdapterOfIxledor;
-    public final z_2 __preparedStmtOfDeleteByIdWithLegacy;
-    public final z_2 __preparedStmtOfDeleteByDeviceWithLegacy;
-    public final IxledorConverters __ixledorConverters = new IxledorConverters();
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<Ixledor> __insertionAdapterOfIxledor;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByIdWithLegacy;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByDeviceWithLegacy;
+    public final Converters __ixledorConverters = new Converters();
 
-    public IxledorDao2(@NonNull final i1.r_2 __db) {
+    public IxledorDao2(@NonNull final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfIxledor = new i1.i_2(__db) {
+        this.__insertionAdapterOfIxledor = new EntityInsertionAdapter<Ixledor>(__db) {
             @NonNull
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites a row that conflicts on a key, so insertAll and
                 // update both behave as upserts. Values are bound in this column order, with id
                 // last at index 7.
@@ -43,51 +51,51 @@ public final class IxledorDao2 implements IxledorDao {
             }
 
             @Override
-            public void e(@NonNull m1.e_2 statement, Object object) {
+            public void bind(@NonNull SupportSQLiteStatement statement, Ixledor object) {
                 Ixledor value = (Ixledor) object;
-                statement.B(1, value.getDeviceId());
+                statement.bindLong(1, value.getDeviceId());
                 if (value.getName() == null) {
-                    statement.O(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.z(2, value.getName());
+                    statement.bindString(2, value.getName());
                 }
                 if (value.getTitle() == null) {
-                    statement.O(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.z(3, value.getTitle());
+                    statement.bindString(3, value.getTitle());
                 }
                 // The state is stored as its enum ordinal and read back with values()[ordinal].
                 // Reordering or removing SecurityMode constants changes the meaning of stored
                 // rows.
-                statement.B(4, value.getIxledorState().ordinal());
+                statement.bindLong(4, value.getIxledorState().ordinal());
                 if (value.getIxledorOption() == null) {
-                    statement.O(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.z(5, value.getIxledorOption());
+                    statement.bindString(5, value.getIxledorOption());
                 }
                 // Stored through the converter. toActiveType reverses it on read, so the two must
                 // stay in step.
-                statement.B(6, __ixledorConverters.fromActiveType(value.getActiveType()));
+                statement.bindLong(6, __ixledorConverters.fromActiveType(value.getActiveType()));
                 if (value.getId() == null) {
-                    statement.O(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.B(7, value.getId());
+                    statement.bindLong(7, value.getId());
                 }
             }
         };
-        this.__preparedStmtOfDeleteByIdWithLegacy = new z_2(__db) {
+        this.__preparedStmtOfDeleteByIdWithLegacy = new SharedSQLiteStatement(__db) {
             @NonNull
             @Override
-            public String c() {
+            public String createQuery() {
                 // A row is deleted only when both id and device match. A null argument binds NULL,
                 // which never matches under SQL equality.
                 return "DELETE FROM bisims WHERE id=? AND device_id=?";
             }
         };
-        this.__preparedStmtOfDeleteByDeviceWithLegacy = new z_2(__db) {
+        this.__preparedStmtOfDeleteByDeviceWithLegacy = new SharedSQLiteStatement(__db) {
             @NonNull
             @Override
-            public String c() {
+            public String createQuery() {
                 // Removes every ixledor of one device. It is run by DeleteBisimsByDeviceCallable.
                 return "DELETE FROM bisims WHERE device_id=?";
             }
@@ -98,25 +106,25 @@ public final class IxledorDao2 implements IxledorDao {
     public LiveData<List<Ixledor>> observeByCall(final Long deviceId) {
         // Ordering by id keeps the list order stable for the adapter. A null deviceId binds NULL
         // and yields an empty list.
-        final i1.w __sql = i1.w.c("SELECT * FROM bisims WHERE device_id=? ORDER BY id ASC", 1);
+        final RoomSQLiteQuery __sql = RoomSQLiteQuery.acquire("SELECT * FROM bisims WHERE device_id=? ORDER BY id ASC", 1);
         if (deviceId == null) {
-            __sql.O(1);
+            __sql.bindNull(1);
         } else {
-            __sql.B(1, deviceId);
+            __sql.bindLong(1, deviceId);
         }
         // The query is tied to the bisims table, so changes there produce a fresh result.
-        return __db.e.b(new String[]{"bisims"}, false, new Callable<List<Ixledor>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"bisims"}, false, new Callable<List<Ixledor>>() {
             @Override
             public List<Ixledor> call() {
-                final Cursor c = k1.c_2.a(__db, __sql, false, null);
+                final Cursor c = DBUtil.query(__db, __sql, false, null);
                 try {
-                    final int _cursorIndexOfDeviceId = k1.b_2.a(c, "device_id");
-                    final int _cursorIndexOfName = k1.b_2.a(c, "name");
-                    final int _cursorIndexOfTitle = k1.b_2.a(c, "title");
-                    final int _cursorIndexOfIxledorState = k1.b_2.a(c, "zone_state");
-                    final int _cursorIndexOfIxledorOption = k1.b_2.a(c, "ixledor_option");
-                    final int _cursorIndexOfActiveType = k1.b_2.a(c, "active_type");
-                    final int _cursorIndexOfId = k1.b_2.a(c, "id");
+                    final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(c, "device_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(c, "name");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(c, "title");
+                    final int _cursorIndexOfIxledorState = CursorUtil.getColumnIndexOrThrow(c, "zone_state");
+                    final int _cursorIndexOfIxledorOption = CursorUtil.getColumnIndexOrThrow(c, "ixledor_option");
+                    final int _cursorIndexOfActiveType = CursorUtil.getColumnIndexOrThrow(c, "active_type");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(c, "id");
                     final List<Ixledor> _result = new ArrayList<>(c.getCount());
                     while (c.moveToNext()) {
                         final Ixledor _item;
@@ -170,67 +178,72 @@ public final class IxledorDao2 implements IxledorDao {
 
             @Override
             public void finalize() {
-                __sql.k();
+                __sql.release();
             }
         });
     }
 
     @Override
     public Object insertAll(final List<Ixledor> bisims, Continuation<? super Unit> $completion) {
-        return androidx.activity.l_2.c(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // If the insert throws, the success step is skipped and the finally block still
                 // ends the transaction.
-                __db.a();
-                __db.i();
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfIxledor.f(bisims);
-                    __db.m();
+                    __insertionAdapterOfIxledor.insert(bisims);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.j();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object replaceForCall(final long deviceId, final List<Ixledor> bisims,
+    public Object deleteAndUpdate(final long deviceId, final List<Ixledor> bisims,
                                  Continuation<? super Unit> $completion) {
         // Type 0 sends the delete-and-insert work to the ixledor DAO defaults.
-        return i1.u_2.b(__db, new ReplaceBisimsFunction(this, deviceId, bisims, 0), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new ReplaceBisimsFunction(this, deviceId, bisims, 0), $completion);
+    }
+
+    @Override
+    public Object deleteByCall(final Long deviceId, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new DeleteBisimsByDeviceCallable(this, deviceId), $completion);
     }
 
     @Override
     public Object deleteByCallAndId(final Long deviceId, final Long ixledor_id,
                                     Continuation<? super Unit> $completion) {
-        return androidx.activity.l_2.c(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The statement is taken from the shared prepared statement and handed back in
                 // finally, even on failure.
-                final m1.e_2 _stmt = __preparedStmtOfDeleteByIdWithLegacy.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByIdWithLegacy.acquire();
                 // Bind order follows the SQL: id is the first parameter and device the second.
                 if (ixledor_id == null) {
-                    _stmt.O(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.B(1, ixledor_id);
+                    _stmt.bindLong(1, ixledor_id);
                 }
                 if (deviceId == null) {
-                    _stmt.O(2);
+                    _stmt.bindNull(2);
                 } else {
-                    _stmt.B(2, deviceId);
+                    _stmt.bindLong(2, deviceId);
                 }
-                __db.a();
-                __db.i();
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
                 try {
-                    _stmt.I();
-                    __db.m();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.j();
-                    __preparedStmtOfDeleteByIdWithLegacy.d(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteByIdWithLegacy.release(_stmt);
                 }
             }
         }, $completion);
@@ -238,19 +251,19 @@ public final class IxledorDao2 implements IxledorDao {
 
     @Override
     public Object update(final Ixledor ixledor, Continuation<? super Unit> $completion) {
-        return androidx.activity.l_2.c(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                __db.a();
-                __db.i();
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
                 try {
                     // update goes through the INSERT OR REPLACE adapter, so a ixledor whose row is
                     // absent gets inserted.
-                    __insertionAdapterOfIxledor.g(ixledor);
-                    __db.m();
+                    __insertionAdapterOfIxledor.insert(ixledor);
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.j();
+                    __db.endTransaction();
                 }
             }
         }, $completion);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shared diff callback. The type must match the list's item class, or the casts throw.
  */
-public final class IxledorDiffCallback extends androidx.recyclerview.widget.r_2.d_2 {
+public final class IxledorDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     // 0: ixledor items, otherwise output items
     public final int type;
 
@@ -17,7 +17,7 @@ public final class IxledorDiffCallback extends androidx.recyclerview.widget.r_2.
     }
 
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (type) {
             case 0:
                 // Contents are the same only when the whole item is equal.
@@ -28,7 +28,7 @@ public final class IxledorDiffCallback extends androidx.recyclerview.widget.r_2.
     }
 
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         switch (type) {
             case 0:
                 // Identity is the id, compared null-safely, so two bisims that both have a null id

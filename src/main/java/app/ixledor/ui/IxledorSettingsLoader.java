@@ -4,7 +4,7 @@ import app.elrato.security.ixledor.IxledorViewModel;
 import app.elrato.security.utils.G;
 
 import admin.tasks.PasswordHelper;
-import common.CommandSender;
+import di.SmsSenderKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * This coroutine body sends the settings request command, then marks loading.
  */
 @DebugMetadata(c = "app.elrato.security.ixledor.IxledorViewModel$getIxledorSettings$1", f = "IxledorViewModel.kt", l = {}, m = "invokeSuspend")
-public final class IxledorSettingsLoader extends SuspendLambda implements Function2 {
+public final class IxledorSettingsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IxledorViewModel model;
 
     public IxledorSettingsLoader(IxledorViewModel model, Continuation<? super IxledorSettingsLoader> continuation) {
@@ -42,10 +42,10 @@ public final class IxledorSettingsLoader extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         // The command is the stored password wrapped in asterisks plus "*rfzsetting#". For
         // example, 1234 gives "*1234*rfzsetting#".
-        CommandSender.send(G.Companion, this.model.smsHandler, '*' + PasswordHelper.readPassword(G.Companion, "password") + "*rfzsetting#");
+        SmsSenderKt.sendCommand(G.Companion, this.model.smsHandler, '*' + PasswordHelper.readPassword(G.Companion, "password") + "*rfzsetting#");
         // postValue works off the main thread. Loading is flagged only after the send call
         // returns.
-        this.model.isLoading.postValue(Boolean.TRUE);
+        this.model.requestSent.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.elrato.security.ixledor.AddEditIxledorDialogViewModel
 import app.elrato.security.ixledor.Ixledor
 import app.elrato.security.utils.G
 import app.device.db.ActiveType
-import sms.encodeHexUtf16
+import di.encodeHexUtf16
 
 @Suppress("UNCHECKED_CAST")
 class IxledorUpdateJob(
@@ -25,7 +25,7 @@ class IxledorUpdateJob(
             // Runs only if sendSms did not throw.
             ixledorDao.update(ixledor)
 
-            busyState.value = true
+            result.postValue(true)
         }
     }
 }

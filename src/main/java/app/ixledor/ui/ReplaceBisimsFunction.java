@@ -3,7 +3,7 @@ package app.ixledor.ui;
 import java.util.List;
 
 import l2.OutputDao;
-import app.output.OutputDao2;
+import l2.OutputDaoImpl;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -34,10 +34,10 @@ public final class ReplaceBisimsFunction implements Function1<Continuation<? sup
   public Object invoke(Continuation<? super Unit> continuation) {
     switch (type) {
       case 0:
-        // For type 0 dao must be a IxledorDao2, otherwise an OutputDao2, or the cast fails.
-        return IxledorDao.IxledorDaoDefaults.deleteAndUpdate((IxledorDao2) dao, deviceId, items, continuation);
+        // For type 0 dao must be a IxledorDao2, otherwise an OutputDaoImpl, or the cast fails.
+        return IxledorDao.DefaultImpls.deleteAndUpdate((IxledorDao2) dao, deviceId, items, continuation);
       default:
-        return OutputDao.OutputDaoDefaults.deleteAndUpdate((OutputDao2) dao, deviceId, items, continuation);
+        return OutputDao.DefaultImpls.replaceOutputs((OutputDaoImpl) dao, deviceId, items, continuation);
     }
   }
 }

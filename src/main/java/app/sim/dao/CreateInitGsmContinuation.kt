@@ -1,15 +1,23 @@
 package app.sim.dao
 
-import androidx.fragment.app.u0_2
+import app.elrato.security.utils.getDeviceId
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.elrato.security.sim.Gsm
 import app.elrato.security.sim.SimViewModel
 import app.elrato.security.utils.G
 
 /**
- * Builds one Gsm from the u0_2.g result and stores it.
+ * Builds one Gsm from the G.getDeviceId result and stores it.
  */
 suspend fun SimViewModel.createInitGsm() {
-    val device = u0_2.g(G)
+    val device = G.getDeviceId()
     val gsm = Gsm(device)
     gsmDao.insert(gsm)
+}
+
+/** The block ChangeObserver kind 10 launches when the device has no Gsm row yet. */
+class CreateInitGsmContinuation(private val viewModel: SimViewModel, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.createInitGsm()
 }

@@ -6,93 +6,102 @@ import androidx.lifecycle.LiveData;
 
 import app.elrato.security.sim.Gsm;
 
-import i1.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Maps Gsm to the gsm table by hand; the column names used for writing and reading must stay in
  * step with the entity.
  */
 public final class GsmDaoImpl implements GsmDao {
-    public final r_2 database;
+    public final RoomDatabase database;
 
-    public final i1.i_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
-    public GsmDaoImpl(r_2 database) {
+    public GsmDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new i1.i_2(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE deletes and rewrites a row whose key conflicts instead of
-                // failing. The nine placeholders are bound by position in e, so reordering columns
+                // failing. The nine placeholders are bound by position in bind, so reordering columns
                 // here means renumbering every index there.
                 return "INSERT OR REPLACE INTO `gsm` (`device_id`,`remain_code`,`charge_code`,`is_report_enable`,`report_time`,`call_count`,`country_code`,`city_code`,`id`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(final m1.e_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final Object value) {
                 final Gsm entity = (Gsm) value;
-                // Positions follow the column list in c(): 1 is device_id, through 9 for id.
-                statement.B(1, entity.getDeviceId());
-                // A null string field takes the O branch and a present one goes through z;
+                // Positions follow the column list in createQuery(): 1 is device_id, through 9 for id.
+                statement.bindLong(1, entity.getDeviceId());
+                // A null string field takes the bindNull branch and a present one goes through bindString;
                 // positions 3, 7 and 8 repeat this pattern.
                 if (entity.getRemainCode() == null) {
-                    statement.O(2);
+                    statement.bindNull(2);
                 }
                 else {
-                    statement.z(2, entity.getRemainCode());
+                    statement.bindString(2, entity.getRemainCode());
                 }
                 if (entity.getChargeCode() == null) {
-                    statement.O(3);
+                    statement.bindNull(3);
                 }
                 else {
-                    statement.z(3, entity.getChargeCode());
+                    statement.bindString(3, entity.getChargeCode());
                 }
                 // The flag is stored as 1 or 0; the reader treats any non-zero value as true.
                 final int _tmp = entity.isReportEnable() ? 1 : 0;
-                statement.B(4, _tmp);
-                statement.B(5, entity.getReportTime());
-                statement.B(6, entity.getCallCount());
+                statement.bindLong(4, _tmp);
+                statement.bindLong(5, entity.getReportTime());
+                statement.bindLong(6, entity.getCallCount());
                 if (entity.getCountryCode() == null) {
-                    statement.O(7);
+                    statement.bindNull(7);
                 }
                 else {
-                    statement.z(7, entity.getCountryCode());
+                    statement.bindString(7, entity.getCountryCode());
                 }
                 if (entity.getCityCode() == null) {
-                    statement.O(8);
+                    statement.bindNull(8);
                 }
                 else {
-                    statement.z(8, entity.getCityCode());
+                    statement.bindString(8, entity.getCityCode());
                 }
                 // id comes last even though it is the key, matching its place in the column list.
                 if (entity.getId() == null) {
-                    statement.O(9);
+                    statement.bindNull(9);
                 }
                 else {
-                    statement.B(9, entity.getId());
+                    statement.bindLong(9, entity.getId());
                 }
             }
         };
     }
 
     @Override
-    public Object insert(final Gsm gsm, final t5.d_2<? super Long> $completion) {
-        return androidx.activity.l_2.c(database, true, new Callable<Long>() {
+    public Object insert(final Gsm gsm, final Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                // a() and i() run before the adapter, and m() is reached only if h returns; j() in
+                // The asserts and beginTransaction() run before the adapter, and setTransactionSuccessful() is
+                // reached only if insertAndReturnId returns; endTransaction() in
                 // finally runs either way.
-                database.a();
-                database.i();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    final long _result = insertionAdapter.h(gsm);
-                    database.m();
+                    final long _result = insertionAdapter.insertAndReturnId(gsm);
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -101,31 +110,31 @@ public final class GsmDaoImpl implements GsmDao {
     @Override
     public LiveData<Gsm> observeByDeviceId(final Long deviceId) {
         // The count 1 matches the single placeholder in the query.
-        final i1.w _statement = i1.w.c("SELECT * FROM gsm WHERE device_id=?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM gsm WHERE device_id=?", 1);
         // A null device id is handled separately from a present one.
         if (deviceId == null) {
-            _statement.O(1);
+            _statement.bindNull(1);
         }
         else {
-            _statement.B(1, deviceId);
+            _statement.bindLong(1, deviceId);
         }
         // The table array names gsm, the only table this query reads.
-        return database.e.b(new String[] {"gsm"}, false, new Callable<Gsm>() {
+        return database.getInvalidationTracker().createLiveData(new String[] {"gsm"}, false, new Callable<Gsm>() {
             @Override
             public Gsm call() throws Exception {
-                final Cursor _cursor = k1.c_2.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    final int _cursorIndexOfDeviceId = k1.b_2.a(_cursor, "device_id");
-                    final int _cursorIndexOfRemainCode = k1.b_2.a(_cursor, "remain_code");
-                    final int _cursorIndexOfChargeCode = k1.b_2.a(_cursor, "charge_code");
-                    final int _cursorIndexOfIsReportEnable = k1.b_2.a(_cursor, "is_report_enable");
-                    final int _cursorIndexOfReportTime = k1.b_2.a(_cursor, "report_time");
-                    final int _cursorIndexOfCallCount = k1.b_2.a(_cursor, "call_count");
-                    final int _cursorIndexOfCountryCode = k1.b_2.a(_cursor, "country_code");
-                    final int _cursorIndexOfCityCode = k1.b_2.a(_cursor, "city_code");
-                    final int _cursorIndexOfId = k1.b_2.a(_cursor, "id");
+                    final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+                    final int _cursorIndexOfRemainCode = CursorUtil.getColumnIndexOrThrow(_cursor, "remain_code");
+                    final int _cursorIndexOfChargeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "charge_code");
+                    final int _cursorIndexOfIsReportEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_report_enable");
+                    final int _cursorIndexOfReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+                    final int _cursorIndexOfCallCount = CursorUtil.getColumnIndexOrThrow(_cursor, "call_count");
+                    final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+                    final int _cursorIndexOfCityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "city_code");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final Gsm _result;
                     // Only the first row is read; further rows with the same device_id are
                     // ignored, and no row gives null.
@@ -193,9 +202,9 @@ public final class GsmDaoImpl implements GsmDao {
 
             @Override
             public void finalize() {
-                // The statement is built once and reused on every call, so k() is deferred until
+                // The statement is built once and reused on every call, so release() is deferred until
                 // this callable is finalized.
-                _statement.k();
+                _statement.release();
             }
         });
     }

@@ -6,18 +6,18 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n;
-import androidx.lifecycle.h0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.elrato.security.sim.SimFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the sim fragment: wraps its context and injects it once, on the first attach.
  */
-public abstract class HiltFragmentBase extends n implements o5.b_2 {
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager {
 
     /**
      * Wrapper around the host context, created on first attach.
@@ -27,7 +27,7 @@ public abstract class HiltFragmentBase extends n implements o5.b_2 {
     /**
      * Lazily created component manager of this fragment.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /**
      * Lock guarding the lazy creation of {@link #componentManager}.
@@ -49,33 +49,33 @@ public abstract class HiltFragmentBase extends n implements o5.b_2 {
         super(layoutId);
     }
 
-    public Context D() {
+    public Context getContext() {
         // Returns null before any context is attached, unless hasWrappedContext was set when the
         // wrapper was built.
-        if (super.D()==null && !hasWrappedContext) return null;
+        if (super.getContext()==null && !hasWrappedContext) return null;
         ensureContextWrapper();
         return contextWrapper;
     }
 
-    public h0_2.b_2 A() {
-        return m5.a_2.a(this, super.A());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public LayoutInflater e0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.e0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Rewrapping the inflater makes views inflated from it see this fragment through the
         // wrapper.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public void X(Activity activity) {
-        H = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper newWrapper=contextWrapper;
         // A second attach with a different activity fails this check; a first attach or the same
         // activity passes.
-        k2.i_2.c(newWrapper==null|| f_2.b(newWrapper)== activity,
+        dagger.hilt.internal.Preconditions.checkState(newWrapper==null|| FragmentComponentManager.findActivity(newWrapper)== activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
         );
@@ -86,31 +86,31 @@ public abstract class HiltFragmentBase extends n implements o5.b_2 {
     }
 
     @Override
-    public void Y(Context context) {
-        super.Y(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectFragment();
     }
 
     @Override
-    public final Object k() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             // Double-checked locking: the volatile field lets the unlocked read see a fully built
             // manager, and the lock lets only one thread create it.
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.k();
+        return componentManager.generatedComponent();
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            Context context = super.D();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            hasWrappedContext = k5.a_2.a(super.D());
+            Context context = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            hasWrappedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -118,7 +118,7 @@ public abstract class HiltFragmentBase extends n implements o5.b_2 {
         if (!injected) {
             // The flag is set before inject runs, so a reentrant call does not inject twice.
             injected = true;
-            ((SimFragmentInjector) k()).inject((SimFragment) this);
+            ((SimFragmentInjector) generatedComponent()).injectSimFragment((SimFragment) this);
         }
     }
 

@@ -4,9 +4,11 @@ import androidx.lifecycle.LiveData;
 
 import app.elrato.security.sim.Sim;
 
+import kotlin.coroutines.Continuation;
+
 public interface SimDao {
 
-    Object insert(Sim sim, t5.d_2<? super Long> $completion);
+    Object insert(Sim sim, Continuation<? super Long> $completion);
 
     /**
      * The implementation yields null while no row has this id.

@@ -6,51 +6,60 @@ import androidx.lifecycle.LiveData;
 
 import app.elrato.security.sim.Sim;
 
-import i1.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.coroutines.Continuation;
+
 public final class SimDaoImpl implements SimDao {
-  public final r_2 database;
+  public final RoomDatabase database;
 
-  public final i1.i_2 insertionAdapter;
+  public final EntityInsertionAdapter insertionAdapter;
 
-  public SimDaoImpl(final r_2 database) {
+  public SimDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new i1.i_2(database) {
+    this.insertionAdapter = new EntityInsertionAdapter(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // INSERT OR REPLACE rewrites a row whose id already exists. Positions 1 and 2 below follow
         // this column order.
         return "INSERT OR REPLACE INTO `sim` (`id`,`charge`) VALUES (?,?)";
       }
 
       @Override
-      public void e(final m1.e_2 statement, final Object value) {
+      public void bind(final SupportSQLiteStatement statement, final Object value) {
         final Sim entity = (Sim) value;
-        statement.B(1, entity.getId());
-        statement.B(2, entity.getCharge());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getCharge());
       }
     };
     new AtomicBoolean(false);
   }
 
   @Override
-  public Object insert(final Sim sim, final t5.d_2<? super Long> $completion) {
-    return androidx.activity.l_2.c(database, true, new Callable<Long>() {
+  public Object insert(final Sim sim, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        // Same order as the gsm insert: m() is reached only if h returns, and j() in finally
+        // Same order as the gsm insert: setTransactionSuccessful() is reached only if insertAndReturnId
+        // returns, and endTransaction() in finally
         // always runs.
-        database.a();
-        database.i();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-          final long _result = insertionAdapter.h(sim);
-          database.m();
+          final long _result = insertionAdapter.insertAndReturnId(sim);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -58,16 +67,16 @@ public final class SimDaoImpl implements SimDao {
 
   @Override
   public LiveData<Sim> observeById(final long id) {
-    final i1.w _statement = i1.w.c("SELECT * FROM sim WHERE id=?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sim WHERE id=?", 1);
     // id is a primitive long, so unlike the gsm query there is no null branch.
-    _statement.B(1, id);
-    return database.e.b(new String[] {"sim"}, false, new Callable<Sim>() {
+    _statement.bindLong(1, id);
+    return database.getInvalidationTracker().createLiveData(new String[] {"sim"}, false, new Callable<Sim>() {
       @Override
       public Sim call() throws Exception {
-        final Cursor _cursor = k1.c_2.a(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = k1.b_2.a(_cursor, "id");
-          final int _cursorIndexOfCharge = k1.b_2.a(_cursor, "charge");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCharge = CursorUtil.getColumnIndexOrThrow(_cursor, "charge");
           final Sim _result;
           // Only the first row is read; with no row the result is null.
           if (_cursor.moveToFirst()) {
@@ -87,8 +96,8 @@ public final class SimDaoImpl implements SimDao {
 
       @Override
       public void finalize() {
-        // The statement is reused on every call, so k() waits until this callable is finalized.
-        _statement.k();
+        // The statement is reused on every call, so release() waits until this callable is finalized.
+        _statement.release();
       }
     });
   }

@@ -7,5 +7,5 @@ public interface SimFragmentInjector {
      * Called from HiltFragmentBase.injectFragment at most once per fragment, guarded by its
      * injected flag.
      */
-    void inject(SimFragment fragment);
+    void injectSimFragment(SimFragment fragment);
 }

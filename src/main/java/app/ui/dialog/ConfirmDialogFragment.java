@@ -61,6 +61,7 @@ public final class ConfirmDialogFragment extends HiltBaseFragment implements Vie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
+        final Bundle i = getArguments();
         this.binding = ConfirmDialogBinding.bind(view);
 
         SettingsUtils.clearDialogBackground(this);
@@ -90,7 +91,7 @@ public final class ConfirmDialogFragment extends HiltBaseFragment implements Vie
                     ((MaterialButton) binding.btnSubmit).setText("باشه");
                     // Types that hide cancel leave submit as the only exit. Closing such a dialog
                     // always calls onMessage and may reset the state.
-                    SettingsUtils.hide((MaterialButton) binding.btnCancel);
+                    SettingsUtils.hideView((MaterialButton) binding.btnCancel);
                     break;
                 }
                 case "UPDATE_FIRMWARE\u064e": {
@@ -105,19 +106,19 @@ public final class ConfirmDialogFragment extends HiltBaseFragment implements Vie
                     message = (TextView) binding.messageText;
                     // A current device must be set for ARM, DISARM and ARMSTAY. getName is called
                     // on it directly.
-                    message.setText("دستگاه " + G.companion.getCurrentDevice().getName() + " غیرفعال شود؟");
+                    message.setText("دستگاه " + G.Companion.getDevice().getName() + " غیرفعال شود؟");
                     break;
                 }
 
                 case "ARM": {
                     message = (TextView) binding.messageText;
-                    message.setText("دستگاه " + G.companion.getCurrentDevice().getName() + " فعال شود؟");
+                    message.setText("دستگاه " + G.Companion.getDevice().getName() + " فعال شود؟");
                     break;
                 }
 
                 case "ARMSTAY": {
                     message = (TextView) binding.messageText;
-                    message.setText("دستگاه" + " " + G.companion.getCurrentDevice().getName() + " " + "نیمه فعال شود؟");
+                    message.setText("دستگاه" + " " + G.Companion.getDevice().getName() + " " + "نیمه فعال شود؟");
                     break;
                 }
 
@@ -132,7 +133,7 @@ public final class ConfirmDialogFragment extends HiltBaseFragment implements Vie
                 case "SIM_MESSAGE": {
                     message = (TextView) binding.messageText;
                     message.setText(i == null ? null : i.getString(CONFIRM_TITLE));
-                    SettingsUtils.hide((MaterialButton) binding.btnCancel);
+                    SettingsUtils.hideView((MaterialButton) binding.btnCancel);
                     break;
                 }
 
@@ -156,7 +157,7 @@ public final class ConfirmDialogFragment extends HiltBaseFragment implements Vie
                 case "ZONE_DING_IGNORE": {
                     message = (TextView) binding.messageText;
                     message.setText("حالت دینگ دانگ فقط برای زون های نرمال و غیر حضوری قابل فعال کردن است.");
-                    SettingsUtils.hide((MaterialButton) binding.btnCancel);
+                    SettingsUtils.hideView((MaterialButton) binding.btnCancel);
                     break;
                 }
                 case "ZONE_DELAY": {
@@ -167,7 +168,7 @@ public final class ConfirmDialogFragment extends HiltBaseFragment implements Vie
                 case "ZONE_DELAY_IGNORE": {
                     message = (TextView) binding.messageText;
                     message.setText("حالت تاخیری فقط برای زون های نرمال و غیر حضوری قابل فعال کردن است.");
-                    SettingsUtils.hide((MaterialButton) binding.btnCancel);
+                    SettingsUtils.hideView((MaterialButton) binding.btnCancel);
                     break;
                 }
 
@@ -268,13 +269,13 @@ public final class ConfirmDialogFragment extends HiltBaseFragment implements Vie
                 case "BACKUP_SETTINGS": {
                     message = (TextView) binding.messageText;
                     message.setText("فعلا بخش پشتیبان گیری غیرفعال است");
-                    SettingsUtils.hide((MaterialButton) binding.btnCancel);
+                    SettingsUtils.hideView((MaterialButton) binding.btnCancel);
                     break;
                 }
                 case "RESTORE_SETTINGS": {
                     message = (TextView) binding.messageText;
                     message.setText("فعلا بخش بازیابی غیرفعال است");
-                    SettingsUtils.hide((MaterialButton) binding.btnCancel);
+                    SettingsUtils.hideView((MaterialButton) binding.btnCancel);
                     break;
                 }
                 case "OUTPUT": {
@@ -329,13 +330,14 @@ public final class ConfirmDialogFragment extends HiltBaseFragment implements Vie
     @Override
     public void onStart() {
         super.onStart();
-        SettingsUtils.setDialogWidth(this, 0.0, 1);
+        SettingsUtils.setDialogWidthFraction(this, 0.9);
     }
 
     @Override
     public void onClick(View v) {
         // v may be null, and then no button matches. The click falls to the final branch and
         // returns without dismissing.
+        final Bundle i = getArguments();
         Integer id = null;
         if (v != null) {
             id = v.getId();
@@ -357,7 +359,7 @@ public final class ConfirmDialogFragment extends HiltBaseFragment implements Vie
             )) {
                 // After every confirmed non-zone type, the state goes back to 0. This includes
                 // message-only types like SIM_MESSAGE and BACKUP_SETTINGS.
-                G.companion.setState(0);
+                G.Companion.setState(0);
             }
         } else if (id != null && id == R.id.btnCancel) {
             if (listener != null) {
@@ -369,6 +371,6 @@ public final class ConfirmDialogFragment extends HiltBaseFragment implements Vie
         }
 
         // Dismiss the dialog
-        z0(false, false, false);
+        dismiss();
     }
 }

@@ -32,11 +32,12 @@ public final class ConfirmDialogFragment2 extends HiltFragment implements View.O
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // The binding is set here and cleared in c0, so it is non-null only while the view exists.
+        final Bundle i = getArguments();
+        // The binding is set here and cleared in onDestroyView, so it is non-null only while the view exists.
         binding = ConfirmDialogBinding.bind(view);
 
         SettingsUtils.clearDialogBackground(this);
-        C0(false);
+        setCancelable(false);
 
         // With no arguments, no type or an unknown type, the message text keeps whatever the
         // layout defines.
@@ -55,7 +56,7 @@ public final class ConfirmDialogFragment2 extends HiltFragment implements View.O
                             : null;
 
                     Intrinsics.checkNotNull(binding);
-                    ((TextView) binding.messageView).setText(
+                    ((TextView) binding.messageText).setText(
                             getString(
                                     R.string.are_you_sure_delete_device,
                                     device != null ? device.getName() : null
@@ -72,7 +73,7 @@ public final class ConfirmDialogFragment2 extends HiltFragment implements View.O
                             : null;
 
                     Intrinsics.checkNotNull(binding);
-                    ((TextView) binding.messageView).setText(
+                    ((TextView) binding.messageText).setText(
                             getString(
                                     R.string.are_you_sure_to_disable,
                                     setting != null ? setting.getTitle() : null
@@ -86,13 +87,14 @@ public final class ConfirmDialogFragment2 extends HiltFragment implements View.O
 
         // Both buttons route to onClick, which tells them apart by view id.
         Intrinsics.checkNotNull(binding);
-        ((MaterialButton) binding.confirmButton).setOnClickListener(this);
+        ((MaterialButton) binding.btnSubmit).setOnClickListener(this);
         Intrinsics.checkNotNull(binding);
-        ((MaterialButton) binding.cancelButton).setOnClickListener(this);
+        ((MaterialButton) binding.btnCancel).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
+        final Bundle i = getArguments();
         final Integer id = v != null ? v.getId() : null;
 
         // Confirm does not dismiss the dialog; only cancel calls dismissInternal. With no listener
@@ -105,19 +107,19 @@ public final class ConfirmDialogFragment2 extends HiltFragment implements View.O
             if (listener != null) listener.onConfirmed(value);
 
         } else if (id != null && id == R.id.btnCancel) {
-            dismissInternal(false, false, false);
+            dismiss();
         }
     }
 
     @Override
-    public void l0() {
-        super.l0();
-        SettingsUtils.setDialogWidth(this, 0.0, 1);
+    public void onStart() {
+        super.onStart();
+        SettingsUtils.setDialogWidthFraction(this, 0.9);
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared so the binding is not held once the view is gone.
         binding = null;
     }

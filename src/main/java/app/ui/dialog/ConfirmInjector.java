@@ -5,5 +5,5 @@ package app.ui.dialog;
  * it.
  */
 public interface ConfirmInjector {
-    void inject(ConfirmDialogFragment2 target);
+    void injectConfirmDialogFragment2(ConfirmDialogFragment2 target);
 }

@@ -17,6 +17,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
+import di.FragmentC;
+
 /**
  * Base dialog fragment that supplies a fragment-scoped Hilt component and a wrapped context.
  * Injection runs once, on the first attach.
@@ -42,7 +44,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements Generat
             Context base = super.getContext();
 
             contextWrapper =
-                    new ViewComponentManager.FragmentContextWrapper(base, this);
+                    FragmentComponentManager.createContextWrapper(base, this);
 
             contextAvailable =
                     FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -51,7 +53,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements Generat
 
     @Override
     public void onAttach(Activity activity) {
-        H = true;
+        super.onAttach(activity);
 
         // A retained fragment reattached to a different activity would keep a wrapper around the
         // old one, so this fails fast instead.
@@ -80,7 +82,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements Generat
 
         // Views inflated through this inflater see the fragment's component through the wrapper.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this)
+                FragmentComponentManager.createContextWrapper(inflater, this)
         );
     }
 
@@ -106,11 +108,11 @@ public abstract class HiltBaseFragment extends DialogFragment implements Generat
             injected = true;
 
             // This throws ClassCastException unless the component implements
-            // InjectedDialogFragmentInjector and this is an InjectedDialogFragment.
-            InjectedDialogFragmentInjector injector =
-                    (InjectedDialogFragmentInjector) generatedComponent();
+            // FragmentC and this is a ConfirmDialogFragment.
+            FragmentC injector =
+                    (FragmentC) generatedComponent();
 
-            injector.inject((InjectedDialogFragment) this);
+            injector.injectConfirmDialogFragment((ConfirmDialogFragment) this);
         }
     }
 

@@ -50,7 +50,7 @@ public abstract class HiltFragment extends DialogFragment
         if (contextWrapper == null) {
             Context base = super.getContext();
             contextWrapper =
-                    new ViewComponentManager.FragmentContextWrapper(
+                    FragmentComponentManager.createContextWrapper(
                             base,
                             this
                     );
@@ -65,7 +65,7 @@ public abstract class HiltFragment extends DialogFragment
     @SuppressWarnings("deprecation")
     @Override
     public void onAttach(Activity activity) {
-        this.H = true;
+        super.onAttach(activity);
 
         ContextWrapper wrapper = this.contextWrapper;
         // Reattaching to another activity would leave the wrapper bound to the old one, so this
@@ -99,7 +99,7 @@ public abstract class HiltFragment extends DialogFragment
         // Wrapping the inflater lets inflated views reach the fragment's component.
         return
                 LayoutInflater.from(
-                        new ViewComponentManager.FragmentContextWrapper(
+                        FragmentComponentManager.createContextWrapper(
                                 inflater,
                                 this
                         )
@@ -129,7 +129,7 @@ public abstract class HiltFragment extends DialogFragment
             injected = true;
 
             ((ConfirmInjector) generatedComponent())
-                    .inject((ConfirmDialogFragment2) this);
+                    .injectConfirmDialogFragment2((ConfirmDialogFragment2) this);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.elrato.security.main.MainActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public class ActivityInjector implements OnContextAvailableListener {
     public final BaseInjectActivity activity;
@@ -20,7 +20,7 @@ public class ActivityInjector implements OnContextAvailableListener {
             // Both casts assume the activity is a MainActivity and the component implements
             // MainActivityCallback. Any other subclass fails here with ClassCastException.
             MainActivityCallback component = (MainActivityCallback) activity.generatedComponent();
-            component.onUpdate((MainActivity) activity);
+            component.injectActivity((MainActivity) activity);
         }
     }
 }

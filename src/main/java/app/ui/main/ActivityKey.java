@@ -1,22 +1,22 @@
 package app.ui.main;
 
-import app.elrato.security.main.MainActivity$a;
+import app.elrato.security.main.MainActivity;
 
-import app.nav.NavigationConfig;
+import androidx.navigation.ui.AppBarConfiguration;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import stdlib.Function;
+import kotlin.Function;
 
 /**
- * Equality and hash come only from getKey, so two adapters over the same function compare equal.
+ * Equality and hash come only from getFunctionDelegate, so two adapters over the same function compare equal.
  * The constructor argument is ignored.
  */
-public final class ActivityKey implements NavigationConfig.OpenableCallback, FunctionAdapter {
+public final class ActivityKey implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     @Override
     public final boolean onNavigateUp() {
         // Never handles navigate-up itself, so the default handling continues.
@@ -25,18 +25,18 @@ public final class ActivityKey implements NavigationConfig.OpenableCallback, Fun
 
     @Override
     public final boolean equals(Object other) {
-        return other instanceof NavigationConfig.OpenableCallback && other instanceof FunctionAdapter && Intrinsics.areEqual(MainActivity$app.receiver.INSTANCE, ((FunctionAdapter) other).getKey());
+        return other instanceof AppBarConfiguration.OnNavigateUpListener && other instanceof FunctionAdapter && Intrinsics.areEqual(MainActivity.a.INSTANCE, ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode() {
-        return MainActivity$app.receiver.INSTANCE.hashCode();
+        return MainActivity.a.INSTANCE.hashCode();
     }
 
     public ActivityKey(Function0 function) {}
 
     @Override
-    public final Function<?> getKey() {
-        return MainActivity$app.receiver.INSTANCE;
+    public final Function<?> getFunctionDelegate() {
+        return MainActivity.a.INSTANCE;
     }
 }

@@ -2,15 +2,13 @@ package app.ui.main;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import scopes.ViewModelScopes;
-
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class BaseInjectActivity extends AppCompatActivity implements GeneratedComponentManager {
 
@@ -40,12 +38,8 @@ public abstract class BaseInjectActivity extends AppCompatActivity implements Ge
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // grab the activity's default VM factory
         ViewModelProvider.Factory defaultVmFactory = super.getDefaultViewModelProviderFactory();
-        // grab our entryPoint to create VM
-        DefaultViewModelFactories.BaseInjectViewModelFactoryProviderEntryPoint entryPoint =
-                (DefaultViewModelFactories.BaseInjectViewModelFactoryProviderEntryPoint) ViewModelScopes.get(this, DefaultViewModelFactories.BaseInjectViewModelFactoryProviderEntryPoint.class);
-
         // our factory, with the intent extras as default arguments
-        return entryPoint.getFactoryProvider().fromActivity(this, getIntent() != null ? getIntent().getExtras() : null, defaultVmFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultVmFactory);
     }
 
     @Override

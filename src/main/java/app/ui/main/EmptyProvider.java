@@ -1,10 +1,10 @@
 package app.ui.main;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Stateless zero-argument function returning Unit. Use the shared instance rather than new

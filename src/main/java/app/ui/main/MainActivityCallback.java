@@ -6,5 +6,5 @@ import app.elrato.security.main.MainActivity;
  * Called once per MainActivity by ActivityInjector to inject its dependencies.
  */
 public interface MainActivityCallback {
-    void onUpdate(MainActivity mainActivity);
+    void injectActivity(MainActivity mainActivity);
 }

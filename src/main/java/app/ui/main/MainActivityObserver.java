@@ -12,13 +12,13 @@ import app.ui.dialog.ConfirmDialogFragment;
 
 import java.io.Serializable;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
-import stdlib.Pair;
+import kotlin.Pair;
 
-import utils.Util;
+import di.SettingsUtils;
 
 /**
  * Observer shared by two LiveData sources. The kind field picks how onChanged reads its value: 0
@@ -84,19 +84,19 @@ public final class MainActivityObserver implements Observer {
                 int i = MainActivity.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null element in the pair throws NullPointerException when unboxed below.
-                Boolean bool = (Boolean)it2.first;
-                Boolean bool2 = (Boolean)it2.second;
+                Boolean bool = (Boolean)it2.getFirst();
+                Boolean bool2 = (Boolean)it2.getSecond();
 
                 // The first flag wins: if both are true, only the confirm dialog shows and the
                 // toast is skipped.
                 if (bool.booleanValue()) {
-                    ConfirmDialogFragment dialog = ConfirmDialogFragment.Companion.newInstance("UPDATE_FIRMWARE\u064e", null);
+                    ConfirmDialogFragment dialog = ConfirmDialogFragment.companion.create("UPDATE_FIRMWARE\u064e", null);
                     // The activity receives the dialog's result.
                     dialog.listener = activity;
                     dialog.show(activity.getSupportFragmentManager(), "ConfirmDialogFragment2");
                 }
                 else if (bool2.booleanValue()) {
-                    Util.showActivityToast(activity, activity.getString(R.string.update_not_available));
+                    SettingsUtils.showActivityToast(activity, activity.getString(R.string.update_not_available));
                 }
         }
     }

@@ -2,10 +2,10 @@ package app.ui.main;
 
 import app.elrato.security.main.MainViewModel;
 
-import continuations.ContinuationImpl;
-import continuations.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "app.elrato.security.main.MainViewModel", f = "MainViewModel.kt", l = 79, m = "requiredUpdate")
 public final class RequiredUpdateContinuation extends ContinuationImpl {
@@ -28,6 +28,6 @@ public final class RequiredUpdateContinuation extends ContinuationImpl {
         // Setting the sign bit marks this as a resume, so requiredUpdate can tell it from a fresh
         // call and continue in this continuation.
         this.state |= Integer.MIN_VALUE;
-        return MainViewModel.requiredUpdate(this.viewModel, this);
+        return MainViewModel.Companion.isNewFirmwareAvailable(this.viewModel, this);
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.elrato.security.R;
 
-import common.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 import di.SettingsUtils;
 
@@ -24,22 +24,22 @@ public final class AboutDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Every view of the layout must be present, else report the missing id
         int i = R.id.textView39;
         // i is set to each id before that id is looked up. A failed check therefore names the
         // first missing view: if textView40 is absent, the message cites textView40 and the later
         // ids are never looked up.
-        if ((TextView) ViewBindingUtils.findChildViewById(view, R.id.textView39) != null) {
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.textView39) != null) {
             i = R.id.textView40;
-            if ((TextView) ViewBindingUtils.findChildViewById(view, R.id.textView40) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.textView40) != null) {
                 i = R.id.textView42;
-                if ((TextView) ViewBindingUtils.findChildViewById(view, R.id.textView42) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.textView42) != null) {
                     i = R.id.textView45;
-                    if ((TextView) ViewBindingUtils.findChildViewById(view, R.id.textView45) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.textView45) != null) {
                         i = R.id.textView46;
-                        if ((TextView) ViewBindingUtils.findChildViewById(view, R.id.textView46) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.textView46) != null) {
                             ConstraintLayout layout = (ConstraintLayout) view;
                             SettingsUtils.clearDialogBackground(this);
                             return;
@@ -56,13 +56,13 @@ public final class AboutDialogFragment extends DialogFragment {
     public AboutDialogFragment() {super(R.layout.fragment_about_dialog);}
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void l0() {
-        super.l0();
-        SettingsUtils.setDialogWidth(this, 0.0, 1);
+    public void onResume() {
+        super.onResume();
+        SettingsUtils.setDialogWidthFraction(this, 0.9);
     }
 }

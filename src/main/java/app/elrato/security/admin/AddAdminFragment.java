@@ -17,7 +17,7 @@ import app.elrato.security.R;
 
 import com.google.android.material.button.MaterialButton;
 
-import common.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen for the fragment_add_admin layout. When it is created, it confirms that every view the
@@ -31,8 +31,8 @@ public final class AddAdminFragment extends BaseAddAdminFragment implements View
     }
 
     @Override
-    public void c0() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public AddAdminFragment() {super(R.layout.fragment_add_admin);
@@ -40,78 +40,78 @@ public final class AddAdminFragment extends BaseAddAdminFragment implements View
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Every view of the layout must be present, else report the missing id
         int i = R.id.btnChangeManagerSetting;
-        if ((MaterialButton) ViewBindingUtils.findChildViewById(view, R.id.btnChangeManagerSetting) != null) {
+        if ((MaterialButton) ViewBindings.findChildViewById(view, R.id.btnChangeManagerSetting) != null) {
             i = R.id.chb1ReportAddManager;
-            if ((CheckBox) ViewBindingUtils.findChildViewById(view, R.id.chb1ReportAddManager) != null) {
+            if ((CheckBox) ViewBindings.findChildViewById(view, R.id.chb1ReportAddManager) != null) {
                 i = R.id.chb2ReportAddManager;
-                if ((CheckBox) ViewBindingUtils.findChildViewById(view, R.id.chb2ReportAddManager) != null) {
+                if ((CheckBox) ViewBindings.findChildViewById(view, R.id.chb2ReportAddManager) != null) {
                     i = R.id.chb3ReportAddManager;
-                    if ((CheckBox) ViewBindingUtils.findChildViewById(view, R.id.chb3ReportAddManager) != null) {
+                    if ((CheckBox) ViewBindings.findChildViewById(view, R.id.chb3ReportAddManager) != null) {
                         i = R.id.chb4ReportAddManager;
-                        if ((CheckBox) ViewBindingUtils.findChildViewById(view, R.id.chb4ReportAddManager) != null) {
+                        if ((CheckBox) ViewBindings.findChildViewById(view, R.id.chb4ReportAddManager) != null) {
                             i = R.id.chb5ReportAddManager;
-                            if ((CheckBox) ViewBindingUtils.findChildViewById(view, R.id.chb5ReportAddManager) != null) {
+                            if ((CheckBox) ViewBindings.findChildViewById(view, R.id.chb5ReportAddManager) != null) {
                                 i = R.id.chb6ReportAddManager;
-                                if ((CheckBox) ViewBindingUtils.findChildViewById(view, R.id.chb6ReportAddManager) != null) {
+                                if ((CheckBox) ViewBindings.findChildViewById(view, R.id.chb6ReportAddManager) != null) {
                                     i = R.id.chb7ReportAddManager;
-                                    if ((CheckBox) ViewBindingUtils.findChildViewById(view, R.id.chb7ReportAddManager) != null) {
+                                    if ((CheckBox) ViewBindings.findChildViewById(view, R.id.chb7ReportAddManager) != null) {
                                         i = R.id.chb8ReportAddManager;
                                         // All eight report checkboxes, chb1 to chb8, must exist. A
                                         // ninth checkbox added to the layout goes unchecked unless
                                         // it gets its own link here.
-                                        if ((CheckBox) ViewBindingUtils.findChildViewById(view, R.id.chb8ReportAddManager)
+                                        if ((CheckBox) ViewBindings.findChildViewById(view, R.id.chb8ReportAddManager)
                                                 != null) {
                                             i = R.id.chbAlarmTypeCallAddManager;
                                             // Three alarm type checkboxes follow (call, SMS and
                                             // tel); each is required just like the report boxes.
-                                            if ((CheckBox) ViewBindingUtils.findChildViewById(view,
+                                            if ((CheckBox) ViewBindings.findChildViewById(view,
                                                     R.id.chbAlarmTypeCallAddManager) != null) {
                                                 i = R.id.chbAlarmTypeSmsAddManager;
-                                                if ((CheckBox) ViewBindingUtils.findChildViewById(view,
+                                                if ((CheckBox) ViewBindings.findChildViewById(view,
                                                         R.id.chbAlarmTypeSmsAddManager) != null) {
                                                     i = R.id.chbAlarmTypeTelAddManager;
-                                                    if ((CheckBox) ViewBindingUtils.findChildViewById(view,
+                                                    if ((CheckBox) ViewBindings.findChildViewById(view,
                                                             R.id.chbAlarmTypeTelAddManager) != null) {
                                                         i = R.id.edtNameAddManager;
                                                         // The name and phone fields are required too,
                                                         // checked as EditText.
-                                                        if ((EditText) ViewBindingUtils.findChildViewById(view,
+                                                        if ((EditText) ViewBindings.findChildViewById(view,
                                                                 R.id.edtNameAddManager) != null) {
                                                             i = R.id.edtPhoneAddManager;
-                                                            if ((EditText) ViewBindingUtils.findChildViewById(view,
+                                                            if ((EditText) ViewBindings.findChildViewById(view,
                                                                     R.id.edtPhoneAddManager)
                                                                     != null) {
                                                                 i = R.id.guideline2;
                                                                 // The guideline only positions other views, yet its
                                                                 // absence still aborts with an exception.
-                                                                if ((Guideline) ViewBindingUtils.findChildViewById(view,
+                                                                if ((Guideline) ViewBindings.findChildViewById(view,
                                                                         R.id.guideline2) != null) {
                                                                     i = R.id.textView;
-                                                                    if ((TextView) ViewBindingUtils.findChildViewById(view,
+                                                                    if ((TextView) ViewBindings.findChildViewById(view,
                                                                             R.id.textView) != null) {
                                                                         i = R.id.textView24;
-                                                                        if ((TextView) ViewBindingUtils.findChildViewById(view,
+                                                                        if ((TextView) ViewBindings.findChildViewById(view,
                                                                                 R.id.textView24)
                                                                                 != null) {
                                                                             i = R.id.textView25;
-                                                                            if ((TextView) ViewBindingUtils.findChildViewById(view,
+                                                                            if ((TextView) ViewBindings.findChildViewById(view,
                                                                                     R.id.textView25)
                                                                                     != null) {
                                                                                 i = R.id.textView26;
-                                                                                if ((TextView) ViewBindingUtils.findChildViewById(view,
+                                                                                if ((TextView) ViewBindings.findChildViewById(view,
                                                                                         R.id.textView26)
                                                                                         != null) {
                                                                                     i = R.id.view7;
                                                                                     // view7 and view8 have no cast, so any View type
                                                                                     // with these ids passes the check.
-                                                                                    if (ViewBindingUtils.findChildViewById(view, R.id.view7)
+                                                                                    if (ViewBindings.findChildViewById(view, R.id.view7)
                                                                                             != null) {
                                                                                         i = R.id.view8;
-                                                                                        if (ViewBindingUtils.findChildViewById(view, R.id.view8)
+                                                                                        if (ViewBindings.findChildViewById(view, R.id.view8)
                                                                                                 != null) {
                                                                                             // Reached only after every id is found. If the
                                                                                             // layout root is not a FrameLayout, this cast fails

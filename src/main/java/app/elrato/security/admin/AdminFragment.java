@@ -14,12 +14,14 @@ import admin.tasks.GetAdminsSettingsCoroutine;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n0_2;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.viewbinding.ViewBindings;
 
 import binding.TwoViewBinding;
 
@@ -32,8 +34,8 @@ import kotlin.jvm.internal.Reflection;
 
 import com.google.android.material.button.MaterialButton;
 
-import common.CoroutineUtils;
-import common.ViewBindingUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.reflect.KClass;
 
@@ -43,6 +45,9 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
 
 import di.SettingsUtils;
 
@@ -73,25 +78,25 @@ public final class AdminFragment extends BaseAdminFragment
     public void onAdminSelected(Admin admin) {
 
         // Without access nothing changes: the previous selection stays and no dialog opens.
-        if (! G.companion.checkAccess(false)) return;
+        if (! G.Companion.checkWaitElapsed(false)) return;
         // Stored on the view model rather than in the fragment, and that view model is what the
         // AdminUpdateJob launched in onMessage receives.
         getViewModel().selectedAdmin = admin;
         ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
         // Pass the confirm type and title to the dialog as its arguments
-        androidx.activity.result.d_2.b("CONFIRM_TYPE", "ADMIN", "CONFIRM_TITLE", null, confirmDialog);
+        confirmDialog.setArguments(BundleKt.bundleOf(new Pair<>("CONFIRM_TYPE", "ADMIN"), new Pair<>("CONFIRM_TITLE", null)));
 
         // The fragment itself is the dialog's DialogCallback, so onMessage and onDismiss below
         // receive the dialog's reply.
         confirmDialog.listener = this;
         this.confirmDialog = confirmDialog;
 
-        confirmDialog.E0(this.C(), "");
+        confirmDialog.show(this.getChildFragmentManager(), "");
     }
 
     @Override
-    public void c0() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -100,68 +105,68 @@ public final class AdminFragment extends BaseAdminFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Same pattern as the other screens: i names the view being looked up, so the exception
         // below cites the first missing one.
         int i = R.id.btnUpdateAdmins;
-        MaterialButton button = (MaterialButton) ViewBindingUtils.findChildViewById(view, R.id.btnUpdateAdmins);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnUpdateAdmins);
         if (button != null) {
             i = R.id.rvManagers;
-            RecyclerView recyclerViewAdmin = (RecyclerView) ViewBindingUtils.findChildViewById(view, R.id.rvManagers);
+            RecyclerView recyclerViewAdmin = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvManagers);
             if (recyclerViewAdmin != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
                 binding = new TwoViewBinding(layout, button, recyclerViewAdmin);
                 recyclerViewAdmin.setHasFixedSize(true);
-                r0();
+                requireContext();
                 // Orientation 1 is LinearLayoutManager.VERTICAL, so the admins are listed top to
                 // bottom, not reversed.
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-                Intrinsics.c(binding);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
+                Intrinsics.checkNotNull(binding);
                 ((RecyclerView) binding.secondView).setLayoutManager(layoutManager);
-                adminAdapter = new AdminAdapter(r0(), this);
-                Intrinsics.c(binding);
+                adminAdapter = new AdminAdapter(requireContext(), this);
+                Intrinsics.checkNotNull(binding);
                 RecyclerView recyclerViewAdmin__1 = (RecyclerView) binding.secondView;
                 AdminAdapter adminAdapter = this.adminAdapter;
                 if (adminAdapter == null) {
-                    Intrinsics.m("adminAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adminAdapter");
                     throw null;
                 }
                 recyclerViewAdmin__1.setAdapter(adminAdapter);
-                Intrinsics.c(binding);
+                Intrinsics.checkNotNull(binding);
                 ((MaterialButton) binding.firstView).setOnClickListener(this);
 
                 // Rows are observed for the current device's id only. An empty list launches
                 // CreateInitAdminsJob instead of updating the adapter, so the list keeps its
                 // previous contents until a non-empty list arrives.
-                getViewModel().adminDao.getAdmins(G.companion.getCurrentDevice().getId()).e(this.P(), new Observer() {
+                getViewModel().adminDao.getAdminsByDevice(G.Companion.getDevice().getId()).observe(this.getViewLifecycleOwner(), new Observer() {
                     @Override
                     public final void onChanged(Object p0) {
                         List list = (List) p0;
                         if (list.isEmpty()) {
                             AdminViewModel viewModel = getViewModel();
                             Objects.requireNonNull(viewModel);
-                            CoroutineUtils.launch(CoroutineUtils.scopeOf(viewModel),
-                                    Dispatchers.b, 0, new CreateInitAdminsJob(viewModel, null), 2, null);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel),
+                                    Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new CreateInitAdminsJob(viewModel).invoke(continuation));
                         } else {
-                            w adapter = AdminFragment.this.adminAdapter;
+                            ListAdapter adapter = AdminFragment.this.adminAdapter;
                             if (adapter == null) {
-                                Intrinsics.m("adminAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adminAdapter");
                                 throw null;
                             }
-                            adapter.h(list);
+                            adapter.submitList(list);
                         }
                     }
                 });
 
-                getViewModel().requestSent.e(this.P(), new Observer<Boolean>() {
+                getViewModel().requestSent.observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
                     @Override
                     public final void onChanged(Boolean requestSent) {
-                        Intrinsics.d(requestSent, "it");
+                        Intrinsics.checkNotNullExpressionValue(requestSent, "it");
                         // Only true shows the toast; false is ignored.
                         if (requestSent) {
                             Fragment fragmentTemp = AdminFragment.this;
-                            SettingsUtils.showToast(fragmentTemp, fragmentTemp.N(R.string.request_sent));
+                            SettingsUtils.showToast(fragmentTemp, fragmentTemp.getString(R.string.request_sent));
                         }
                     }
                 });
@@ -177,11 +182,11 @@ public final class AdminFragment extends BaseAdminFragment
         // A null view gives -1, which matches no button id, so nothing runs.
         int id = view != null ? view.getId() : -1;
         if (id == R.id.btnUpdateAdmins) {
-            if (! G.companion.checkAccess(true)) return;
+            if (! G.Companion.checkWaitElapsed(true)) return;
             AdminViewModel viewModel = getViewModel();
             Objects.requireNonNull(viewModel);
-            CoroutineUtils.launch(CoroutineUtils.scopeOf(viewModel),
-                    Dispatchers.b, 0, new GetAdminsSettingsCoroutine(viewModel, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel),
+                    Dispatchers.getIO(), CoroutineStart.DEFAULT, new GetAdminsSettingsCoroutine(viewModel, null));
         }
     }
 
@@ -195,9 +200,9 @@ public final class AdminFragment extends BaseAdminFragment
         super(R.layout.fragment_admin);
 
         OwnerFragmentSupplier ownerSupplier = new OwnerFragmentSupplier(this);
-        Lazy ownerLazy = n0_2.b(3, new ViewModelStoreOwnerSupplier(ownerSupplier));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerSupplier(ownerSupplier));
 
-        KClass viewModelClass = Reflection.a(AdminViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(AdminViewModel.class);
 
         ViewModelStoreSupplier storeSupplier = new ViewModelStoreSupplier(ownerLazy);
 
@@ -215,15 +220,15 @@ public final class AdminFragment extends BaseAdminFragment
         // -1 so that no row stays expanded.
         AdminViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
-        CoroutineUtils.launch(CoroutineUtils.scopeOf(viewModel),
-                Dispatchers.b, 0, new AdminUpdateJob(viewModel, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel),
+                Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new AdminUpdateJob(viewModel).invoke(continuation));
         AdminAdapter adminAdapter = this.adminAdapter;
         if (adminAdapter == null) {
-            Intrinsics.m("adminAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adminAdapter");
             throw null;
         } else {
             adminAdapter.expandedPosition = -1;
-            adminAdapter.d(adminAdapter.selectedPosition);
+            adminAdapter.notifyItemChanged(adminAdapter.selectedPosition);
         }
     }
 }

@@ -20,9 +20,9 @@ public final class AdminViewModel extends ViewModel {
     public final MutableLiveData<Boolean> requestSent;
 
     public AdminViewModel(SmsSender smsHandler, AdminDao adminDao) {
-        Intrinsics.e(smsHandler, "smsHandler");
-        Intrinsics.e(adminDao, "adminDao");
         super();
+        Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
+        Intrinsics.checkNotNullParameter(adminDao, "adminDao");
         this.smsHandler = smsHandler;
         this.adminDao = adminDao;
         // requestSent starts with no value, so its observers are not called until it is first set.

@@ -2,7 +2,6 @@ package app.elrato.security.admin;
 
 import kotlin.jvm.functions.Function0;
 
-import androidx.fragment.app.n0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -24,7 +23,7 @@ public final class CreationExtrasSupplier extends Lambda implements Function0 {
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
         // The owner comes from the shared lazy, the same instance that the store and factory
         // suppliers use.
-        ViewModelStoreOwner owner = n0_2.a(this.ownerLazy);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
         } else {
@@ -34,17 +33,17 @@ public final class CreationExtrasSupplier extends Lambda implements Function0 {
         HasDefaultViewModelProviderFactory hasDefault = hasDefaultViewModelProviderFactory;
         CreationExtras extras;
         if (hasDefault != null) {
-            extras = hasDefault.c();
+            extras = hasDefault.getDefaultViewModelCreationExtras();
         } else {
             extras = null;
         }
         CreationExtras result = extras;
-        return result != null ? result : CreationExtras.Empty.b;
+        return result != null ? result : CreationExtras.Empty.INSTANCE;
     }
 
     public CreationExtrasSupplier(Function0 extrasProducer, Lazy ownerLazy) {
 
-        this.ownerLazy = ownerLazy;
         super(0);
+        this.ownerLazy = ownerLazy;
     }
 }

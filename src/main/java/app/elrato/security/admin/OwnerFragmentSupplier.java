@@ -20,7 +20,7 @@ public final class OwnerFragmentSupplier extends Lambda implements Function0 {
     }
 
     public OwnerFragmentSupplier(Fragment fragment) {
-        this.fragment = fragment;
         super(0);
+        this.fragment = fragment;
     }
 }

@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -30,7 +29,7 @@ public final class ViewModelFactorySupplier extends Lambda implements Function0 
         ViewModelProvider.Factory ownerFactory;
         // The owner is read from the shared lazy, so the factory and the store come from the same
         // owner.
-        ViewModelStoreOwner owner = n0_2.a(this.ownerLazy);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             hasDefault = (HasDefaultViewModelProviderFactory) owner;
         } else {
@@ -38,23 +37,23 @@ public final class ViewModelFactorySupplier extends Lambda implements Function0 
         }
         HasDefaultViewModelProviderFactory hasDefault1 = hasDefault;
         if (hasDefault1 != null) {
-            ownerFactory = hasDefault1.A();
+            ownerFactory = hasDefault1.getDefaultViewModelProviderFactory();
         } else {
             ownerFactory = null;
         }
         ViewModelProvider.Factory factory = ownerFactory;
         if (factory == null) {
-            factory = this.fragment.A();
+            factory = this.fragment.getDefaultViewModelProviderFactory();
         }
         ViewModelProvider.Factory result = factory;
-        Intrinsics.d(result, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(result, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
         return result;
     }
 
     public ViewModelFactorySupplier(Fragment fragment, Lazy owner) {
 
+        super(0);
         this.fragment = fragment;
         this.ownerLazy = owner;
-        super(0);
     }
 }

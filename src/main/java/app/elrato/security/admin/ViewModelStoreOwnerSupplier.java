@@ -19,7 +19,7 @@ public final class ViewModelStoreOwnerSupplier extends Lambda implements Functio
     }
 
     public ViewModelStoreOwnerSupplier(Function0 producer) {
-        this.producer = producer;
         super(0);
+        this.producer = producer;
     }
 }

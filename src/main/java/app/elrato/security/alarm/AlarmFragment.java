@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n0_2;
-import androidx.lifecycle.g0_2;
-import androidx.recyclerview.widget.g_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
 
 import app.elrato.security.R;
 import app.elrato.security.utils.G;
@@ -23,10 +22,11 @@ import com.google.android.material.button.MaterialButton;
 
 import app.ui.dialog.DialogCallback;
 
-import helpers.SmsCommands;
-import helpers.ViewFinder;
+import di.SmsSenderKt;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -56,41 +56,41 @@ public final class AlarmFragment extends HiltBaseFragment implements View.OnClic
         // fragment. The view model itself is fetched only when getViewModel() first reads the
         // delegate.
         FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
-        Lazy owner$delegate = n0_2.b(3, new ViewModelStoreOwnerProvider(ownerProvider));
+        Lazy owner$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProvider));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(AlarmViewModel.class);
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(owner$delegate);
         CreationExtrasProvider extrasProvider = new CreationExtrasProvider(null, owner$delegate);
         DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this, owner$delegate);
-        viewModel$delegate = new g0_2<>(viewModelClass, storeProvider, factoryProvider, extrasProvider);
+        viewModel$delegate = new ViewModelLazy<>(viewModelClass, storeProvider, factoryProvider, extrasProvider);
     }
 
     @Override
-    public View a0(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_alarm, container, false);
         // i10 always holds the ID currently being looked up, so a failed lookup can name the
         // missing view.
         int i10 = R.id.btnCancel;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(view, R.id.btnCancel);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancel);
         if (materialButton != null) {
             i10 = R.id.btnStopAlarm;
-            MaterialButton materialButton2 = (MaterialButton) ViewFinder.findChildViewById(view, R.id.btnStopAlarm);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnStopAlarm);
             if (materialButton2 != null) {
                 i10 = R.id.btnStopBoth;
-                MaterialButton materialButton3 = (MaterialButton) ViewFinder.findChildViewById(view, R.id.btnStopBoth);
+                MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnStopBoth);
                 if (materialButton3 != null) {
                     i10 = R.id.btnStopDial;
-                    MaterialButton materialButton4 = (MaterialButton) ViewFinder.findChildViewById(view, R.id.btnStopDial);
+                    MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnStopDial);
                     if (materialButton4 != null) {
                         i10 = R.id.textView39;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.textView39);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView39);
                         if (textView != null) {
                             i10 = R.id.txtMessage;
-                            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.txtMessage);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.txtMessage);
                             if (textView2 != null) {
                                 ContentBinding contentBinding = new ContentBinding((ConstraintLayout) view, materialButton, materialButton2, materialButton3, materialButton4, textView, textView2, 0);
                                 this.binding = contentBinding;
-                                C0(false);
+                                setCancelable(false);
                                 SettingsUtils.clearDialogBackground(this);
                                 ContentBinding contentBinding2 = this.binding;
                                 Intrinsics.checkNotNull(contentBinding2);
@@ -110,7 +110,7 @@ public final class AlarmFragment extends HiltBaseFragment implements View.OnClic
     }
 
     @Override
-    public void n0(final View view, Bundle savedInstanceState) {
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         ContentBinding contentBinding = this.binding;
         Intrinsics.checkNotNull(contentBinding);
@@ -127,10 +127,10 @@ public final class AlarmFragment extends HiltBaseFragment implements View.OnClic
         ContentBinding contentBinding5 = this.binding;
         Intrinsics.checkNotNull(contentBinding5);
         TextView textView = contentBinding5.txtMessage;
-        Bundle bundle = this.i;
+        Bundle bundle = getArguments();
         textView.setText(bundle != null ? bundle.getString("MESSAGE") : null);
         // stopEvent is set to TRUE by each stop button after its SMS is sent.
-        getViewModel().stopEvent.e(P(), new ChangeObserver(this, 0));
+        getViewModel().stopEvent.observe(getViewLifecycleOwner(), new ChangeObserver(this, 0));
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class AlarmFragment extends HiltBaseFragment implements View.OnClic
                 if (id == null || id.intValue() != R.id.btnStopBoth) {
                     // Cancel sends no SMS and leaves stopEvent unset.
                     if (id != null && id.intValue() == R.id.btnCancel) {
-                        z0(false, false, false);
+                        dismiss();
                         return;
                     }
                     return;
@@ -153,34 +153,34 @@ public final class AlarmFragment extends HiltBaseFragment implements View.OnClic
                 G.Companion companion = G.Companion;
                 // The password is read on every click and is not kept in the fragment.
                 String value = PasswordHelper.readPassword(companion, "password");
-                SmsCommands.send(companion, smsSender, g_2.a('*', value, "*STOP*both#"));
+                SmsSenderKt.sendCommand(companion, smsSender, '*' + value + "*STOP*both#");
                 // Set only after the send call returns; if sending throws, observers are never
                 // signalled.
-                viewModel.stopEvent.k(Boolean.TRUE);
+                viewModel.stopEvent.setValue(Boolean.TRUE);
                 return;
             }
             AlarmViewModel viewModel2 = getViewModel();
             SmsSender smsSender2 = viewModel2.smsHandler;
             G.Companion companion2 = G.Companion;
             String value2 = PasswordHelper.readPassword(companion2, "password");
-            SmsCommands.send(companion2, smsSender2, g_2.a('*', value2, "*STOP*alarm#"));
-            viewModel2.stopEvent.k(Boolean.TRUE);
+            SmsSenderKt.sendCommand(companion2, smsSender2, '*' + value2 + "*STOP*alarm#");
+            viewModel2.stopEvent.setValue(Boolean.TRUE);
             return;
         }
         AlarmViewModel viewModel3 = getViewModel();
         SmsSender smsSender3 = viewModel3.smsHandler;
         G.Companion companion3 = G.Companion;
         String value3 = PasswordHelper.readPassword(companion3, "password");
-        SmsCommands.send(companion3, smsSender3, g_2.a('*', value3, "*STOP*dial#"));
-        viewModel3.stopEvent.k(Boolean.TRUE);
+        SmsSenderKt.sendCommand(companion3, smsSender3, '*' + value3 + "*STOP*dial#");
+        viewModel3.stopEvent.setValue(Boolean.TRUE);
     }
 
     @Override
-    public void onDialogMessage(String str) {
+    public void onMessage(String str) {
     }
 
     @Override
-    public void onDialogDismiss() {
+    public void onDismiss() {
     }
 
     /**
@@ -192,16 +192,16 @@ public final class AlarmFragment extends HiltBaseFragment implements View.OnClic
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Once binding is cleared, later access through checkNotNull throws rather than touching
         // stale views.
         this.binding = null;
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onStart() {
+        super.onStart();
         // The 0.8 fraction is applied after the superclass step, each time this runs.
         SettingsUtils.setDialogWidthFraction(this, 0.8d);
     }

@@ -1,7 +1,7 @@
 package app.elrato.security.alarm;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.device.db.DeviceDao;
 
@@ -13,16 +13,16 @@ import di.SmsSender;
  * Holds the SMS sender used by the stop buttons and stopEvent, which each stop button sets to TRUE
  * after sending.
  */
-public final class AlarmViewModel extends f0_2 {
+public final class AlarmViewModel extends ViewModel {
     public final DeviceDao deviceDao;
     public final SmsSender smsHandler;
-    public final s_2<Boolean> stopEvent;
+    public final MutableLiveData<Boolean> stopEvent;
 
     public AlarmViewModel(DeviceDao deviceDao, SmsSender smsHandler) {
         Intrinsics.checkNotNullParameter(deviceDao, "deviceDao");
         Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
         this.deviceDao = deviceDao;
         this.smsHandler = smsHandler;
-        this.stopEvent = new s_2<>();
+        this.stopEvent = new MutableLiveData<>();
     }
 }

@@ -1,6 +1,6 @@
 package app.elrato.security.alarm;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Lambda;
  * Always returns the same fragment, which becomes the view-model owner.
  */
 public final class FragmentOwnerProvider extends Lambda implements Function0 {
-    public final n $this_viewModels;
+    public final Fragment $this_viewModels;
 
     @Override
     public Object invoke() {
         return $this_viewModels;
     }
 
-    public FragmentOwnerProvider(n fragment) {
+    public FragmentOwnerProvider(Fragment fragment) {
         super(0);
         $this_viewModels = fragment;
     }

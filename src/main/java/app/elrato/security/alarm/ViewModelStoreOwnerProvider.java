@@ -1,6 +1,6 @@
 package app.elrato.security.alarm;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +13,7 @@ public final class ViewModelStoreOwnerProvider extends Lambda implements Functio
 
     @Override
     public Object invoke() {
-        return (j0_2) $ownerProducer.invoke();
+        return (ViewModelStoreOwner) $ownerProducer.invoke();
     }
 
     public ViewModelStoreOwnerProvider(Function0 ownerProducer) {

@@ -1,6 +1,6 @@
 package app.elrato.security.alarm;
 
-import androidx.appcompat.widget.a_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -15,7 +15,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return a_2.c($owner$delegate, "owner.viewModelStore");
+        return ((ViewModelStoreOwner) $owner$delegate.getValue()).getViewModelStore();
     }
 
     public ViewModelStoreProvider(Lazy ownerDelegate) {

@@ -29,8 +29,8 @@ data class Call(
   }
 
   /**
-   * Field order must match the reads in createFromParcel. id is not written, so a copy read back
-   * has id null.
+   * Field order must match the reads in createFromParcel. id is written last, so an edited copy
+   * keeps its row.
    */
   override fun writeToParcel(out: Parcel, flags: Int) {
     out.run {
@@ -41,6 +41,7 @@ data class Call(
       // Booleans are written as 1 or 0 and read back as true for any nonzero int.
       writeInt(if (smsIsEnable) 1 else 0)
       writeInt(if (callIsEnable) 1 else 0)
+      writeValue(id)
     }
   }
 
@@ -61,6 +62,7 @@ data class Call(
         readInt() != 0,
 
       )
+        .apply { id = readValue(null) as Long? }
     }
 
     override fun newArray(size: Int): Array<Call?> = arrayOfNulls(size)

@@ -1,40 +1,39 @@
 package app.elrato.security.call;
 
-import a6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import a7.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.fragment.app.n;
-import androidx.fragment.app.n0_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.j0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import b6.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import r5.d_2;
+import kotlin.Lazy;
 
-public final class DefaultViewModelFactoryProvider extends k_2 implements a_2 {
-    public final n fragment;
-    public final d_2 storeOwner;
+public final class DefaultViewModelFactoryProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+    public final Lazy storeOwner;
 
-    public DefaultViewModelFactoryProvider(n fragment, d_2 lazy) {
+    public DefaultViewModelFactoryProvider(Fragment fragment, Lazy lazy) {
         super(0);
         this.fragment = fragment;
         this.storeOwner = lazy;
     }
 
     @Override
-    public Object a() {
-        // Prefers the owner's A() when the owner is an h_2 and A() returns non-null. Otherwise it
-        // falls back to the fragment's own A(), so a factory is always returned.
-        j0_2 owner = n0_2.a(this.storeOwner);
-        h_2 defaults = owner instanceof h_2 ? (h_2) owner : null;
-        h0_2.b_2 factory = defaults != null ? defaults.A() : null;
+    public Object invoke() {
+        // Prefers the owner's default factory when the owner has one and it is non-null. Otherwise
+        // it falls back to the fragment's own, so a factory is always returned.
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.storeOwner.getValue();
+        HasDefaultViewModelProviderFactory defaults = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+        ViewModelProvider.Factory factory = defaults != null ? defaults.getDefaultViewModelProviderFactory() : null;
         if (factory == null) {
-            factory = this.fragment.A();
+            factory = this.fragment.getDefaultViewModelProviderFactory();
         }
-        v_2.d(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
         return factory;
     }
 }

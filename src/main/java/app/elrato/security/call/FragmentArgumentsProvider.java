@@ -1,33 +1,32 @@
 package app.elrato.security.call;
 
-import a6.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
-import b6.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the fragment's arguments bundle from field i. If that bundle is null, it throws
+ * Supplies the fragment's arguments bundle. If that bundle is null, it throws
  * IllegalStateException naming the fragment.
  */
-public final class FragmentArgumentsProvider extends k_2 implements a_2 {
-    public final n fragment;
+public final class FragmentArgumentsProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
 
-    public FragmentArgumentsProvider(n fragment) {
+    public FragmentArgumentsProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
 
     @Override
-    public Object a() {
-        n fragment = this.fragment;
-        Bundle bundle = fragment.i;
+    public Object invoke() {
+        Fragment fragment = this.fragment;
+        Bundle bundle = fragment.getArguments();
         if (bundle != null) {
             return bundle;
         }
-        throw new IllegalStateException(b_2.a("Fragment ").append(fragment).append(" has null arguments").toString());
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(fragment).append(" has null arguments").toString());
     }
 }

@@ -1,25 +1,25 @@
 package app.elrato.security.call;
 
-import a6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
-import b6.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier that always returns the wrapped fragment. It is the root of the view model's owner
  * chain.
  */
-public final class FragmentOwnerProvider extends k_2 implements a_2 {
-    public final n fragment;
+public final class FragmentOwnerProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
 
-    public FragmentOwnerProvider(n fragment) {
+    public FragmentOwnerProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return this.fragment;
     }
 }

@@ -1,25 +1,27 @@
 package app.elrato.security.call;
 
-import a6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import b6.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import r5.d_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.Lazy;
 
 /**
  * Supplies the view model store taken from storeOwner, which the view model delegate in
  * RemoteCallDialogFragment uses.
  */
-public final class ViewModelStoreProvider extends k_2 implements a_2 {
-    public final d_2 storeOwner;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Lazy storeOwner;
 
-    public ViewModelStoreProvider(d_2 lazy) {
+    public ViewModelStoreProvider(Lazy lazy) {
         super(0);
         this.storeOwner = lazy;
     }
 
     @Override
-    public Object a() {
-        return androidx.appcompat.widget.a_2.c(this.storeOwner, "owner.viewModelStore");
+    public Object invoke() {
+        return ((ViewModelStoreOwner) this.storeOwner.getValue()).getViewModelStore();
     }
 }

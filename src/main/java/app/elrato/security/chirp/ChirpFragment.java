@@ -9,24 +9,25 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import androidx.core.os.BundleKt;
 import androidx.core.view.ViewGroupKt;
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.u0_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.elrato.security.R;
 import app.elrato.security.utils.G;
+import app.elrato.security.utils.GKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import d.a_2;
-import d.b_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.chirp.ChirpDao;
 import app.chirp.HiltChirpFragment;
-import data.RefreshChirpsCoroutine;
+import app.chirp.DeviceSettingContinuation;
 import app.chirp.UpdateChirpCoroutine;
 
 import databinding.FragmentChirpBinding;
@@ -34,11 +35,14 @@ import databinding.FragmentChirpBinding;
 import app.ui.dialog.ConfirmDialogFragment;
 import app.ui.dialog.DialogCallback;
 
-import j6.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Iterator;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -46,7 +50,7 @@ import kotlin.reflect.KClass;
 import app.ixledor.ui.FragmentLiveDataObserver;
 import app.ixledor.ui.FragmentObserver;
 
-import util.FragmentUtils;
+import di.SettingsUtils;
 
 /**
  * Screen for the chirp settings of three groups: active (the plain ids), semi-active and inactive.
@@ -84,7 +88,7 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
     public ChirpFragment() {
         super(R.layout.fragment_chirp);
         FragmentOwnerSupplier fragmentOwnerSupplier = new FragmentOwnerSupplier(this);
-        Lazy owner = n0_2.b(3, new ViewModelStoreOwnerSupplier(fragmentOwnerSupplier));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerSupplier(fragmentOwnerSupplier));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(ChirpViewModel.class);
         ViewModelStoreSupplier storeProducer = new ViewModelStoreSupplier(owner);
         // The null extras producer has no effect, because CreationExtrasSupplier ignores that
@@ -108,73 +112,73 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
         // below names that view. Every listed view is required. A single miss skips all wiring and
         // throws.
         int id = R.id.ActiveChirpCardView;
-        MaterialCardView activeChirpCardView = (MaterialCardView) b_2.d(view, R.id.ActiveChirpCardView);
+        MaterialCardView activeChirpCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.ActiveChirpCardView);
         if (activeChirpCardView != null) {
             id = R.id.InactiveChirpCardView;
-            MaterialCardView inactiveChirpCardView = (MaterialCardView) b_2.d(view, R.id.InactiveChirpCardView);
+            MaterialCardView inactiveChirpCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.InactiveChirpCardView);
             if (inactiveChirpCardView != null) {
                 id = R.id.SemiactiveChirpCardView;
-                MaterialCardView semiactiveChirpCardView = (MaterialCardView) b_2.d(view, R.id.SemiactiveChirpCardView);
+                MaterialCardView semiactiveChirpCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.SemiactiveChirpCardView);
                 if (semiactiveChirpCardView != null) {
                     id = R.id.activeChirpSettingTitle;
-                    TextView activeChirpSettingTitle = (TextView) b_2.d(view, R.id.activeChirpSettingTitle);
+                    TextView activeChirpSettingTitle = (TextView) ViewBindings.findChildViewById(view, R.id.activeChirpSettingTitle);
                     if (activeChirpSettingTitle != null) {
                         id = R.id.btnSubmitChirpSetting;
-                        Button btnSubmitChirpSetting = (Button) b_2.d(view, R.id.btnSubmitChirpSetting);
+                        Button btnSubmitChirpSetting = (Button) ViewBindings.findChildViewById(view, R.id.btnSubmitChirpSetting);
                         if (btnSubmitChirpSetting != null) {
                             id = R.id.btnUpdateChirps;
-                            MaterialButton btnUpdateChirps = (MaterialButton) b_2.d(view, R.id.btnUpdateChirps);
+                            MaterialButton btnUpdateChirps = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnUpdateChirps);
                             if (btnUpdateChirps != null) {
                                 id = R.id.chbAlarmChirp;
-                                CheckBox chbAlarmChirp = (CheckBox) b_2.d(view, R.id.chbAlarmChirp);
+                                CheckBox chbAlarmChirp = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbAlarmChirp);
                                 if (chbAlarmChirp != null) {
                                     id = R.id.chbAlarmChirpInactive;
-                                    CheckBox chbAlarmChirpInactive = (CheckBox) b_2.d(view, R.id.chbAlarmChirpInactive);
+                                    CheckBox chbAlarmChirpInactive = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbAlarmChirpInactive);
                                     if (chbAlarmChirpInactive != null) {
                                         id = R.id.chbAlarmChirpSemiActive;
-                                        CheckBox chbAlarmChirpSemiActive = (CheckBox) b_2.d(view, R.id.chbAlarmChirpSemiActive);
+                                        CheckBox chbAlarmChirpSemiActive = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbAlarmChirpSemiActive);
                                         if (chbAlarmChirpSemiActive != null) {
                                             id = R.id.chbInSpeakerChirp;
-                                            CheckBox chbInSpeakerChirp = (CheckBox) b_2.d(view, R.id.chbInSpeakerChirp);
+                                            CheckBox chbInSpeakerChirp = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbInSpeakerChirp);
                                             if (chbInSpeakerChirp != null) {
                                                 id = R.id.chbInSpeakerChirpInactive;
-                                                CheckBox chbInSpeakerChirpInactive = (CheckBox) b_2.d(view, R.id.chbInSpeakerChirpInactive);
+                                                CheckBox chbInSpeakerChirpInactive = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbInSpeakerChirpInactive);
                                                 if (chbInSpeakerChirpInactive != null) {
                                                     id = R.id.chbInSpeakerChirpSemiActive;
-                                                    CheckBox chbInSpeakerChirpSemiActive = (CheckBox) b_2.d(view, R.id.chbInSpeakerChirpSemiActive);
+                                                    CheckBox chbInSpeakerChirpSemiActive = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbInSpeakerChirpSemiActive);
                                                     if (chbInSpeakerChirpSemiActive != null) {
                                                         id = R.id.chbInactiveChirp;
-                                                        CheckBox chbInactiveChirp = (CheckBox) b_2.d(view, R.id.chbInactiveChirp);
+                                                        CheckBox chbInactiveChirp = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbInactiveChirp);
                                                         if (chbInactiveChirp != null) {
                                                             id = R.id.chbInactiveChirpInactive;
-                                                            CheckBox chbInactiveChirpInactive = (CheckBox) b_2.d(view, R.id.chbInactiveChirpInactive);
+                                                            CheckBox chbInactiveChirpInactive = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbInactiveChirpInactive);
                                                             if (chbInactiveChirpInactive != null) {
                                                                 id = R.id.chbInactiveChirpSemiActive;
-                                                                CheckBox chbInactiveChirpSemiActive = (CheckBox) b_2.d(view, R.id.chbInactiveChirpSemiActive);
+                                                                CheckBox chbInactiveChirpSemiActive = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbInactiveChirpSemiActive);
                                                                 if (chbInactiveChirpSemiActive != null) {
                                                                     id = R.id.chbOutSpeakerChirp;
-                                                                    CheckBox chbOutSpeakerChirp = (CheckBox) b_2.d(view, R.id.chbOutSpeakerChirp);
+                                                                    CheckBox chbOutSpeakerChirp = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbOutSpeakerChirp);
                                                                     if (chbOutSpeakerChirp != null) {
                                                                         id = R.id.chbOutSpeakerChirpInactive;
-                                                                        CheckBox chbOutSpeakerChirpInactive = (CheckBox) b_2.d(view, R.id.chbOutSpeakerChirpInactive);
+                                                                        CheckBox chbOutSpeakerChirpInactive = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbOutSpeakerChirpInactive);
                                                                         if (chbOutSpeakerChirpInactive != null) {
                                                                             id = R.id.chbOutSpeakerChirpSemiActive;
-                                                                            CheckBox chbOutSpeakerChirpSemiActive = (CheckBox) b_2.d(view, R.id.chbOutSpeakerChirpSemiActive);
+                                                                            CheckBox chbOutSpeakerChirpSemiActive = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbOutSpeakerChirpSemiActive);
                                                                             if (chbOutSpeakerChirpSemiActive != null) {
                                                                                 id = R.id.containerChirps;
-                                                                                LinearLayout containerChirps = (LinearLayout) b_2.d(view, R.id.containerChirps);
+                                                                                LinearLayout containerChirps = (LinearLayout) ViewBindings.findChildViewById(view, R.id.containerChirps);
                                                                                 if (containerChirps != null) {
                                                                                     id = R.id.containerChirpsInactive;
-                                                                                    LinearLayout containerChirpsInactive = (LinearLayout) b_2.d(view, R.id.containerChirpsInactive);
+                                                                                    LinearLayout containerChirpsInactive = (LinearLayout) ViewBindings.findChildViewById(view, R.id.containerChirpsInactive);
                                                                                     if (containerChirpsInactive != null) {
                                                                                         id = R.id.containerChirpsSemiactive;
-                                                                                        LinearLayout containerChirpsSemiactive = (LinearLayout) b_2.d(view, R.id.containerChirpsSemiactive);
+                                                                                        LinearLayout containerChirpsSemiactive = (LinearLayout) ViewBindings.findChildViewById(view, R.id.containerChirpsSemiactive);
                                                                                         if (containerChirpsSemiactive != null) {
                                                                                             id = R.id.inactiveChirpSettingTitle;
-                                                                                            TextView inactiveChirpSettingTitle = (TextView) b_2.d(view, R.id.inactiveChirpSettingTitle);
+                                                                                            TextView inactiveChirpSettingTitle = (TextView) ViewBindings.findChildViewById(view, R.id.inactiveChirpSettingTitle);
                                                                                             if (inactiveChirpSettingTitle != null) {
                                                                                                 id = R.id.semiactiveChirpSettingTitle;
-                                                                                                TextView semiactiveChirpSettingTitle = (TextView) b_2.d(view, R.id.semiactiveChirpSettingTitle);
+                                                                                                TextView semiactiveChirpSettingTitle = (TextView) ViewBindings.findChildViewById(view, R.id.semiactiveChirpSettingTitle);
                                                                                                 if (semiactiveChirpSettingTitle != null) {
                                                                                                     // The layout root must be a ScrollView, or this cast
                                                                                                     // throws ClassCastException.
@@ -186,12 +190,12 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
                                                                                                     FragmentChirpBinding chirpBinding = this.binding;
                                                                                                     Intrinsics.checkNotNull(chirpBinding);
                                                                                                     chirpBinding.btnUpdateChirps.setOnClickListener(this);
-                                                                                                    FragmentUtils.getMainActivity(this).closeDrawer(8388611);
+                                                                                                    SettingsUtils.getMainActivity(this).closeDrawer(8388611);
                                                                                                     ChirpDao chirpDao = getViewModel().chirpDao;
                                                                                                     // The current record must have an id. A null id
                                                                                                     // throws here, before the stored chirp is observed
                                                                                                     // and before any checkbox listener is attached.
-                                                                                                    Long currentId = G.Companion.getCurrent().getId();
+                                                                                                    Long currentId = G.Companion.getDevice().getId();
                                                                                                     Intrinsics.checkNotNull(currentId);
                                                                                                     // Tied to the view lifecycle, so observation stops
                                                                                                     // at onDestroyView and does not stack up on a new
@@ -433,25 +437,25 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
         if (num != null && num.intValue() == R.id.btnUpdateChirps) {
             // canSend is asked with true for refresh and with false for submit. If it refuses,
             // nothing is started.
-            if (!G.Companion.canSend(true)) {
+            if (!G.Companion.checkWaitElapsed(true)) {
                 return;
             }
             ChirpViewModel viewModel = getViewModel();
-            // Starts RefreshChirpsCoroutine for the view model. The fragment does not wait for the
+            // Starts DeviceSettingContinuation for the view model. The fragment does not wait for the
             // result here.
-            a_2.k(a_2.j(viewModel), k0_2.b, 0, new RefreshChirpsCoroutine(viewModel, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeviceSettingContinuation(viewModel, null));
         } else if (num != null && num.intValue() == R.id.btnSubmitChirpSetting) {
-            if (!G.Companion.canSend(false)) {
+            if (!G.Companion.checkWaitElapsed(false)) {
                 return;
             }
             // A new dialog is built on every click, typed CHIRP_SETTING with a null title.
             ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
-            d_2.b("CONFIRM_TYPE", "CHIRP_SETTING", "CONFIRM_TITLE", null, confirmDialogFragment);
+            confirmDialogFragment.setArguments(BundleKt.bundleOf(new Pair<>("CONFIRM_TYPE", "CHIRP_SETTING"), new Pair<>("CONFIRM_TITLE", null)));
             confirmDialog = confirmDialogFragment;
             // Registering this fragment as the listener makes confirmation arrive in onMessage.
             // Without it, confirming would send nothing.
             confirmDialogFragment.listener = this;
-            confirmDialogFragment.E0(this.C(), "");
+            confirmDialogFragment.show(this.getChildFragmentManager(), "");
         }
     }
 
@@ -518,12 +522,12 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
         // semi-active, inactive: inactive, out-speaker, alarm, in-speaker. This is not the order
         // the values are read above. Swapping two booleans still compiles, so match Chirp's
         // constructor exactly.
-        Chirp chirp = new Chirp(u0_2.g(G.Companion), inactive, outSpeaker, alarm, inSpeaker, inactiveSemiActive, outSpeakerSemiActive, alarmSemiActive, inSpeakerSemiActive, inactiveInactive, outSpeakerInactive, alarmInactive, inSpeakerInactive);
+        Chirp chirp = new Chirp(GKt.getDeviceId(G.Companion), inactive, outSpeaker, alarm, inSpeaker, inactiveSemiActive, outSpeakerSemiActive, alarmSemiActive, inSpeakerSemiActive, inactiveInactive, outSpeakerInactive, alarmInactive, inSpeakerInactive);
 
         ChirpViewModel viewModel = getViewModel();
         // The settings are handed to UpdateChirpCoroutine. Any result is meant to reach the screen
         // through submitStatus, which is observed in onViewCreated.
-        a_2.k(a_2.j(viewModel), k0_2.b, 0, new UpdateChirpCoroutine(viewModel, chirp, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateChirpCoroutine(viewModel, chirp, null));
     }
 
     /**

@@ -1,14 +1,14 @@
 package app.elrato.security.db;
 
-import admin.AdminDao;
+import admin.tasks.AdminDao;
 
-import ixledor.IxledorDao;
+import app.ixledor.ui.IxledorDao;
 
 import call.CallDao;
 
 import app.chirp.ChirpDao;
 
-import database.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import app.device.db.DeviceDao;
 
@@ -29,18 +29,18 @@ import status.StatusDao;
 import r2.ZoneDao;
 
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract InfoDao getInfoDao();
-    public abstract IxledorDao getIxledorDao();
-    public abstract OutputDao getOutputDao();
-    public abstract ZoneDao getZoneDao();
-    public abstract CallDao getCallDao();
-    public abstract StatusDao getStatusDao();
-    public abstract ChirpDao getChirpDao();
-    public abstract TimezoneDao getTimezoneDao();
-    public abstract DeviceDao getDeviceDao();
-    public abstract GsmDao getGsmDao();
-    public abstract SimDao getSimDao();
-    public abstract AdminDao getAdminDao();
-    public abstract SettingDao getSettingDao();
-    public abstract RemoteDao getRemoteDao();
+    public abstract InfoDao infoDao();
+    public abstract IxledorDao ixledorDao();
+    public abstract OutputDao outputDao();
+    public abstract ZoneDao zoneDao();
+    public abstract CallDao callDao();
+    public abstract StatusDao statusDao();
+    public abstract ChirpDao chirpDao();
+    public abstract TimezoneDao timezoneDao();
+    public abstract DeviceDao deviceDao();
+    public abstract GsmDao gsmDao();
+    public abstract SimDao simDao();
+    public abstract AdminDao adminDao();
+    public abstract SettingDao settingDao();
+    public abstract RemoteDao remoteDao();
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ArgumentsProvider extends Lambda implements Function0<Bundle> {
+public final class ArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
 
     public final Fragment fragment;
 
@@ -18,7 +18,7 @@ public final class ArgumentsProvider extends Lambda implements Function0<Bundle>
 
     @Override
     public Bundle invoke() {
-        Bundle arguments = this.fragment.i;
+        Bundle arguments = this.fragment.getArguments();
         if (arguments != null) {
             return (Bundle) arguments;
         }

@@ -21,7 +21,7 @@ import databinding.HelpBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import views.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 public final class HelpFragment extends Fragment {
     public HelpBinding binding;
@@ -36,10 +36,10 @@ public final class HelpFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         int missingId = R.id.progressBarHelp;
-        ProgressBar progressBar = (ProgressBar) ViewBindingUtils.findChildViewById(view, R.id.progressBarHelp);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBarHelp);
         if (progressBar != null) {
             missingId = R.id.webView;
-            WebView webView = (WebView) ViewBindingUtils.findChildViewById(view, R.id.webView);
+            WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webView);
             if (webView != null) {
                 binding = new HelpBinding((FrameLayout) view, progressBar, webView, 1);
                 WebSettings settings = webView.getSettings();
@@ -61,14 +61,14 @@ public final class HelpFragment extends Fragment {
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // marks the lifecycle call as handled
-        H = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public void g0() {
+    public void onPause() {
         HelpBinding pauseBinding = this.binding;
         Intrinsics.checkNotNull(pauseBinding);
         if (!((WebView) pauseBinding.webView).isShown()) {
@@ -77,7 +77,7 @@ public final class HelpFragment extends Fragment {
             ((WebView) stopBinding.webView).stopLoading();
         }
         // marks the lifecycle call as handled
-        H = true;
+        super.onPause();
     }
 
     private final class HelpWebViewClient extends WebViewClient {

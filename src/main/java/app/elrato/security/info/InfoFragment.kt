@@ -18,18 +18,21 @@ import androidx.fragment.app.viewModels
 import app.elrato.security.R
 import app.elrato.security.utils.G
 import app.info.InjectableFragment
-import calendar.PersianCalendar
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar
 import com.mohamadamin.persianmaterialdatetimepicker.time.RadialPickerLayout
 import com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog
 import di.DownloadCompleteReceiver
 import di.OpenViewerClickListener
-import di.SettingsUtils
+import di.getTrimmedText
+import di.formatTwoDigits
 import app.binding.InfoBinding
-import datepicker.DatePickerDialog
+import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog
 import app.ui.dialog.ConfirmDialogFragment
 import app.ui.dialog.DialogCallback
+import app.ixledor.ui.FragmentObserver
 import java.io.File
 import java.util.Locale
+import v1.ChangeObserver
 
 /**
  * @brief A [Fragment] containing information about the device.
@@ -39,13 +42,14 @@ class InfoFragment : InjectableFragment(R.layout.fragment_info), View.OnClickLis
   private var confirmDialog: ConfirmDialogFragment? = null
 
   /** @brief Backing view for this [Fragment]. */
-  private var binding: InfoBinding? = null
+  @JvmField
+  var binding: InfoBinding? = null
 
-  private val viewModel: InfoViewModel by viewModels()
+  val viewModel: InfoViewModel by viewModels()
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-   w0(true)
+   setHasOptionsMenu(true)
 
     binding = InfoBinding.bind(view)
 
@@ -81,6 +85,10 @@ class InfoFragment : InjectableFragment(R.layout.fragment_info), View.OnClickLis
       binding?.btnSendSettingInfo?.isEnabled = busy != true
       binding?.btnUpdateInfo?.isEnabled = busy != true
     }
+    // "Request sent" once the request is out (this also resets busy); the stored date, time and
+    // timezone are shown once the timezones are there.
+    viewModel.busy.observe(viewLifecycleOwner, ChangeObserver(this, 5))
+    viewModel.timezones.observe(viewLifecycleOwner, FragmentObserver(this, 5))
   }
 
   override fun onDestroyView() {
@@ -160,8 +168,8 @@ class InfoFragment : InjectableFragment(R.layout.fragment_info), View.OnClickLis
     }
     R.id.btnSendSettingInfo -> {
 
-      val dateIn = SettingsUtils.getTrimmedText(binding!!.edtDateInfo)
-      val timeIn = SettingsUtils.getTrimmedText(binding!!.edtTimeInfo)
+      val dateIn = binding!!.edtDateInfo.getTrimmedText()
+      val timeIn = binding!!.edtTimeInfo.getTrimmedText()
       // Both the date and the time must be filled in.
       if (dateIn.isNotEmpty() && timeIn.isNotEmpty()) {
         if (!G.checkWaitElapsed(true)) return
@@ -183,13 +191,13 @@ class InfoFragment : InjectableFragment(R.layout.fragment_info), View.OnClickLis
     }
     R.id.edtTimeInfo -> {
       val timePickerDialog = TimePickerDialog()
-      timePickerDialog.d = this
-      timePickerDialog.s=11
-      timePickerDialog.t=12
-      timePickerDialog.u=true
-      timePickerDialog.A=false
-      timePickerDialog.v =""
-      timePickerDialog.w=false
+      timePickerDialog.mCallback = this
+      timePickerDialog.mInitialHourOfDay=11
+      timePickerDialog.mInitialMinute=12
+      timePickerDialog.mIs24HourMode=true
+      timePickerDialog.mInKbMode=false
+      timePickerDialog.mTitle =""
+      timePickerDialog.mThemeDark=false
       timePickerDialog.show(requireActivity().fragmentManager, "Datepickerdialog")
     }
     R.id.edtDateInfo-> {
@@ -238,7 +246,7 @@ class InfoFragment : InjectableFragment(R.layout.fragment_info), View.OnClickLis
     override fun onDateSet(view: DatePickerDialog?, year: Int, month: Int, day: Int) {
     // The picker's month is stored plus one, so year 1402, month 0, day 5 becomes "1402/01/05"
     // when formatTwoDigits pads to two digits.
-    binding!!.edtDateInfo.setText(year.toString() + "/" + SettingsUtils.formatTwoDigits(month + 1) + "/" + SettingsUtils.formatTwoDigits(day ))
+    binding!!.edtDateInfo.setText(year.toString() + "/" + (month + 1).formatTwoDigits() + "/" + day.formatTwoDigits())
     }
 
     override fun onTimeSet(
@@ -247,7 +255,7 @@ class InfoFragment : InjectableFragment(R.layout.fragment_info), View.OnClickLis
         minute: Int
     ) {
         // Seconds are always written as "00", so 9 and 5 become "09:05:00".
-        binding!!.edtTimeInfo.setText(SettingsUtils.formatTwoDigits(hourOfDay) + ":" + SettingsUtils.formatTwoDigits(minute) + ":00")
+        binding!!.edtTimeInfo.setText(hourOfDay.formatTwoDigits() + ":" + minute.formatTwoDigits() + ":00")
 
   }
 

@@ -1,17 +1,24 @@
 package app.elrato.security.info;
 
-import a7.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.info.InfoDao;
 import app.info.TimezoneDao;
+import app.info.InfoSettingCoroutine;
+import app.info.UpdateInfoSettingRoutineKt;
 
 import java.util.List;
 
 import di.SmsSender;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Backs the info screen. timezones is taken from the DAO once, in the constructor; observers then
@@ -22,21 +29,33 @@ public final class InfoViewModel extends ViewModel {
   public final SmsSender smsHandler;
   public final TimezoneDao timezoneDao;
   public final InfoDao infoDao;
-  public final s_2<Boolean> busy;
+  public final MutableLiveData<Boolean> busy;
   public LiveData<List<Timezone>> timezones;
 
   public InfoViewModel(
       SmsSender smsHandler,
       TimezoneDao timezoneDao, InfoDao infoDao) {
     super();
-    v_2.e(smsHandler, "smsHandler");
-    v_2.e(timezoneDao, "timezoneDao");
-    v_2.e(infoDao, "infoDao");
+    Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
+    Intrinsics.checkNotNullParameter(timezoneDao, "timezoneDao");
+    Intrinsics.checkNotNullParameter(infoDao, "infoDao");
     this.smsHandler = smsHandler;
     this.timezoneDao = timezoneDao;
     this.infoDao = infoDao;
-    busy = new s_2<Boolean>();
+    busy = new MutableLiveData<Boolean>();
     timezones = timezoneDao.observeTimezones();
+  }
+
+  /** Asks the device for its date, time and timezone (the reply is stored by SmsReceiver). */
+  public final void infoSetting() {
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+        new InfoSettingCoroutine(this, null));
+  }
+
+  /** Sends info's date, time and timezone to the device, then stores info. */
+  public final void updateInfo(final Info info) {
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+        (scope, continuation) -> UpdateInfoSettingRoutineKt.updateInfoSetting(this, info, continuation));
   }
 
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.u0_2;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.elrato.security.R;
@@ -19,36 +19,41 @@ import app.elrato.security.utils.RelativeRadioGroup;
 
 import app.binding.ItemSettingsBinding;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.button.MaterialButton;
 
 import di.SettingsUtils;
 
-import j6.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.ui.dialog.ConfirmDialogFragment;
 import app.ui.dialog.DialogCallback;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import helpers.CoroutineHelper;
-import helpers.ViewBindingHelper;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.viewbinding.ViewBindings;
 
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.device.db.ActiveType;
 
-import navigation.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import v1.ChangeObserver;
 
 import app.ixledor.ui.AddEditIxledorDialogFragmentArgs;
 import app.ixledor.ui.IxledorUpdateJob;
+import app.elrato.security.utils.GKt;
 import app.ixledor.ui.HiltAddEditIxledorDialogBase;
 import app.ixledor.ui.SecurityMode;
 
@@ -74,7 +79,7 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
     final FragmentProvider ownerProducer = new FragmentProvider(this);
     // The owner producer returns this fragment, so the view model is scoped to this fragment's own
     // store.
-    Lazy owner$delegate = n0_2.b(3, new ViewModelStoreOwnerProvider(ownerProducer));
+    Lazy owner$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
 
     viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AddEditIxledorDialogViewModel.class),
       new ViewModelStoreProvider(owner$delegate), new DefaultFactoryProvider(this, owner$delegate),
@@ -110,12 +115,12 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
       EditText edtTitleIxledor = binding.edtTitleIxledor;
       Intrinsics.checkNotNullExpressionValue(edtTitleIxledor, "binding.edtTitleIxledor");
       SettingsUtils.hideKeyboard(edtTitleIxledor);
-      z0(false, false, false);
+      dismiss();
     } else {
       if (id != null && id == R.id.btnSubmitIxledor) {
 
         // When this check fails, submit is dropped and no dialog is shown.
-        if (!G.Companion.checkEnabled(false)) {
+        if (!G.Companion.checkWaitElapsed(false)) {
           return;
         }
 
@@ -123,11 +128,11 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
         // dialog's listener. Each submit tap creates a new dialog and replaces the stored
         // reference.
         this.confirmDialog = new ConfirmDialogFragment();
-        androidx.activity.result.d_2.b("CONFIRM_TYPE", "IXLEDOR", "CONFIRM_TITLE", null, confirmDialog);
+        confirmDialog.setArguments(BundleKt.bundleOf(new Pair<>("CONFIRM_TYPE", "IXLEDOR"), new Pair<>("CONFIRM_TITLE", null)));
         confirmDialog.setListener(this);
         ConfirmDialogFragment $this$apply = this.confirmDialog;
         if ($this$apply != null) {
-          $this$apply.E0(C(), "");
+          $this$apply.show(getParentFragmentManager(), "");
         }
       }
     }
@@ -171,7 +176,7 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
 
     // For example, ding-dong on and delay off gives "10". When editing, the existing id and name
     // override what the constructor set.
-    final Ixledor ixledor = new Ixledor(u0_2.g(G.Companion), null, trimmedText, securityMode, str2, activeType, 2, null);
+    final Ixledor ixledor = new Ixledor(GKt.getDeviceId(G.Companion), null, trimmedText, securityMode, str2, activeType);
     if (getArgs().ixledor != null) {
       ixledor.setId(getArgs().ixledor.getId());
       ixledor.setName(getArgs().ixledor.getName());
@@ -179,7 +184,7 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
 
     final AddEditIxledorDialogViewModel vm = (AddEditIxledorDialogViewModel) viewModel$delegate.getValue();
     Objects.requireNonNull(vm);
-    CoroutineHelper.launch(CoroutineHelper.viewModelScope(vm), Dispatchers.IO, 0, new IxledorUpdateJob(vm, ixledor, null), 2, null);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new IxledorUpdateJob(vm, ixledor).invoke(cont));
   }
 
   /**
@@ -193,115 +198,115 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
     // every required child view must exist; a missing one ends in the throw below
     missingId: {
       id = R.id.btnCancelIxledor;
-      MaterialButton btnCancelIxledor = (MaterialButton) ViewBindingHelper.findChildViewById(view, R.id.btnCancelIxledor);
+      MaterialButton btnCancelIxledor = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancelIxledor);
       if (btnCancelIxledor == null) {
         break missingId;
       }
 
       id = R.id.btnSubmitIxledor;
-      MaterialButton btnSubmitIxledor = (MaterialButton) ViewBindingHelper.findChildViewById(view, R.id.btnSubmitIxledor);
+      MaterialButton btnSubmitIxledor = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSubmitIxledor);
       if (btnSubmitIxledor == null) {
         break missingId;
       }
 
       id = R.id.chbActiveIxledor;
-      CheckBox chbActiveIxledor = (CheckBox) ViewBindingHelper.findChildViewById(view, R.id.chbActiveIxledor);
+      CheckBox chbActiveIxledor = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbActiveIxledor);
       if (chbActiveIxledor == null) {
         break missingId;
       }
 
       id = R.id.chbIsDelayEnableIxledor;
-      CheckBox chbIsDelayEnableIxledor = (CheckBox) ViewBindingHelper.findChildViewById(view, R.id.chbIsDelayEnableIxledor);
+      CheckBox chbIsDelayEnableIxledor = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbIsDelayEnableIxledor);
       if (chbIsDelayEnableIxledor == null) {
         break missingId;
       }
 
       id = R.id.chbIsDingDongEnableIxledor;
-      CheckBox chbIsDingDongEnableIxledor = (CheckBox) ViewBindingHelper.findChildViewById(view, R.id.chbIsDingDongEnableIxledor);
+      CheckBox chbIsDingDongEnableIxledor = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbIsDingDongEnableIxledor);
       if (chbIsDingDongEnableIxledor == null) {
         break missingId;
       }
 
       id = R.id.edtTitleIxledor;
-      EditText edtTitleIxledor = (EditText) ViewBindingHelper.findChildViewById(view, R.id.edtTitleIxledor);
+      EditText edtTitleIxledor = (EditText) ViewBindings.findChildViewById(view, R.id.edtTitleIxledor);
       if (edtTitleIxledor == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      Guideline guideline3 = (Guideline) ViewBindingHelper.findChildViewById(view, R.id.guideline3);
+      Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline3);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.radioGpSensorStateIxledor;
-      RelativeRadioGroup radioGpSensorStateIxledor = (RelativeRadioGroup) ViewBindingHelper.findChildViewById(view, R.id.radioGpSensorStateIxledor);
+      RelativeRadioGroup radioGpSensorStateIxledor = (RelativeRadioGroup) ViewBindings.findChildViewById(view, R.id.radioGpSensorStateIxledor);
       if (radioGpSensorStateIxledor == null) {
         break missingId;
       }
 
       id = R.id.sensorStateAmrstay;
-      RadioButton sensorStateAmrstay = (RadioButton) ViewBindingHelper.findChildViewById(view, R.id.sensorStateAmrstay);
+      RadioButton sensorStateAmrstay = (RadioButton) ViewBindings.findChildViewById(view, R.id.sensorStateAmrstay);
       if (sensorStateAmrstay == null) {
         break missingId;
       }
 
       id = R.id.sensorStateDeactive;
-      RadioButton sensorStateDeactive = (RadioButton) ViewBindingHelper.findChildViewById(view, R.id.sensorStateDeactive);
+      RadioButton sensorStateDeactive = (RadioButton) ViewBindings.findChildViewById(view, R.id.sensorStateDeactive);
       if (sensorStateDeactive == null) {
         break missingId;
       }
 
       id = R.id.sensorStateHour24;
-      RadioButton sensorStateHour24 = (RadioButton) ViewBindingHelper.findChildViewById(view, R.id.sensorStateHour24);
+      RadioButton sensorStateHour24 = (RadioButton) ViewBindings.findChildViewById(view, R.id.sensorStateHour24);
       if (sensorStateHour24 == null) {
         break missingId;
       }
 
       id = R.id.sensorStateNormal;
-      RadioButton sensorStateNormal = (RadioButton) ViewBindingHelper.findChildViewById(view, R.id.sensorStateNormal);
+      RadioButton sensorStateNormal = (RadioButton) ViewBindings.findChildViewById(view, R.id.sensorStateNormal);
       if (sensorStateNormal == null) {
         break missingId;
       }
 
       id = R.id.sensorStatePedal;
-      RadioButton sensorStatePedal = (RadioButton) ViewBindingHelper.findChildViewById(view, R.id.sensorStatePedal);
+      RadioButton sensorStatePedal = (RadioButton) ViewBindings.findChildViewById(view, R.id.sensorStatePedal);
       if (sensorStatePedal == null) {
         break missingId;
       }
 
       id = R.id.textView37;
-      TextView textView37 = (TextView) ViewBindingHelper.findChildViewById(view, R.id.textView37);
+      TextView textView37 = (TextView) ViewBindings.findChildViewById(view, R.id.textView37);
       if (textView37 == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextView textView5 = (TextView) ViewBindingHelper.findChildViewById(view, R.id.textView5);
+      TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.textView5);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.textView6;
-      TextView textView6 = (TextView) ViewBindingHelper.findChildViewById(view, R.id.textView6);
+      TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.textView6);
       if (textView6 == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View viewLine = ViewBindingHelper.findChildViewById(view, R.id.view);
+      View viewLine = ViewBindings.findChildViewById(view, R.id.view);
       if (viewLine == null) {
         break missingId;
       }
 
       id = R.id.view3;
-      View view3 = ViewBindingHelper.findChildViewById(view, R.id.view3);
+      View view3 = ViewBindings.findChildViewById(view, R.id.view3);
       if (view3 == null) {
         break missingId;
       }
 
       id = R.id.view9;
-      View view9 = ViewBindingHelper.findChildViewById(view, R.id.view9);
+      View view9 = ViewBindings.findChildViewById(view, R.id.view9);
       if (view9 == null) {
         break missingId;
       }
@@ -354,7 +359,7 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
       binding.radioGpSensorStateIxledor.setOnCheckedChangeListener(this);
 
       final AddEditIxledorDialogViewModel viewModel = (AddEditIxledorDialogViewModel) viewModel$delegate.getValue();
-      viewModel.result.observe(P(), new ChangeObserver(this, 1));
+      viewModel.result.observe(getViewLifecycleOwner(), new ChangeObserver(this, 1));
       return;
     }
     // id still holds the last lookup, so the message names the first view that was not found.
@@ -367,8 +372,8 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
    * action, would throw.
    */
   @Override
-  public void c0() {
-    super.c0();
+  public void onDestroyView() {
+    super.onDestroyView();
     this.binding = null;
   }
 
@@ -376,9 +381,9 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
    * Sets the dialog width, then schedules the keyboard for the title field.
    */
   @Override
-  public void l0() {
-    super.l0();
-    SettingsUtils.setDialogWidth(this, 0.0, 1);
+  public void onResume() {
+    super.onResume();
+    SettingsUtils.setDialogWidthFraction(this, 0.9);
 
     // shows the keyboard for the title field
     final class ShowKeyboardAction extends Lambda implements Function0 {

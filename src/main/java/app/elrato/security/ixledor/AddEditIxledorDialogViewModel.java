@@ -3,24 +3,24 @@ package app.elrato.security.ixledor;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import di.SmsSender;
 
-import shared.BisimDao;
+import app.ixledor.ui.IxledorDao;
 
 /**
  * Both dependencies are required, and a null one throws at construction. result starts with no
  * value; the fragment observes it after binding.
  */
 public final class AddEditIxledorDialogViewModel extends ViewModel {
-  public final BisimDao ixledorDao;
+  public final IxledorDao ixledorDao;
 
   public final MutableLiveData<Boolean> result;
 
   public final SmsSender smsHandler;
 
-  public AddEditIxledorDialogViewModel(SmsSender smsHandler, BisimDao ixledorDao) {
+  public AddEditIxledorDialogViewModel(SmsSender smsHandler, IxledorDao ixledorDao) {
     super();
     Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
     Intrinsics.checkNotNullParameter(ixledorDao, "ixledorDao");

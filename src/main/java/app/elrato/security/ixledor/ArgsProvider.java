@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the bundle held by the fragment. A null bundle throws IllegalStateException naming the
@@ -22,7 +22,7 @@ public final class ArgsProvider extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    Bundle arguments = $this_navArgs.i;
+    Bundle arguments = $this_navArgs.getArguments();
     if (arguments != null) {
       return arguments;
     }

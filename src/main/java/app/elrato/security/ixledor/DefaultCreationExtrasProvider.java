@@ -1,16 +1,15 @@
 package app.elrato.security.ixledor;
 
-import androidx.fragment.app.n0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class DefaultCreationExtrasProvider extends Lambda implements Function0 {
   public final Lazy ownerLazy;
@@ -26,7 +25,7 @@ public final class DefaultCreationExtrasProvider extends Lambda implements Funct
   @Override
   public Object invoke() {
     ViewModelStoreOwner lazy;
-    lazy = n0_2.a(ownerLazy);
+    lazy = (ViewModelStoreOwner) ownerLazy.getValue();
     CreationExtras defaultViewModelCreationExtras;
     final boolean bl = lazy instanceof HasDefaultViewModelProviderFactory;
     HasDefaultViewModelProviderFactory haviewModelProvider;

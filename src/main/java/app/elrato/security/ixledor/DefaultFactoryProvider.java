@@ -1,18 +1,17 @@
 package app.elrato.security.ixledor;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class DefaultFactoryProvider extends Lambda implements Function0 {
   public final Fragment $this_viewModels;
@@ -27,7 +26,7 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
   @Override
   public Object invoke() {
     ViewModelStoreOwner lazy;
-    lazy = n0_2.a(ownerLazy);
+    lazy = (ViewModelStoreOwner) ownerLazy.getValue();
     HasDefaultViewModelProviderFactory haviewModelProvider;
     if (lazy instanceof HasDefaultViewModelProviderFactory) {
       haviewModelProvider = (HasDefaultViewModelProviderFactory) lazy;

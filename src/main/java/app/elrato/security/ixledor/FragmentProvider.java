@@ -2,9 +2,9 @@ package app.elrato.security.ixledor;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always returns the fragment it was built with, which makes that fragment the view model's store

@@ -1,10 +1,12 @@
 package app.elrato.security.ixledor;
 
-import core.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.Lazy;
 
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the owner lazy rather than the owner, so nothing is resolved until ViewModelLazy asks for
@@ -20,6 +22,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    return androidx.appcompat.widget.a_2.c(ownerLazy, "owner.viewModelStore");
+    return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
   }
 }

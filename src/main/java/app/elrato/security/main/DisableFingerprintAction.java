@@ -1,27 +1,27 @@
 package app.elrato.security.main;
 
-import a6.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.elrato.security.R;
 
-import b6.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import di.SettingsUtils;
 
-public final class DisableFingerprintAction extends k_2 implements a_2 {
+public final class DisableFingerprintAction extends Lambda implements Function0 {
   public final MainActivity activity;
 
   @Override
-  public Object a() {
+  public Object invoke() {
     int flags = MainActivity.FLAGS;
     MainViewModel model = activity.getViewModel();
     // Turns the app pass off and overwrites both the stored pass and its type, so all three
     // preferences change before the toast appears.
-    model.prefs.putBoolean("AppPassEnable", false);
-    model.prefs.putString("AppPass", "1234");
-    model.prefs.putString("AppPassType", "");
+    model.prefManager.putBoolean("AppPassEnable", false);
+    model.prefManager.putString("AppPass", "1234");
+    model.prefManager.putString("AppPassType", "");
     SettingsUtils.showActivityToast(activity, activity.getString(R.string.login_with_fingerprint_disabled));
-    return r5.k_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public DisableFingerprintAction(MainActivity activity) {

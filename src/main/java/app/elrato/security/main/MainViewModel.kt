@@ -6,13 +6,14 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import api.ApiService
 import app.elrato.security.utils.G
-import data.PrefManager
-import data.SmsHandler
+import di.PreferencesEditor
+import di.SmsSender
+import di.sendCommand
 import lock.AppPassType
 import retrofit2.Retrofit
 
 class MainViewModel(
-        private val prefManager: PrefManager, private val smsHandler: SmsHandler,
+        @JvmField val prefManager: PreferencesEditor, private val smsHandler: SmsSender,
         application: Application
 ) : AndroidViewModel(application) {
 
@@ -20,6 +21,7 @@ class MainViewModel(
     val appPassEnabledLiveData = MutableLiveData(false)
     val appPassStateLiveData = MutableLiveData(Pair(false, false))
     var label: CharSequence? = null
+    @JvmField
     var appPassChanged: Boolean = false
 
     companion object {
@@ -34,7 +36,7 @@ class MainViewModel(
     }
 
     init {
-        appPassEnabledLiveData.k(prefManager.preferences.getBoolean("AppPassEnable", false))
+        appPassEnabledLiveData.setValue(prefManager.preferences.getBoolean("AppPassEnable", false))
         G.firstLaunch = prefManager.preferences.getBoolean("SHOW_UPDATE_DIALOG", true)
     }
 
@@ -54,15 +56,18 @@ class MainViewModel(
 
     fun setAppPass(appPass: Int) {
         appPassChanged = true
-        appPassEnabledLiveData.k(true)
+        appPassEnabledLiveData.setValue(true)
         prefManager.preferences.edit().putBoolean("AppPassEnable", true).apply()
         prefManager.preferences.edit().putString("AppPassType", AppPassType.nameOf(appPass)).apply()
         if (appPass == 1) {
             prefManager.preferences.edit().putString("AppPass", "1234").apply()
-            appPassLiveData.k("1234")
+            appPassLiveData.setValue("1234")
         }
     }
 
     fun getAppPassType(): String = prefManager.preferences.getString("AppPassType", "")!!
+
+    /** Tells the opened device to update its firmware (it answers "update!" when done). */
+    fun requestFirmwareUpdate() = G.sendCommand(smsHandler, "*" + G.device.password + "*update#")
 
 }

@@ -6,14 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.WindowManager;
 
-import androidx.appcompat.widget.g1_2;
+import app.elrato.security.main.SplashScreenAction;
 
 import app.elrato.security.R;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 @SuppressLint("CustomSplashScreen")
-public final class SplashScreen extends i_2 {
+public final class SplashScreen extends AppCompatActivity {
   public static final int NO_FLAGS = 0;
 
   @Override
@@ -23,7 +23,7 @@ public final class SplashScreen extends i_2 {
     // The full-screen flag is set after the layout. The posted action runs 3000 ms later on the
     // main thread with this activity.
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-    new Handler(Looper.getMainLooper()).postDelayed(new g1_2(this, 4), 3000);
+    new Handler(Looper.getMainLooper()).postDelayed(new SplashScreenAction(this, 4), 3000);
   }
 
 }

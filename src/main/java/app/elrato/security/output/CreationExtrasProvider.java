@@ -1,6 +1,5 @@
 package app.elrato.security.output;
 
-import androidx.fragment.app.n0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -23,7 +22,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 	
 	@Override
 	public final Object invoke() {
-		final ViewModelStoreOwner owner = n0_2.a(this.ownerLazy);
+		final ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
 		final boolean hasFactory = owner instanceof HasDefaultViewModelProviderFactory;
 		CreationExtras extras = null;
 		HasDefaultViewModelProviderFactory factoryOwner;
@@ -34,7 +33,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 			factoryOwner = null;
 		}
 		if (factoryOwner != null) {
-			extras = factoryOwner.c();
+			extras = factoryOwner.getDefaultViewModelCreationExtras();
 		}
 		if (extras == null) {
 			return CreationExtras.Empty.INSTANCE;

@@ -1,32 +1,33 @@
 package app.elrato.security.output;
 
-import a6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import androidx.fragment.app.n0_2;
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import b6.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import r5.d_2;
+import kotlin.Lazy;
 
-public final class DefaultExtrasProvider extends k_2 implements a_2 {
-  public final d_2 owner;
+public final class DefaultExtrasProvider extends Lambda implements Function0 {
+  public final Lazy owner;
 
   @Override
-  public Object a() {
+  public Object invoke() {
     // Uses the owner's default extras when the owner provides them. If it does not, or they are
-    // null, falls back to a1.a_2.a_3.b.
-    Object storeOwner = n0_2.a(this.owner);
-    if (!(storeOwner instanceof h_2)) {
+    // null, falls back to CreationExtras.Empty.INSTANCE.
+    Object storeOwner = (ViewModelStoreOwner) this.owner.getValue();
+    if (!(storeOwner instanceof HasDefaultViewModelProviderFactory)) {
       storeOwner = null;
     }
 
-    h_2 hasExtras = (h_2) storeOwner;
-    a1.a_2 defaultExtras = hasExtras != null ? hasExtras.c() : null;
-    return defaultExtras != null ? defaultExtras : a1.a_2.a_3.b;
+    HasDefaultViewModelProviderFactory hasExtras = (HasDefaultViewModelProviderFactory) storeOwner;
+    CreationExtras defaultExtras = hasExtras != null ? hasExtras.getDefaultViewModelCreationExtras() : null;
+    return defaultExtras != null ? defaultExtras : CreationExtras.Empty.INSTANCE;
   }
 
-  public DefaultExtrasProvider(a_2 defaultProvider, d_2 owner) {
+  public DefaultExtrasProvider(Function0 defaultProvider, Lazy owner) {
     super(0);
     this.owner = owner;
   }

@@ -2,9 +2,9 @@ package app.elrato.security.output;
 
 import app.binding.EditOutputDialogBinding;
 
-import a6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import a7.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
@@ -14,82 +14,91 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.n0_2;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavArgsLazy;
+import androidx.viewbinding.ViewBindings;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
 import app.elrato.security.R;
 import app.elrato.security.utils.G;
 
-import b6.k_2;
-import b6.r_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.dialog.ConfirmDialogFragment;
 import app.ui.dialog.DialogCallback;
 
-import g6.b_2;
+import kotlin.reflect.KClass;
 
-import j6.k0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Objects;
 
 import l2.EditOutputDialogFragmentArgs;
-import l2.Hilt_EditOutputDialogFragment;
+import l2.HiltEditOutputDialogFragment;
 import l2.OutputType;
 import l2.SaveOutputCoroutine;
 
 import di.SettingsUtils;
 
-import r5.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Dialog for editing an output's title and type. A confirm dialog must answer before the change is
  * saved through the view model.
  */
-public final class EditOutputDialogFragment extends Hilt_EditOutputDialogFragment
+public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
         implements View.OnClickListener, DialogCallback {
 
-  public final d_2 viewModel;
+  public final Lazy viewModel;
   public Output output;
-  public final c1.f_2 args;
+  public final NavArgsLazy args;
   public EditOutputDialogBinding _binding;
   public ConfirmDialogFragment confirmDialog;
 
   @Override
-  public void n0(View view, Bundle savedInstanceState) {
-    v_2.e(view, "view");
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
     // Id of the first required view that could not be found
     int missingId = R.id.btnCancelOutput;
     // Each lookup sets missingId before it runs, so the exception at the end names the first view
     // that was not found.
-    MaterialButton btnCancelOutput = (MaterialButton) d.b_2.d(view, R.id.btnCancelOutput);
+    MaterialButton btnCancelOutput = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancelOutput);
     if (btnCancelOutput != null) {
       missingId = R.id.btnSubmitOutput;
-      MaterialButton btnSubmitOutput = (MaterialButton) d.b_2.d(view, R.id.btnSubmitOutput);
+      MaterialButton btnSubmitOutput = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSubmitOutput);
       if (btnSubmitOutput != null) {
         missingId = R.id.edt_title_output;
-        EditText edtTitleOutput = (EditText) d.b_2.d(view, R.id.edt_title_output);
+        EditText edtTitleOutput = (EditText) ViewBindings.findChildViewById(view, R.id.edt_title_output);
         if (edtTitleOutput != null) {
           missingId = R.id.radioGpActiveOutput;
-          RadioGroup radioGpActiveOutput = (RadioGroup) d.b_2.d(view, R.id.radioGpActiveOutput);
+          RadioGroup radioGpActiveOutput = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radioGpActiveOutput);
           if (radioGpActiveOutput != null) {
             // The two radio lookups set missingId in their else branches instead, with the same
             // result.
-            RadioButton radioPermanentOutput = (RadioButton) d.b_2.d(view, R.id.radioPermanentOutput);
+            RadioButton radioPermanentOutput = (RadioButton) ViewBindings.findChildViewById(view, R.id.radioPermanentOutput);
             if (radioPermanentOutput != null) {
-              RadioButton radioTemporaryOutput = (RadioButton) d.b_2.d(view, R.id.radioTemporaryOutput);
+              RadioButton radioTemporaryOutput = (RadioButton) ViewBindings.findChildViewById(view, R.id.radioTemporaryOutput);
               if (radioTemporaryOutput != null) {
                 missingId = R.id.textView37;
-                TextView textView37 = (TextView) d.b_2.d(view, R.id.textView37);
+                TextView textView37 = (TextView) ViewBindings.findChildViewById(view, R.id.textView37);
                 if (textView37 != null) {
                   missingId = R.id.textView6;
-                  TextView textView6 = (TextView) d.b_2.d(view, R.id.textView6);
+                  TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.textView6);
                   if (textView6 != null) {
                     missingId = R.id.view;
-                    View separator = d.b_2.d(view, R.id.view);
+                    View separator = ViewBindings.findChildViewById(view, R.id.view);
                     if (separator != null) {
                       // The binding is built only when all ten views exist. Any missing view falls
                       // through to the exception below.
@@ -98,23 +107,23 @@ public final class EditOutputDialogFragment extends Hilt_EditOutputDialogFragmen
                           radioTemporaryOutput, textView37, textView6, separator);
                       SettingsUtils.clearDialogBackground(this);
                       EditOutputDialogBinding binding = this._binding;
-                      v_2.c(binding);
+                      Intrinsics.checkNotNull(binding);
                       ((MaterialButton) binding.btnSubmitOutput).setOnClickListener(this);
                       binding = this._binding;
-                      v_2.c(binding);
+                      Intrinsics.checkNotNull(binding);
                       binding.btnCancelOutput.setOnClickListener(this);
-                      ((EditOutputDialogViewModel) this.viewModel.getValue()).dismissEvent.e(this.P(), new t_2() {
+                      ((EditOutputDialogViewModel) this.viewModel.getValue()).dismissEvent.observe(this.getViewLifecycleOwner(), new Observer() {
                         @Override
-                        public final void a(Object value) {
+                        public final void onChanged(Object value) {
                           Boolean it = (Boolean) value;
-                          v_2.d(it, "it");
+                          Intrinsics.checkNotNullExpressionValue(it, "it");
                           if (it) {
                             EditOutputDialogBinding binding = EditOutputDialogFragment.this._binding;
-                            v_2.c(binding);
+                            Intrinsics.checkNotNull(binding);
                             EditText edtTitle = (EditText) binding.edtTitleOutput;
-                            v_2.d(edtTitle, "binding.edtTitleOutput");
+                            Intrinsics.checkNotNullExpressionValue(edtTitle, "binding.edtTitleOutput");
                             SettingsUtils.hideKeyboard(edtTitle);
-                            EditOutputDialogFragment.this.z0(false, false, false);
+                            EditOutputDialogFragment.this.dismiss();
                           }
                         }
                       });
@@ -122,7 +131,7 @@ public final class EditOutputDialogFragment extends Hilt_EditOutputDialogFragmen
                       // throws if there are none.
                       this.output = ((EditOutputDialogFragmentArgs) this.args.getValue()).output;
                       binding = this._binding;
-                      v_2.c(binding);
+                      Intrinsics.checkNotNull(binding);
                       ((EditText) binding.edtTitleOutput).setText(this.output.getTitle());
                       // Ordinal 0 checks the permanent radio and 1 the temporary one. Any other
                       // ordinal leaves the group unchecked, and onMessage then saves it as
@@ -131,12 +140,12 @@ public final class EditOutputDialogFragment extends Hilt_EditOutputDialogFragmen
                       if (ordinal != 0) {
                         if (ordinal == 1) {
                           binding = this._binding;
-                          v_2.c(binding);
+                          Intrinsics.checkNotNull(binding);
                           ((RadioGroup) binding.radioGpActiveOutput).check(R.id.radioTemporaryOutput);
                         }
                       } else {
                         binding = this._binding;
-                        v_2.c(binding);
+                        Intrinsics.checkNotNull(binding);
                         ((RadioGroup) binding.radioGpActiveOutput).check(R.id.radioPermanentOutput);
                       }
                       return;
@@ -165,21 +174,21 @@ public final class EditOutputDialogFragment extends Hilt_EditOutputDialogFragmen
     Integer id = view != null ? view.getId() : null;
     if (id != null && id == R.id.btnCancelOutput) {
       EditOutputDialogBinding binding = this._binding;
-      v_2.c(binding);
+      Intrinsics.checkNotNull(binding);
       EditText edtTitle = (EditText) binding.edtTitleOutput;
-      v_2.d(edtTitle, "binding.edtTitleOutput");
+      Intrinsics.checkNotNullExpressionValue(edtTitle, "binding.edtTitleOutput");
       SettingsUtils.hideKeyboard(edtTitle);
-      this.z0(false, false, false);
+      this.dismiss();
     } else if (id != null && id == R.id.btnSubmitOutput) {
-      // When canSend(false) is false, no confirm dialog appears and nothing is saved.
-      if (G.Companion.canSend(false)) {
+      // When checkWaitElapsed(false) is false, no confirm dialog appears and nothing is saved.
+      if (G.Companion.checkWaitElapsed(false)) {
         ConfirmDialogFragment dialog = new ConfirmDialogFragment();
-        androidx.activity.result.d_2.b("CONFIRM_TYPE", "OUTPUT", "CONFIRM_TITLE", null, dialog);
+        dialog.setArguments(BundleKt.bundleOf(new Pair<>("CONFIRM_TYPE", "OUTPUT"), new Pair<>("CONFIRM_TITLE", null)));
         this.confirmDialog = dialog;
         dialog.setListener(this);
-        m_2 shownDialog = this.confirmDialog;
+        DialogFragment shownDialog = this.confirmDialog;
         if (shownDialog != null) {
-          shownDialog.E0(this.C(), "");
+          shownDialog.show(this.getChildFragmentManager(), "");
         }
       }
     }
@@ -189,12 +198,12 @@ public final class EditOutputDialogFragment extends Hilt_EditOutputDialogFragmen
   @Override
   public void onMessage(String message) {
     EditOutputDialogBinding binding = this._binding;
-    v_2.c(binding);
+    Intrinsics.checkNotNull(binding);
     EditText edtTitle = (EditText) binding.edtTitleOutput;
-    v_2.d(edtTitle, "binding.edtTitleOutput");
+    Intrinsics.checkNotNullExpressionValue(edtTitle, "binding.edtTitleOutput");
     String title = SettingsUtils.getTrimmedText(edtTitle);
     binding = this._binding;
-    v_2.c(binding);
+    Intrinsics.checkNotNull(binding);
     OutputType outputType;
     // Any other checked id maps to TEMPORARY, including -1 when no radio is checked.
     if (((RadioGroup) binding.radioGpActiveOutput).getCheckedRadioButtonId() == R.id.radioPermanentOutput) {
@@ -210,13 +219,11 @@ public final class EditOutputDialogFragment extends Hilt_EditOutputDialogFragmen
     Output updatedOutput = this.output;
     Objects.requireNonNull(outputViewModel);
     // Starts SaveOutputCoroutine with this view model and the updated output.
-    d.a_2.k(
-        d.a_2.j(outputViewModel),
-        k0_2.b,
-        0,
-        new SaveOutputCoroutine(outputViewModel, updatedOutput, null),
-        2,
-        null);
+    BuildersKt.launch(
+        ViewModelKt.getViewModelScope(outputViewModel),
+        Dispatchers.getIO(),
+        CoroutineStart.DEFAULT,
+        new SaveOutputCoroutine(outputViewModel, updatedOutput, null));
   }
 
   @Override
@@ -224,24 +231,24 @@ public final class EditOutputDialogFragment extends Hilt_EditOutputDialogFragmen
   }
 
   @Override
-  public void c0() {
-    super.c0();
+  public void onDestroyView() {
+    super.onDestroyView();
     // The binding is released here. Anything that reads _binding after this point gets null.
     this._binding = null;
   }
 
   @Override
-  public void l0() {
-    super.l0();
-    final class ShowKeyboardAction extends k_2 implements a_2 {
+  public void onStart() {
+    super.onStart();
+    final class ShowKeyboardAction extends Lambda implements Function0 {
       @Override
-      public Object a() {
+      public Object invoke() {
         EditOutputDialogBinding binding = EditOutputDialogFragment.this._binding;
-        v_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         EditText edtTitle = (EditText) binding.edtTitleOutput;
-        v_2.d(edtTitle, "binding.edtTitleOutput");
+        Intrinsics.checkNotNullExpressionValue(edtTitle, "binding.edtTitleOutput");
         SettingsUtils.showKeyboard(edtTitle);
-        return r5.k_2.a;
+        return Unit.INSTANCE;
       }
 
       public ShowKeyboardAction() {
@@ -250,7 +257,7 @@ public final class EditOutputDialogFragment extends Hilt_EditOutputDialogFragmen
     }
 
     // Sets the dialog width first, then shows the keyboard on the title field through runDelayed.
-    SettingsUtils.setDialogWidth(this, 0.0, 1);
+    SettingsUtils.setDialogWidthFraction(this, 0.9);
     SettingsUtils.runDelayed(new ShowKeyboardAction());
   }
 
@@ -260,12 +267,12 @@ public final class EditOutputDialogFragment extends Hilt_EditOutputDialogFragmen
     // from the same owner, which is this fragment. args is resolved lazily from the arguments
     // bundle in the same way.
     FragmentProvider ownerProducer = new FragmentProvider(this);
-    d_2 owner = n0_2.b(3, new ViewModelStoreOwnerProvider(ownerProducer));
-    b_2 viewModelClass = r_2.a(EditOutputDialogViewModel.class);
+    Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
+    KClass viewModelClass = Reflection.getOrCreateKotlinClass(EditOutputDialogViewModel.class);
     ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(owner);
     DefaultExtrasProvider extrasProducer = new DefaultExtrasProvider(null, owner);
     ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this, owner);
     this.viewModel = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
-    this.args = new c1.f_2<>(r_2.a(EditOutputDialogFragmentArgs.class), new FragmentArgumentsProvider(this));
+    this.args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(EditOutputDialogFragmentArgs.class), new FragmentArgumentsProvider(this));
   }
 }

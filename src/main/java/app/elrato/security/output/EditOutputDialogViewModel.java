@@ -1,9 +1,9 @@
 package app.elrato.security.output;
 
-import a7.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import l2.OutputDao;
 
@@ -14,20 +14,20 @@ public final class EditOutputDialogViewModel extends ViewModel {
   public final SmsSender smsHandler;
   public final OutputDao outputDao;
   /**
-   * Observed by the edit dialog. Setting true makes it hide the keyboard and call z0. False values
+   * Observed by the edit dialog. Setting true makes it hide the keyboard and call dismiss. False values
    * are ignored.
    */
-  public final s_2<Boolean> dismissEvent;
+  public final MutableLiveData<Boolean> dismissEvent;
 
   public EditOutputDialogViewModel(
       SmsSender smsHandler,
       OutputDao outputDao) {
     super();
-    v_2.e(smsHandler, "smsHandler");
-    v_2.e(outputDao, "outputDao");
+    Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
+    Intrinsics.checkNotNullParameter(outputDao, "outputDao");
     this.smsHandler = smsHandler;
     this.outputDao = outputDao;
-    dismissEvent = new s_2<Boolean>();
+    dismissEvent = new MutableLiveData<Boolean>();
   }
 
 }

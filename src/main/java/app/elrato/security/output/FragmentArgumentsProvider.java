@@ -1,31 +1,30 @@
 package app.elrato.security.output;
 
-import a6.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
-import b6.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's arguments bundle. Throws IllegalStateException naming the fragment when
  * no arguments were set.
  */
-public final class FragmentArgumentsProvider extends k_2 implements a_2 {
-  public final n fragment;
+public final class FragmentArgumentsProvider extends Lambda implements Function0 {
+  public final Fragment fragment;
 
   @Override
-  public Object a() {
-    Bundle arguments = this.fragment.i;
+  public Object invoke() {
+    Bundle arguments = this.fragment.getArguments();
     if (arguments == null) {
-      throw new IllegalStateException(b_2.a("Fragment ").append(this.fragment).append(" has null arguments").toString());
+      throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
     }
     return arguments;
   }
 
-  public FragmentArgumentsProvider(n fragment) {
+  public FragmentArgumentsProvider(Fragment fragment) {
     super(0);
     this.fragment = fragment;
   }

@@ -1,23 +1,23 @@
 package app.elrato.security.output;
 
-import a6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
-import b6.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment itself, for use as the view-model owner source.
  */
-public final class FragmentProvider extends k_2 implements a_2 {
-  public final n fragment;
+public final class FragmentProvider extends Lambda implements Function0 {
+  public final Fragment fragment;
 
   @Override
-  public Object a() {
+  public Object invoke() {
     return this.fragment;
   }
 
-  public FragmentProvider(n fragment) {
+  public FragmentProvider(Fragment fragment) {
     super(0);
     this.fragment = fragment;
   }

@@ -3,12 +3,12 @@ package app.elrato.security.output
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import androidx.fragment.app.u0_2
 import app.elrato.security.utils.G
+import app.elrato.security.utils.getDeviceId
 import app.device.db.ActiveType
 import app.device.db.ConnectionType
 import kotlinx.coroutines.delay
-import types.OutputType
+import l2.OutputType
 
 @Keep
 data class Output(
@@ -27,6 +27,7 @@ data class Output(
         out.writeString(title)
         out.writeString(activeType.name)
         out.writeString(outputType.name)
+        out.writeLong(id)
     }
 
     override fun describeContents() = 0
@@ -34,11 +35,11 @@ data class Output(
     companion object {
 
         suspend fun createInitOutputs(): ArrayList<Output> {
-            val count = if (G.device.deviceType == ConnectionType.CL) 4 else 1
+            val count = if (G.device.getDeviceType() == ConnectionType.CL) 4 else 1
             val items = arrayListOf<Output>()
             for (i in 0 until count) {
                 delay(10)
-                val output = Output(deviceId = (u0_2.g(G)))
+                val output = Output(deviceId = (G.getDeviceId()))
                 output.name = "o${i + 1}"
                 items.add(output)
             }
@@ -50,11 +51,12 @@ data class Output(
             override fun createFromParcel(input: Parcel): Output = with(input) {
                 Output(
                         readLong(),
+                        readString()!!,
                         readString(),
-                        readString(),
-                        ActiveType.valueOf(readString()),
-                        OutputType.valueOf(readString()),
+                        ActiveType.valueOf(readString()!!),
+                        OutputType.valueOf(readString()!!),
                 )
+                        .apply { id = readLong() }
             }
 
             override fun newArray(size: Int): Array<Output?> = arrayOfNulls(size)

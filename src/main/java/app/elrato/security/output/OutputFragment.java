@@ -10,16 +10,17 @@ import android.widget.CheckBox;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
-import androidx.fragment.app.n0_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.elrato.security.R;
 import app.elrato.security.utils.G;
 
-import color.ColorUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -29,10 +30,14 @@ import java.io.Serializable;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import layouts.ConfirmDialogBinding;
@@ -44,8 +49,6 @@ import l2.HiltOutputFragment;
 import l2.OutputAdapter;
 import l2.OutputSelectListener;
 
-import support.ViewLookup;
-import support.ViewModelScopes;
 
 import v1.ChangeObserver;
 
@@ -66,11 +69,11 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 	public OutputFragment() {
 		super(R.layout.fragment_output);
 		final FragmentOwnerProvider fragmentOwnerProvider = new FragmentOwnerProvider(this);
-		final Lazy ownerLazy = n0_2.b(3, new ViewModelStoreOwnerProvider(fragmentOwnerProvider));
-		final KClass viewModelClass = Reflection.a(OutputViewModel.class);
-		final ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(ownerLazy);
+		final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OutputViewModelStoreOwnerProvider(fragmentOwnerProvider));
+		final KClass viewModelClass = Reflection.getOrCreateKotlinClass(OutputViewModel.class);
+		final OutputViewModelStoreProvider viewModelStoreProvider = new OutputViewModelStoreProvider(ownerLazy);
 		final CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(null, ownerLazy);
-		final ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(this, ownerLazy);
+		final OutputViewModelFactoryProvider viewModelFactoryProvider = new OutputViewModelFactoryProvider(this, ownerLazy);
 
 		this.viewModelLazy = new ViewModelLazy(viewModelClass, viewModelStoreProvider, viewModelFactoryProvider, creationExtrasProvider);
 	}
@@ -85,25 +88,25 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 	 */
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		Intrinsics.e(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		// Each required child view is looked up before the binding is built. id is updated before
 		// each lookup, so the exception below names the first view that is missing.
 		final View view = inflater.inflate(R.layout.fragment_output, container, false);
 		int id = R.id.btnUpdateOutputs;
-		final MaterialButton button = (MaterialButton) ViewLookup.findChildViewById(view, R.id.btnUpdateOutputs);
+		final MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnUpdateOutputs);
 		if (button != null) {
 			id = R.id.chbEnableOutput;
-			final CheckBox checkBox = (CheckBox) ViewLookup.findChildViewById(view, R.id.chbEnableOutput);
+			final CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbEnableOutput);
 			if (checkBox != null) {
 				id = R.id.rvOutputs;
-				final RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, R.id.rvOutputs);
+				final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvOutputs);
 				if (recyclerView != null) {
 					this._binding = new ConfirmDialogBinding((ConstraintLayout) view, button, checkBox, recyclerView);
-					this.w0(true);
+					this.setHasOptionsMenu(true);
 					final ConfirmDialogBinding binding = this._binding;
-					Intrinsics.c(binding);
+					Intrinsics.checkNotNull(binding);
 					final ConstraintLayout getRoot = (ConstraintLayout) binding.root;
-					Intrinsics.d(getRoot, "binding.root");
+					Intrinsics.checkNotNullExpressionValue(getRoot, "binding.root");
 					return getRoot;
 				}
 			}
@@ -120,47 +123,47 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 	 */
 	@Override
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
-		Intrinsics.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		SettingsUtils.getMainActivity(this).P(GravityCompat.START);
-		final Context context = r0();
+		final Context context = requireContext();
 		// Vertical list, not reversed.
 		final LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
 		ConfirmDialogBinding binding = this._binding;
-		Intrinsics.c(binding);
+		Intrinsics.checkNotNull(binding);
 		RecyclerView component1 = (RecyclerView) binding.recyclerView;
 		component1.setLayoutManager(layoutManager);
-		final Context adapterContext = r0();
+		final Context adapterContext = requireContext();
 		this.outputAdapter = new OutputAdapter(adapterContext, this);
 		binding = this._binding;
-		Intrinsics.c(binding);
+		Intrinsics.checkNotNull(binding);
 		component1 = (RecyclerView) binding.recyclerView;
 		final OutputAdapter outputAdapter = this.outputAdapter;
 		if (outputAdapter != null) {
 			component1.setAdapter(outputAdapter);
 			binding = this._binding;
-			Intrinsics.c(binding);
+			Intrinsics.checkNotNull(binding);
 			final MaterialButton component2 = (MaterialButton) binding.button;
 			component2.setOnClickListener(this);
 			binding = this._binding;
-			Intrinsics.c(binding);
+			Intrinsics.checkNotNull(binding);
 			final CheckBox component3 = (CheckBox) binding.checkBox;
 			component3.setOnClickListener(this);
 			binding = this._binding;
-			Intrinsics.c(binding);
+			Intrinsics.checkNotNull(binding);
 			// The checkbox starts from the stored OUTPUT_STATUS value, or false when none was
 			// saved. onClick writes every change back.
 			component3.setChecked(this.getViewModel().prefManager.preferences.getBoolean("OUTPUT_STATUS", false));
-			this.getViewModel().exposedOutputs.e(this.P(), new FragmentObserver(this, 6));
-			this.getViewModel().updateSucceeded.e(this.P(), new ChangeObserver(this, 7));
+			this.getViewModel().exposedOutputs.observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 6));
+			this.getViewModel().updateSucceeded.observe(this.getViewLifecycleOwner(), new ChangeObserver(this, 7));
 			return;
 		}
-		Intrinsics.m("outputAdapter");
+		Intrinsics.throwUninitializedPropertyAccessException("outputAdapter");
 		throw null;
 	}
 
 	@Override
 	public void onOutputSelected(final Output output) {
-		final NavController findNavController = ColorUtils.findNavController(this);
+		final NavController findNavController = NavHostFragment.findNavController(this);
 		final Bundle bundle = new Bundle();
 		if (Parcelable.class.isAssignableFrom(Output.class)) {
 			bundle.putParcelable("output", (Parcelable) output);
@@ -171,7 +174,7 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 			}
 			bundle.putSerializable("output", (Serializable) (Object) output);
 		}
-		findNavController.n(R.id.action_output_to_editOutputDialog, bundle, null);
+		findNavController.navigate(R.id.action_output_to_editOutputDialog, bundle, null);
 	}
 
 	/**
@@ -191,7 +194,7 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 		if ((value != null && value == R.id.chbEnableOutput)) {
 			final OutputViewModel viewModel = this.getViewModel();
 			final ConfirmDialogBinding binding = this._binding;
-			Intrinsics.c(binding);
+			Intrinsics.checkNotNull(binding);
 			final boolean checked = ((CheckBox) binding.checkBox).isChecked();
 			// The state is saved on every click, with no confirmation step. apply() writes
 			// asynchronously.
@@ -200,21 +203,21 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 		else if (value != null) {
 			if (value == R.id.btnUpdateOutputs) {
 				// While checkWaitElapsed(true) is false, presses return here and nothing is sent.
-				if (!G.companion.checkWaitElapsed(true)) {
+				if (!G.Companion.checkWaitElapsed(true)) {
 					return;
 				}
 				OutputViewModel viewModel = this.getViewModel();
 				Objects.requireNonNull(viewModel);
 				// The request runs in the view model's scope, not the fragment's. Its result is
 				// reported through updateSucceeded, which onViewCreated observes.
-				ViewModelScopes.launch(ViewModelScopes.scopeOf(viewModel), Dispatchers.b, 0, new GetOutputsSettingsCoroutine(viewModel, null), 2, null);
+				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new GetOutputsSettingsCoroutine(viewModel, null));
 			}
 		}
 	}
 
 	@Override
-	public void c0() {
-		H = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 		this._binding = null;
 	}
 }

@@ -10,12 +10,14 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import outputs.LoadOutputsCoroutine;
 import l2.OutputDao;
 
-import support.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * ViewModel class for OutputFragment.
@@ -35,9 +37,9 @@ public final class OutputViewModel extends ViewModel {
     
     public OutputViewModel(final SmsSender smsHandler, final PreferencesEditor prefManager, final OutputDao outputDao) {
         super();
-        Intrinsics.e(smsHandler, "smsHandler");
-        Intrinsics.e(prefManager, "prefManager");
-        Intrinsics.e(outputDao, "outputDao");
+        Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
+        Intrinsics.checkNotNullParameter(prefManager, "prefManager");
+        Intrinsics.checkNotNullParameter(outputDao, "outputDao");
         this.smsHandler = smsHandler;
         this.prefManager = prefManager;
         this.outputDao = outputDao;
@@ -47,6 +49,6 @@ public final class OutputViewModel extends ViewModel {
         // Loading starts as soon as the view model is built, before any observer attaches.
         // LiveData hands the latest value to an observer when it attaches, so an early result is
         // not lost.
-        ViewModelScopes.launch(ViewModelScopes.scopeOf(this), Dispatchers.b, 0, new LoadOutputsCoroutine(this, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadOutputsCoroutine(this, null));
     }
 }

@@ -1,7 +1,6 @@
 package app.elrato.security.output;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -15,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
  * Picks the factory that builds the view model. The owner's default factory is preferred, and the
  * fragment's own default is used otherwise.
  */
-public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+final class OutputViewModelFactoryProvider extends Lambda implements Function0 {
 	public final Fragment fragment;
 	public final Lazy ownerLazy;
 	
-	public ViewModelFactoryProvider(final Fragment fragment, final Lazy ownerLazy) {
+	public OutputViewModelFactoryProvider(final Fragment fragment, final Lazy ownerLazy) {
 		super(0);
 		this.fragment = fragment;
 		this.ownerLazy = ownerLazy;
@@ -27,7 +26,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 	
 	@Override
 	public final Object invoke() {
-		final ViewModelStoreOwner owner = n0_2.a(this.ownerLazy);
+		final ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
 		HasDefaultViewModelProviderFactory factoryOwner;
 		if (owner instanceof HasDefaultViewModelProviderFactory) {
 			factoryOwner = (HasDefaultViewModelProviderFactory)owner;
@@ -36,14 +35,14 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 			factoryOwner = null;
 		}
 		if (factoryOwner != null) {
-			final ViewModelProvider.Factory factory = factoryOwner.A();
+			final ViewModelProvider.Factory factory = factoryOwner.getDefaultViewModelProviderFactory();
 			if (factory != null) {
 				return factory;
 			}
 		}
 		// This fallback runs when the owner offers no default factory or returned null.
-		final ViewModelProvider.Factory factory = this.fragment.A();
-		Intrinsics.d(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+		final ViewModelProvider.Factory factory = this.fragment.getDefaultViewModelProviderFactory();
+		Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
 		return factory;
 	}
 }

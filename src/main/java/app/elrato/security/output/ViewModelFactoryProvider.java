@@ -1,47 +1,47 @@
 package app.elrato.security.output;
 
-import a6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import a7.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.fragment.app.n;
-import androidx.fragment.app.n0_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.h_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
-import b6.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import r5.d_2;
+import kotlin.Lazy;
 
-public final class ViewModelFactoryProvider extends k_2 implements a_2 {
-  public final n fragment;
-  public final d_2 owner;
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+  public final Fragment fragment;
+  public final Lazy owner;
 
   @Override
-  public Object a() {
+  public Object invoke() {
     // The owner's default factory takes priority. If the owner has no default factory, or that
     // factory is null, the fragment's own factory is used instead. Changing this order changes
     // which factory builds the view model.
-    Object storeOwner = n0_2.a(this.owner);
-    if (!(storeOwner instanceof h_2)) {
+    Object storeOwner = (ViewModelStoreOwner) this.owner.getValue();
+    if (!(storeOwner instanceof HasDefaultViewModelProviderFactory)) {
       storeOwner = null;
     }
 
-    h_2 hasDefaultViewModelProviderFactory = (h_2) storeOwner;
-    h0_2.b_2 factory;
+    HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) storeOwner;
+    ViewModelProvider.Factory factory;
     if (hasDefaultViewModelProviderFactory != null) {
-      factory = hasDefaultViewModelProviderFactory.A();
+      factory = hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory();
       if (factory != null) {
         return factory;
       }
     }
 
-    factory = this.fragment.A();
-    v_2.d(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+    factory = this.fragment.getDefaultViewModelProviderFactory();
+    Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
     return factory;
   }
 
-  public ViewModelFactoryProvider(n fragment, d_2 owner) {
+  public ViewModelFactoryProvider(Fragment fragment, Lazy owner) {
     super(0);
     this.fragment = fragment;
     this.owner = owner;

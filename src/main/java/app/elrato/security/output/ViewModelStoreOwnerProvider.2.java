@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns whatever the wrapped producer returns, each time it is invoked.
  */
-public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
+final class OutputViewModelStoreOwnerProvider extends Lambda implements Function0 {
 	public final Function0 ownerProducer;
 	
-	public ViewModelStoreOwnerProvider(final Function0 ownerProducer) {
+	public OutputViewModelStoreOwnerProvider(final Function0 ownerProducer) {
 		super(0);
 		this.ownerProducer = ownerProducer;
 	}

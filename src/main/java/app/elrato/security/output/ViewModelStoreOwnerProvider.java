@@ -1,21 +1,21 @@
 package app.elrato.security.output;
 
-import a6.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import b6.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreOwnerProvider extends k_2 implements a_2 {
-  public final a_2 provider;
+public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
+  public final Function0 provider;
 
   @Override
-  public Object a() {
+  public Object invoke() {
     // A value that is not a ViewModelStoreOwner fails here with ClassCastException.
-    return (ViewModelStoreOwner) this.provider.a();
+    return (ViewModelStoreOwner) this.provider.invoke();
   }
 
-  public ViewModelStoreOwnerProvider(a_2 provider) {
+  public ViewModelStoreOwnerProvider(Function0 provider) {
     super(0);
     this.provider = provider;
   }

@@ -1,5 +1,7 @@
 package app.elrato.security.output;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -8,16 +10,16 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the view model store of the owner in ownerLazy. The owner is resolved only when this is
  * invoked.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0 {
+final class OutputViewModelStoreProvider extends Lambda implements Function0 {
 	public final Lazy ownerLazy;
 	
-	public ViewModelStoreProvider(final Lazy ownerLazy) {
+	public OutputViewModelStoreProvider(final Lazy ownerLazy) {
 		super(0);
 		this.ownerLazy = ownerLazy;
 	}
 	
 	@Override
 	public final Object invoke() {
-		return androidx.appcompat.widget.a_2.c(this.ownerLazy, "owner.viewModelStore");
+		return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
 	}
 }

@@ -1,23 +1,24 @@
 package app.elrato.security.output;
 
-import a6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import b6.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import r5.d_2;
+import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Defers the store lookup until a() runs, so owner is resolved only at that point.
  */
-public final class ViewModelStoreProvider extends k_2 implements a_2 {
-  public final d_2 owner;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+  public final Lazy owner;
 
   @Override
-  public Object a() {
-    return androidx.appcompat.widget.a_2.c(this.owner, "owner.viewModelStore");
+  public Object invoke() {
+    return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
   }
 
-  public ViewModelStoreProvider(d_2 owner) {
+  public ViewModelStoreProvider(Lazy owner) {
     super(0);
     this.owner = owner;
   }

@@ -10,19 +10,20 @@ import app.elrato.security.R
 import app.elrato.security.utils.G
 import app.elrato.security.utils.getDeviceId
 import app.binding.FragmentAddEditRemoteDialogBinding
-import app.extensions.clearDialogBackground
-import app.extensions.getTrimmedText
-import app.extensions.hideKeyboard
-import app.extensions.runDelayed
-import app.extensions.setDialogWidth
-import app.extensions.showKeyboard
-import app.extensions.toPaddedBinary
+import di.clearDialogBackground
+import di.getTrimmedText
+import di.hideKeyboard
+import di.runDelayed
+import di.setDialogWidthFraction
+import di.showKeyboard
+import di.toPaddedBinary
 import app.ui.dialog.ConfirmDialogFragment
 import app.ui.dialog.DialogCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import remote.data.AddEditRemoteDialogFragmentArgs
 import remote.data.AddEditRemoteDialogFragmentBase
+import remote.data.saveRemote
 
 class AddEditRemoteDialogFragment : AddEditRemoteDialogFragmentBase(R.layout.fragment_add_edit_remote_dialog), View.OnClickListener, DialogCallback {
     private var _binding: FragmentAddEditRemoteDialogBinding? = null
@@ -37,7 +38,7 @@ class AddEditRemoteDialogFragment : AddEditRemoteDialogFragmentBase(R.layout.fra
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         _binding = FragmentAddEditRemoteDialogBinding.bind(v)
-        clearDialogBackground(this)
+        clearDialogBackground()
 
         binding.btnCancelRemote.setOnClickListener(this)
         binding.btnSubmitRemote.setOnClickListener(this)
@@ -47,7 +48,7 @@ class AddEditRemoteDialogFragment : AddEditRemoteDialogFragmentBase(R.layout.fra
             binding.edtTitleRemote.setText(title)
             binding.edtMobileRemote.setText(mobile)
             // Five binary digits: lock, unlock, speaker off, car, active
-            val values = value?.let { toPaddedBinary(it, 5).toCharArray() }!!
+            val values = value?.let { it.toPaddedBinary(5).toCharArray() }!!
             // Index 0 is the leftmost digit, so the active flag is the lowest bit.
             binding.chbActiveRemote.isChecked = values[4] == '1'
             binding.btnCar.setImageLevel(values[3].toString().toInt())
@@ -66,7 +67,7 @@ class AddEditRemoteDialogFragment : AddEditRemoteDialogFragmentBase(R.layout.fra
         // The dialog closes only once the save reports true, not when submit is pressed.
         viewModel.isSaved.observe(viewLifecycleOwner) {
             if (it) {
-                hideKeyboard(binding.edtTitleRemote)
+                binding.edtTitleRemote.hideKeyboard()
                 dismiss()
             }
         }
@@ -75,7 +76,7 @@ class AddEditRemoteDialogFragment : AddEditRemoteDialogFragmentBase(R.layout.fra
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btnCancelRemote -> {
-                hideKeyboard(binding.edtTitleRemote)
+                binding.edtTitleRemote.hideKeyboard()
                 dismiss()
             }
 
@@ -89,7 +90,7 @@ class AddEditRemoteDialogFragment : AddEditRemoteDialogFragmentBase(R.layout.fra
             }
 
             R.id.btnSubmitRemote -> {
-                if (!G.checkAccess(false)) return
+                if (!G.checkWaitElapsed(false)) return
 
                 ConfirmDialogFragment().apply {
                     arguments = Bundle().apply {
@@ -143,9 +144,9 @@ class AddEditRemoteDialogFragment : AddEditRemoteDialogFragmentBase(R.layout.fra
 
     override fun onResume() {
         super.onResume()
-        setDialogWidth(this)
+        setDialogWidthFraction()
         runDelayed {
-            showKeyboard(binding.edtTitleRemote)
+            binding.edtTitleRemote.showKeyboard()
         }
     }
 }

@@ -26,8 +26,8 @@ public final class AddEditRemoteDialogViewModel extends ViewModel {
      */
     public AddEditRemoteDialogViewModel(final SmsSender smsHandler, final RemoteDao remoteDao) {
         super();
-        Intrinsics.e(smsHandler, "smsHandler");
-        Intrinsics.e(remoteDao, "remoteDao");
+        Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
+        Intrinsics.checkNotNullParameter(remoteDao, "remoteDao");
         this.smsHandler = smsHandler;
         this.remoteDao = remoteDao;
         this.isSaved = new MutableLiveData<Boolean>();

@@ -1,6 +1,5 @@
 package app.elrato.security.remote;
 
-import androidx.fragment.app.n0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -17,11 +16,11 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        final ViewModelStoreOwner owner = n0_2.a(this.ownerLazy);
+        final ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         final boolean hasFactory = owner instanceof HasDefaultViewModelProviderFactory;
 
         final HasDefaultViewModelProviderFactory factoryOwner = hasFactory ? (HasDefaultViewModelProviderFactory) owner : null;
-        final CreationExtras extras = factoryOwner != null ? factoryOwner.c() : null;
+        final CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
         // The result is never null. A missing owner or a null from the owner falls back to
         // CreationExtras.Empty.
         return extras != null ? extras : CreationExtras.Empty.INSTANCE;

@@ -14,8 +14,8 @@ data class Remote(
 ) : Parcelable {
 
     /**
-     * Declared outside the constructor, so equals, hashCode, toString and copy ignore it, and it
-     * is not written to the parcel.
+     * Declared outside the constructor, so equals, hashCode, toString and copy ignore it; it is
+     * written to the parcel last.
      */
     var id: Long? = null
 
@@ -29,6 +29,7 @@ data class Remote(
             writeString(title)
             writeString(mobile)
             writeString(value)
+            writeValue(id)
         }
     }
 
@@ -48,6 +49,7 @@ data class Remote(
                 parcel.readString(),
                 parcel.readString()
             )
+                .apply { id = parcel.readValue(null) as Long? }
         }
 
         override fun newArray(size: Int): Array<Remote?> {

@@ -8,20 +8,22 @@ import android.widget.CheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.n0_2;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 
 import app.elrato.security.R;
 import app.elrato.security.device.Device;
 import app.elrato.security.utils.G;
 
 import app.binding.ListItemBinding;
-
-import color.ColorUtils;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -35,20 +37,22 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import remote.data.GetRemoteSettingsCoroutine;
 import remote.data.RemoteFragmentBase;
 import remote.data.RemoteListAdapter;
 import remote.data.RemoteSelectionListener;
-import remote.data.RemoteViewModelDelete;
-
-import support.ViewLookup;
-import support.ViewModelScopes;
+import remote.data.RemoteViewModelDeleteKt;
 
 /**
  * Shows the current device's remotes and toggles remote reporting. Report changes and deletes
@@ -64,8 +68,8 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 	public RemoteFragment() {
 		super(R.layout.fragment_remote);
 		final FragmentOwnerProvider fragmentOwnerProvider = new FragmentOwnerProvider(this);
-		final Lazy ownerLazy = n0_2.b(3, new ViewModelStoreOwnerProvider(fragmentOwnerProvider));
-		final KClass viewModelClass = Reflection.a(RemoteViewModel.class);
+		final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentOwnerProvider));
+		final KClass viewModelClass = Reflection.getOrCreateKotlinClass(RemoteViewModel.class);
 		final ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(ownerLazy);
 		final CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(null, ownerLazy);
 		final ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(this, ownerLazy);
@@ -81,14 +85,14 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 	 * onMessage handles, or confirming does nothing. title may be null.
 	 */
 	public final void showConfirmDialog(String type, String title) {
-		Intrinsics.e(type, "type");
+		Intrinsics.checkNotNullParameter(type, "type");
 		ConfirmDialogFragment dialog = new ConfirmDialogFragment();
-		androidx.activity.result.d_2.b("CONFIRM_TYPE", type, "CONFIRM_TITLE", title, dialog);
+		dialog.setArguments(BundleKt.bundleOf(new Pair<>("CONFIRM_TYPE", type), new Pair<>("CONFIRM_TITLE", title)));
 		this.confirmDialog = dialog;
 		dialog.setListener(this);
 		DialogFragment dialogFragment = this.confirmDialog;
 		if (dialogFragment != null) {
-			dialogFragment.E0(this.C(), "");
+			dialogFragment.show(this.getChildFragmentManager(), "");
 		}
 	}
 
@@ -105,28 +109,28 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 			// Update presses are throttled with checkWaitElapsed(true). The report checkbox uses
 			// false instead.
 			if (value == R.id.btnUpdateRemotes) {
-				if (!G.companion.checkWaitElapsed(true)) {
+				if (!G.Companion.checkWaitElapsed(true)) {
 					return;
 				}
 				final RemoteViewModel viewModel = this.getViewModel();
 				Objects.requireNonNull(viewModel);
-				ViewModelScopes.launch(ViewModelScopes.scopeOf(viewModel), Dispatchers.b, 0, new GetRemoteSettingsCoroutine(viewModel, null), 2, null);
+				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new GetRemoteSettingsCoroutine(viewModel, null));
 				return;
 			}
 			if (value != R.id.chbIsReportEnableRemote) {
 				return;
 			}
-			if (!G.companion.checkWaitElapsed(false)) {
+			if (!G.Companion.checkWaitElapsed(false)) {
 				return;
 			}
 			final RemoteViewModel viewModel = this.getViewModel();
 			final ListItemBinding binding = this.binding;
-			Intrinsics.c(binding);
+			Intrinsics.checkNotNull(binding);
 			// The click has already flipped the checkbox, so this keeps the state from before the
 			// click. onDismiss puts the checkbox back to this value.
 			viewModel.isReporting = (binding.checkBox.isChecked() ^ true);
 			final ListItemBinding binding2 = this.binding;
-			Intrinsics.c(binding2);
+			Intrinsics.checkNotNull(binding2);
 			String s;
 			// The new checked state picks which confirmation is asked. Checked asks to enable
 			// reporting, and unchecked asks to disable it.
@@ -141,8 +145,8 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 	}
 
 	@Override
-	public void c0() {
-		H = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 		this.binding = null;
 	}
 
@@ -152,84 +156,86 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 	 */
 	@Override
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
-		Intrinsics.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		// id is updated before each lookup, so the exception names the first required view that is
 		// missing.
 		int id = R.id.btnUpdateRemotes;
-		final MaterialButton button = (MaterialButton) ViewLookup.findChildViewById(view, R.id.btnUpdateRemotes);
+		final MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnUpdateRemotes);
 		if (button != null) {
 			id = R.id.cardView8;
-			final MaterialCardView cardView = (MaterialCardView) ViewLookup.findChildViewById(view, R.id.cardView8);
+			final MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.cardView8);
 			if (cardView != null) {
 				id = R.id.chbIsReportEnableRemote;
-				final CheckBox checkBox = (CheckBox) ViewLookup.findChildViewById(view, R.id.chbIsReportEnableRemote);
+				final CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbIsReportEnableRemote);
 				if (checkBox != null) {
 					id = R.id.rvRemote;
-					final RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, R.id.rvRemote);
+					final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvRemote);
 					if (recyclerView != null) {
 						final ConstraintLayout layout = (ConstraintLayout) view;
 						// The binding is built before anything below reads it.
 						this.binding = new ListItemBinding(layout, button, cardView, checkBox, recyclerView);
 						SettingsUtils.getMainActivity(this).P(GravityCompat.START);
 						final ListItemBinding binding = this.binding;
-						Intrinsics.c(binding);
+						Intrinsics.checkNotNull(binding);
 						binding.recyclerView.setHasFixedSize(true);
-						final Context context = r0();
+						final Context context = requireContext();
 						final LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
 						final ListItemBinding binding2 = this.binding;
-						Intrinsics.c(binding2);
+						Intrinsics.checkNotNull(binding2);
 						binding2.recyclerView.setLayoutManager(layoutManager);
-						final Context adapterContext = r0();
+						final Context adapterContext = requireContext();
 						this.remoteAdapter = new RemoteListAdapter(adapterContext, this);
 						final ListItemBinding binding3 = this.binding;
-						Intrinsics.c(binding3);
+						Intrinsics.checkNotNull(binding3);
 						final RecyclerView component1 = binding3.recyclerView;
 						final RemoteListAdapter remoteAdapter = this.remoteAdapter;
 						if (remoteAdapter == null) {
-							Intrinsics.m("remoteAdapter");
+							Intrinsics.throwUninitializedPropertyAccessException("remoteAdapter");
 							throw null;
 						}
 						component1.setAdapter(remoteAdapter);
 						final ListItemBinding binding4 = this.binding;
-						Intrinsics.c(binding4);
+						Intrinsics.checkNotNull(binding4);
 						binding4.actionButton.setOnClickListener(this);
 						// The checkbox follows the device's stored remoteReportEnable. The device
 						// ID is read once, when this observer is registered.
-						this.getViewModel().deviceDao.observeById(G.companion.getDevice().getId()).e(this.P(), new Observer() {
+						this.getViewModel().deviceDao.findById(G.Companion.getDevice().getId()).observe(this.getViewLifecycleOwner(), new Observer() {
 							@Override
 							public final void onChanged(final Object o) {
 								final boolean remoteReportEnable = ((Device)o).getRemoteReportEnable();
 								final ListItemBinding binding = RemoteFragment.this.binding;
-								Intrinsics.c(binding);
+								Intrinsics.checkNotNull(binding);
 								binding.checkBox.setChecked(remoteReportEnable);
 							}
 						});
 						// Remotes are fetched with the same device ID, which is passed as the
 						// account key.
-						this.getViewModel().remoteDao.observeByAccount(G.companion.getDevice().getId()).e(this.P(), new Observer() {
+						this.getViewModel().remoteDao.observeByAccount(G.Companion.getDevice().getId()).observe(this.getViewLifecycleOwner(), new Observer() {
 							@Override
 							public final void onChanged(final Object o) {
 								final List list = (List)o;
 								final ListAdapter adapter = RemoteFragment.this.remoteAdapter;
 								if (adapter != null) {
-									adapter.h((List<Remote>)list);
+									adapter.submitList((List<Remote>)list);
 									return;
 								}
-								Intrinsics.m("remoteAdapter");
+								Intrinsics.throwUninitializedPropertyAccessException("remoteAdapter");
 								throw null;
 							}
 						});
 						// When the value is true, the add/edit dialog opens through runDelayed.
 						// When it is false, deletion is confirmed, throttled by
 						// checkWaitElapsed(false).
-						SettingsUtils.lastIndex(this, null, 1).e(this.P(), new Observer<Boolean>() {
+						// A result left over from an earlier view would fire again here, so it is dropped first.
+						NavHostFragment.findNavController(this).getCurrentBackStackEntry().getSavedStateHandle().remove("result");
+						((MutableLiveData) SettingsUtils.getResultState(this, "result")).observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
 							@Override
 							public void onChanged(final Boolean b) {
-								Intrinsics.d(b, "it");
+								Intrinsics.checkNotNullExpressionValue(b, "it");
 								if (b) {
 									SettingsUtils.runDelayed(new RemoteOperationNavigator(RemoteFragment.this));
 								}
-								else if (G.companion.checkWaitElapsed(false)) {
+								else if (G.Companion.checkWaitElapsed(false)) {
 									final RemoteFragment fragment = RemoteFragment.this;
 									final Object[] array = new Object[1];
 									final int noIndex = RemoteFragment.NO_INDEX;
@@ -244,25 +250,25 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 										mobile = null;
 									}
 									array[0] = mobile;
-									fragment.showConfirmDialog("REMOTE_DEL", fragment.O(R.string.delete_remote_, array));
+									fragment.showConfirmDialog("REMOTE_DEL", fragment.getString(R.string.delete_remote_, array));
 								}
 							}
 						});
-						this.getViewModel().reportStatus.e(this.P(), (Observer<? super Boolean>)new Observer<Boolean>() {
+						this.getViewModel().reportStatus.observe(this.getViewLifecycleOwner(), (Observer<? super Boolean>)new Observer<Boolean>() {
 							@Override
 							public void onChanged(final Boolean b) {
-								Intrinsics.d(b, "it");
+								Intrinsics.checkNotNullExpressionValue(b, "it");
 								if (b) {
 									final RemoteFragment fragment = RemoteFragment.this;
-									SettingsUtils.showToast(fragment, fragment.N(R.string.request_sent));
+									SettingsUtils.showToast(fragment, fragment.getString(R.string.request_sent));
 									// The value is reset to false so the same true does not show
 									// the toast again when the observer reattaches.
-									RemoteFragment.this.getViewModel().reportStatus.k(false);
+									RemoteFragment.this.getViewModel().reportStatus.setValue(false);
 								}
 							}
 						});
 						final ListItemBinding binding5 = this.binding;
-						Intrinsics.c(binding5);
+						Intrinsics.checkNotNull(binding5);
 						binding5.checkBox.setOnClickListener(this);
 						return;
 					}
@@ -276,7 +282,7 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 	@Override
 	public void onDismiss() {
 		final ListItemBinding binding = this.binding;
-		Intrinsics.c(binding);
+		Intrinsics.checkNotNull(binding);
 		binding.checkBox.setChecked(this.getViewModel().isReporting);
 	}
 
@@ -295,7 +301,7 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 					}
 					final RemoteViewModel deleteViewModel = this.getViewModel();
 					Objects.requireNonNull(deleteViewModel);
-					ViewModelScopes.launch(ViewModelScopes.scopeOf(deleteViewModel), Dispatchers.b, 0, new RemoteViewModelDelete(deleteViewModel, null), 2, null);
+					BuildersKt.launch(ViewModelKt.getViewModelScope(deleteViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> RemoteViewModelDeleteKt.remoteViewModelDelete(deleteViewModel, continuation));
 					return;
 				}
 				if (!s.equals("REMOTE_REPORT_ENABLE")) {
@@ -313,7 +319,7 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 			}
 			viewModel.updateRemoteReport(enabled);
 			final ListItemBinding binding = this.binding;
-			Intrinsics.c(binding);
+			Intrinsics.checkNotNull(binding);
 			// The checkbox is set to the value that was just confirmed and sent.
 			binding.checkBox.setChecked(enabled);
 		}
@@ -327,6 +333,6 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 	public void onRemoteSelected(final Remote remote) {
 		// No arguments are passed. The selected remote is kept only in the view model.
 		this.getViewModel().remote = remote;
-		ColorUtils.findNavController(this).n(R.id.action_remote_to_operationDialog, null, null);
+		NavHostFragment.findNavController(this).navigate(R.id.action_remote_to_operationDialog, null, null);
 	}
 }

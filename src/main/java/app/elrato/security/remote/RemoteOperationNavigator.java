@@ -1,6 +1,6 @@
 package app.elrato.security.remote;
 
-import color.ColorUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,7 +26,7 @@ public final class RemoteOperationNavigator extends Lambda implements Function0 
 		final int noIndex = RemoteFragment.NO_INDEX;
 		final Remote remote = fragment.getViewModel().remote;
 		final ActionRemoteToAddEditRemoteDialog action = new ActionRemoteToAddEditRemoteDialog(remote);
-		ColorUtils.findNavController(this.fragment).p(action);
+		NavHostFragment.findNavController(this.fragment).navigate(action);
 		Unit unit = Unit.INSTANCE;
 		return unit;
 	}

@@ -1,34 +1,41 @@
 package app.elrato.security.remote
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.elrato.security.utils.G
+import app.elrato.security.utils.getDeviceId
 import app.device.db.DeviceDao
-import j6.k0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import remote.data.RemoteDao
 import di.SmsSender
 
 class RemoteViewModel(
-    private val smsHandler: SmsSender,
-    private val remoteDao: RemoteDao,
-    private val deviceDao: DeviceDao,
+    @JvmField
+    val smsHandler: SmsSender,
+    @JvmField
+    val remoteDao: RemoteDao,
+    @JvmField
+    val deviceDao: DeviceDao,
 ) :
     ViewModel() {
-    val reportStatus = s_2<Boolean>()
+    @JvmField
+    val reportStatus = MutableLiveData<Boolean>()
+    @JvmField
     var remote: Remote? = null
+    @JvmField
     var isReporting = false
     fun updateRemoteReport(isEnable: Boolean) {
-        viewModelScope.launch(k0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val pd = G.device.password
             // SMS command: *<password>*rmtrep*<0|1>#
             val setReportCmd = "*$pd*rmtrep*${if (isEnable) 1 else 0}#"
-            smsHandler.send(G.instance, setReportCmd)
+            smsHandler.send(G, setReportCmd)
             val id = G.getDeviceId()
             // Saved only after send returns, so a throw from send skips it; no device reply is
             // read, so this stores the requested state.
-            deviceDao.updateReport(id, isEnable)
+            deviceDao.setRemoteReportEnable(id, isEnable)
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.elrato.security.remote;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -27,7 +26,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 	
 	@Override
 	public final Object invoke() {
-		final ViewModelStoreOwner owner = n0_2.a(this.ownerLazy);
+		final ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
 		HasDefaultViewModelProviderFactory factoryOwner;
 		if (owner instanceof HasDefaultViewModelProviderFactory) {
 			factoryOwner = (HasDefaultViewModelProviderFactory)owner;
@@ -36,14 +35,14 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 			factoryOwner = null;
 		}
 		if (factoryOwner != null) {
-			final ViewModelProvider.Factory factory = factoryOwner.A();
+			final ViewModelProvider.Factory factory = factoryOwner.getDefaultViewModelProviderFactory();
 			if (factory != null) {
 				return factory;
 			}
 		}
 		// This fallback runs when the owner offers no default factory or returned null.
-		final ViewModelProvider.Factory factory = this.fragment.A();
-		Intrinsics.d(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+		final ViewModelProvider.Factory factory = this.fragment.getDefaultViewModelProviderFactory();
+		Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
 		return factory;
 	}
 }

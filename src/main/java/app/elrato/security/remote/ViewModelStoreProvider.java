@@ -1,5 +1,7 @@
 package app.elrato.security.remote;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -18,6 +20,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 	
 	@Override
 	public final Object invoke() {
-		return androidx.appcompat.widget.a_2.c(this.ownerLazy, "owner.viewModelStore");
+		return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
 	}
 }

@@ -14,13 +14,14 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.n0_2;
+import kotlin.LazyKt;
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.elrato.security.R;
 import app.elrato.security.utils.G;
 
-import base.BaseFragment;
+import setting.HiltAdvancedSettingFragment;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
@@ -35,27 +36,29 @@ import di.Injectable;
 import app.ui.dialog.ConfirmDialogFragment;
 import app.ui.dialog.DialogCallback;
 
-import internal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.LazyThreadSafetyMode;
 
 import v1.ChangeObserver;
 
-import navigation.NavigationUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.ixledor.ui.FragmentObserver;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Settings screen for the current device. Every change made from it goes through a confirm dialog,
  * and the result arrives back in onMessage.
  */
-public final class AdvancedSettingFragment extends BaseFragment implements View.OnClickListener, DialogCallback, Injectable {
+public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment implements View.OnClickListener, DialogCallback, Injectable {
 
     public static final int DEFAULT_CODE = 0;
 
@@ -72,7 +75,7 @@ public final class AdvancedSettingFragment extends BaseFragment implements View.
         // This producer returns this fragment itself, so the view model store owner is this
         // fragment.
         ParentFragmentProvider ownerProducer = new ParentFragmentProvider(this);
-        Lazy owner = n0_2.b(3, new ViewModelStoreOwnerProvider(ownerProducer));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(SettingViewModel.class);
         ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(owner);
         // The null first argument is ignored by CreationExtrasProvider.
@@ -90,10 +93,10 @@ public final class AdvancedSettingFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void c0() {
+    public void onDestroyView() {
         // After this, binding is null. Any later onDismiss, onMessage or onClick on a switch row
         // would throw.
-        super.c0();
+        super.onDestroyView();
         binding = null;
     }
 
@@ -198,7 +201,7 @@ public final class AdvancedSettingFragment extends BaseFragment implements View.
         // entries.
         SwitchCompat delaySwitchCompat = (SwitchCompat) binding.delaySetting.switchView;
         delaySwitchCompat.setVisibility(View.VISIBLE);
-        ((TextView) binding.delaySetting.titleView).setText(N(R.string.delay_state));
+        ((TextView) binding.delaySetting.titleView).setText(getString(R.string.delay_state));
         Glide.with(this).load(R.drawable.ic_delay).into((ImageView) binding.delaySetting.iconView);
         ((LinearLayout) binding.delaySetting.rootView).setOnClickListener(this);
         binding.btnUpdateSetting.setOnClickListener(this);
@@ -206,45 +209,45 @@ public final class AdvancedSettingFragment extends BaseFragment implements View.
         SwitchCompat speakerSwitchCompat = (SwitchCompat) binding.speakerSetting.switchView;
         speakerSwitchCompat.setVisibility(View.VISIBLE);
         TextView speakerTitleView = (TextView) binding.speakerSetting.titleView;
-        G.Companion companion = G.companion;
+        G.Companion companion = G.Companion;
         // The same row is titled "speaker" for CL devices and "alarm" for every other type.
-        speakerTitleView.setText(N(companion.getDevice().getDeviceType() == ConnectionType.CL ? R.string.speaker : R.string.alarm));
+        speakerTitleView.setText(getString(companion.getDevice().getDeviceType() == ConnectionType.CL ? R.string.speaker : R.string.alarm));
         Glide.with(this).load(R.drawable.ic_speaker).into((ImageView) binding.speakerSetting.iconView);
         ((LinearLayout) binding.speakerSetting.rootView).setOnClickListener(this);
 
         SwitchCompat notifySwitchCompat = (SwitchCompat) binding.dingDongSetting.switchView;
         notifySwitchCompat.setVisibility(View.VISIBLE);
-        ((TextView) binding.dingDongSetting.titleView).setText(N(R.string.ding_dong));
+        ((TextView) binding.dingDongSetting.titleView).setText(getString(R.string.ding_dong));
         Glide.with(this).load(R.drawable.ic_bell).into((ImageView) binding.dingDongSetting.iconView);
         ((LinearLayout) binding.dingDongSetting.rootView).setOnClickListener(this);
 
-        ((TextView) binding.zoneSetting.titleView).setText(N(R.string.zone_settings));
+        ((TextView) binding.zoneSetting.titleView).setText(getString(R.string.zone_settings));
         Glide.with(this).load(R.drawable.ic_zones).into((ImageView) binding.zoneSetting.iconView);
         ((LinearLayout) binding.zoneSetting.rootView).setOnClickListener(this);
 
-        ((TextView) binding.outputSetting.titleView).setText(N(R.string.output_settings));
+        ((TextView) binding.outputSetting.titleView).setText(getString(R.string.output_settings));
         Glide.with(this).load(R.drawable.ic_outputs).into((ImageView) binding.outputSetting.iconView);
         ((LinearLayout) binding.outputSetting.rootView).setOnClickListener(this);
 
-        ((TextView) binding.admins.titleView).setText(N(R.string.admins));
+        ((TextView) binding.admins.titleView).setText(getString(R.string.admins));
         Glide.with(this).load(R.drawable.ic_managers).into((ImageView) binding.admins.iconView);
         ((LinearLayout) binding.admins.rootView).setOnClickListener(this);
 
 
-        ((TextView) binding.chirpSetting.titleView).setText(N(R.string.chrip_settings));
+        ((TextView) binding.chirpSetting.titleView).setText(getString(R.string.chrip_settings));
         Glide.with(this).load(R.drawable.ic_speaker2).into((ImageView) binding.chirpSetting.iconView);
         ((LinearLayout) binding.chirpSetting.rootView).setOnClickListener(this);
 
-        ((TextView) binding.remoteSetting.titleView).setText(N(R.string.remote_settings));
+        ((TextView) binding.remoteSetting.titleView).setText(getString(R.string.remote_settings));
         Glide.with(this).load(R.drawable.ic_remote2).into((ImageView) binding.remoteSetting.iconView);
         ((LinearLayout) binding.remoteSetting.rootView).setOnClickListener(this);
 
-        ((TextView) binding.ixledorSetting.titleView).setText(N(R.string.ixledor_zone));
+        ((TextView) binding.ixledorSetting.titleView).setText(getString(R.string.ixledor_zone));
         Glide.with(this).load(R.drawable.ic_antenna).into((ImageView) binding.ixledorSetting.iconView);
         ((LinearLayout) binding.ixledorSetting.rootView).setOnClickListener(this);
 
-        ArrayAdapter arrayAdapter1 = new ArrayAdapter<>(r0(), R.layout.layout_spinner, Setting.Companion.getAlarmRange());
-        ArrayAdapter arrayAdapter2 = new ArrayAdapter<>(r0(), R.layout.layout_spinner, Setting.Companion.getDelayRange());
+        ArrayAdapter arrayAdapter1 = new ArrayAdapter<>(requireContext(), R.layout.layout_spinner, Setting.Companion.getAlarmRange());
+        ArrayAdapter arrayAdapter2 = new ArrayAdapter<>(requireContext(), R.layout.layout_spinner, Setting.Companion.getDelayRange());
         // Shared by both spinners and dispatched on the spinner id. The spinner tag holds the last
         // confirmed position.
         AdapterView.OnItemSelectedListener itemSelectedCallback = new AdapterView.OnItemSelectedListener() {
@@ -298,8 +301,8 @@ public final class AdvancedSettingFragment extends BaseFragment implements View.
         binding.spinnerAlarmTime.setOnItemSelectedListener(itemSelectedCallback);
 
         // Both observers are tied to P() rather than to the fragment.
-        getViewModel().settingDao.findByDeviceId(companion.getDevice().getId()).observe(this.P(), new FragmentObserver(this, 7));
-        getViewModel().settingsLoaded.observe(P(), new ChangeObserver(this, 8));
+        getViewModel().settingDao.findById(companion.getDevice().getId()).observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 7));
+        getViewModel().settingsLoaded.observe(getViewLifecycleOwner(), new ChangeObserver(this, 8));
 
     }
 
@@ -324,35 +327,35 @@ public final class AdvancedSettingFragment extends BaseFragment implements View.
             // Rows are matched by the id they carry in this layout, because their root views have
             // their listeners set under that id.
             if (id == R.id.outputSetting) {
-                NavigationUtils.findNavController(this).navigate(R.id.action_advanced_setting_to_output, null, null);
+                NavHostFragment.findNavController(this).navigate(R.id.action_advanced_setting_to_output, null, null);
             } else if (id == R.id.chirpSetting) {
-                NavigationUtils.findNavController(this).navigate(R.id.action_advanced_setting_to_chirp, null, null);
+                NavHostFragment.findNavController(this).navigate(R.id.action_advanced_setting_to_chirp, null, null);
             } else if (id == R.id.admins) {
-                NavigationUtils.findNavController(this).navigate(R.id.action_advanced_setting_to_admin, null, null);
+                NavHostFragment.findNavController(this).navigate(R.id.action_advanced_setting_to_admin, null, null);
             } else if (id == R.id.zoneSetting) {
-                NavigationUtils.findNavController(this).navigate(R.id.action_advanced_setting_to_zone, null, null);
+                NavHostFragment.findNavController(this).navigate(R.id.action_advanced_setting_to_zone, null, null);
             } else if (id == R.id.remoteSetting) {
-                NavigationUtils.findNavController(this).navigate(R.id.action_advanced_setting_to_remote, null, null);
+                NavHostFragment.findNavController(this).navigate(R.id.action_advanced_setting_to_remote, null, null);
             } else if (id == R.id.ixledorSetting) {
-                NavigationUtils.findNavController(this).navigate(R.id.action_advanced_setting_to_ixledor, null, null);
+                NavHostFragment.findNavController(this).navigate(R.id.action_advanced_setting_to_ixledor, null, null);
             } else if (id == R.id.btnUpdateSetting) {
                 // Only the update button passes true here. Every other guarded action passes
                 // false.
-                if(!G.companion.checkWaitElapsed(true)) return;
+                if(!G.Companion.checkWaitElapsed(true)) return;
                 getViewModel().getDeviceSetting();
 
             } else if (id == R.id.speakerSetting) {
-                if(!G.companion.checkWaitElapsed(false)) return;
+                if(!G.Companion.checkWaitElapsed(false)) return;
                 boolean isChecked = ((SwitchCompat) binding.speakerSetting.switchView).isChecked();
                 // The request is the opposite of the switch's current state. A checked switch asks
                 // to disable.
                 showConfirmDialog(isChecked ? "SPEAKER_DISABLE" : "SPEAKER_ENABLE", null);
             } else if (id == R.id.dingDongSetting) {
-                if(!G.companion.checkWaitElapsed(false)) return;
+                if(!G.Companion.checkWaitElapsed(false)) return;
                 boolean isChecked = ((SwitchCompat) binding.dingDongSetting.switchView).isChecked();
                 showConfirmDialog(isChecked ? "DING_DONG_DISABLE" : "DING_DONG_ENABLE",null);
             } else if (id == R.id.delaySetting) {
-                if(!G.companion.checkWaitElapsed(false)) return;
+                if(!G.Companion.checkWaitElapsed(false)) return;
                 boolean isChecked = ((SwitchCompat) binding.delaySetting.switchView).isChecked();
                 showConfirmDialog(isChecked ? "DELAY_DISABLE" : "DELAY_ENABLE",null);
             }
@@ -433,13 +436,13 @@ public final class AdvancedSettingFragment extends BaseFragment implements View.
     public final void showConfirmDialog(String type, String message) {
         ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
 
-        androidx.activity.result.d_2.b("CONFIRM_TYPE", type, "CONFIRM_TITLE", message, confirmDialogFragment);
+        confirmDialogFragment.setArguments(BundleKt.bundleOf(new Pair<>("CONFIRM_TYPE", type), new Pair<>("CONFIRM_TITLE", message)));
         // A new dialog replaces the previous one each time. This fragment is its listener.
         confirmDialog = confirmDialogFragment;
         confirmDialogFragment.setListener(this);
         DialogFragment dialog = confirmDialog;
         if (dialog != null) {
-            dialog.E0(C(), "");
+            dialog.show(getParentFragmentManager(), "");
         }
     }
 }

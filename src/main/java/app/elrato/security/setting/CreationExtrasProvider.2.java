@@ -2,7 +2,7 @@ package app.elrato.security.setting;
 
 import kotlin.jvm.functions.Function0;
 
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -15,13 +15,13 @@ import kotlin.Lazy;
  * Supplies creation extras for ViewModelLazy. It falls back to CreationExtras.Empty when the owner
  * has no default extras or returns null, so the lazy never receives null.
  */
-public final class CreationExtrasProvider extends Lambda implements Function0 {
+final class CreationExtrasProvider2 extends Lambda implements Function0 {
 
    public final Lazy ownerLazy;
 
    @Override
    public Object invoke() {
-      ViewModelStoreOwner owner = n0_2.a(ownerLazy);
+      ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
       CreationExtras exits=null;
      // Only owners that implement HasDefaultViewModelProviderFactory can supply default extras.
      // Any other owner gets the empty extras.
@@ -32,7 +32,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
    }
 
 
-   public CreationExtrasProvider(Function0 extrasProducer, Lazy ownerLazy) {
+   public CreationExtrasProvider2(Function0 extrasProducer, Lazy ownerLazy) {
       super(0);
       this.ownerLazy = ownerLazy;
    }

@@ -2,90 +2,103 @@ package app.elrato.security.setting
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.elrato.security.utils.G
-import j6.k0_2
+import app.elrato.security.utils.getDeviceId
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import setting.SettingDao
+import setting.insertSetting
+import setting.updateAlarmTime
+import setting.updateDelayEnable
+import setting.updateDelayTime
+import setting.updateDingDongEnable
+import setting.updateSpeakerEnable
 import app.sim.dao.SimDao
 import di.SmsSender
 
 class SettingViewModel(
-    private val settingDao: SettingDao, private val smsHandler: SmsSender, private val simDao: SimDao, app: Application
+    @JvmField val settingDao: SettingDao, @JvmField val smsHandler: SmsSender, @JvmField val simDao: SimDao, app: Application
 ) : AndroidViewModel(app) {
-    val settingsLoaded = s_2<Boolean>()
-    val speakerStatus = s_2<Boolean>()
+    @JvmField
+    val settingsLoaded = MutableLiveData<Boolean>()
+    @JvmField
+    val speakerStatus = MutableLiveData<Boolean>()
+    @JvmField
     var alarmPosition = 0
+    @JvmField
     var dingDongPosition = 0
+    @JvmField
     var reportPosition = 0
+    @JvmField
     var delayPosition = 0
     fun updateAlarmTime() {
-        viewModelScope.launch(k0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val pd = G.device.password
             // alarmPosition must be 0..20; an out-of-range index throws here, before any SMS or
             // save. Position 4 sends "*<password>*alp*60#".
             val time = Setting.getAlarmRange()[alarmPosition]
             val updatedSetting = "*$pd*alp*$time#"
-            smsHandler.send(G.instance, updatedSetting)
+            smsHandler.send(G, updatedSetting)
             settingDao.updateAlarmTime(G.device.id, time)
         }
     }
 
     fun updateDelayTime() {
-        viewModelScope.launch(k0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val pd = G.device.password
             // delayPosition must be 0..12; position 3 gives 30 and "*<password>*dlp*30#".
             val time = Setting.getDelayRange()[delayPosition]
             val updatedSetting = "*$pd*dlp*$time#"
-            smsHandler.send(G.instance, updatedSetting)
+            smsHandler.send(G, updatedSetting)
             settingDao.updateDelayTime(G.device.id, time)
         }
     }
 
 
     fun updateDingDongSetting(isEnable: Boolean) {
-        viewModelScope.launch(k0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val pd = G.device.password
             val updatedSetting = "*$pd*ding*${if (isEnable) 1 else 0}#"
-            smsHandler.send(G.instance, updatedSetting)
+            smsHandler.send(G, updatedSetting)
             settingDao.updateDingDongEnable(G.device.id, isEnable)
         }
     }
 
     fun updateSpeakerSetting(isEnable: Boolean) {
-        viewModelScope.launch(k0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val pd = G.device.password
             val updatedSetting = "*$pd*speaker*${if (isEnable) 1 else 0}#"
-            smsHandler.send(G.instance, updatedSetting)
+            smsHandler.send(G, updatedSetting)
             settingDao.updateSpeakerEnable(G.device.id, isEnable)
         }
 
     }
 
     fun updateReportSetting(isEnable: Boolean) {
-        viewModelScope.launch(k0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val pd = G.device.password
             // Despite the method name, this sends the delay command and stores the delay flag.
             val updatedSetting = "*$pd*delay*${if (isEnable) 1 else 0}#"
-            smsHandler.send(G.instance, updatedSetting)
+            smsHandler.send(G, updatedSetting)
             settingDao.updateDelayEnable(G.device.id, isEnable)
         }
     }
 
     fun getDeviceSetting() {
-        viewModelScope.launch(k0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val password = G.device.password
             smsHandler.send(
-                G.instance, "*$password*setting#"
+                G, "*$password*setting#"
             )
             // Set once the request is sent; no reply from the device has been read at this point.
-            settingsLoaded.i(true)
+            settingsLoaded.postValue(true)
         }
     }
 
     fun setInitSettings() {
-        viewModelScope.launch(k0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Stores defaults only: alarm 150, delay 60, all flags off; nothing is sent to the
             // device.
             val deviceSetting = Setting(

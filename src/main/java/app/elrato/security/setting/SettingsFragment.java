@@ -1,6 +1,6 @@
 package app.elrato.security.setting;
 
-import binding.FragmentSettingsBinding;
+import app.binding.FragmentSettingsBinding;
 import app.binding.ItemSettingBinding;
 
 import app.elrato.security.R;
@@ -19,10 +19,12 @@ import v1.ChangeObserver;
 import setting.HiltSettingsFragment;
 
 import di.SettingsUtils;
-import helper.SmsUtils;
+import di.SmsSenderKt;
 import admin.tasks.PasswordHelper;
 
 import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -46,10 +48,13 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.n0_2;
+import kotlin.LazyKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -81,10 +86,10 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
      */
     public SettingsFragment() {
         FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
-        Lazy ownerLazy = n0_2.b(3, new ViewModelStoreOwnerProvider(ownerProducer));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider2(ownerProducer));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(SettingViewModel.class);
-        ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(ownerLazy);
-        CreationExtrasProvider extrasProducer = new CreationExtrasProvider(null, ownerLazy);
+        ViewModelStoreProvider2 storeProducer = new ViewModelStoreProvider2(ownerLazy);
+        CreationExtrasProvider2 extrasProducer = new CreationExtrasProvider2(null, ownerLazy);
         ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this, ownerLazy);
         viewModelDelegate = new ViewModelLazy<SettingViewModel>(viewModelClass, storeProducer, factoryProducer,
                 extrasProducer);
@@ -97,8 +102,8 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
     public final void showConfirmDialog(String type, String title) {
         Intrinsics.checkNotNullParameter(type, "type");
         ConfirmDialogFragment dialog = new ConfirmDialogFragment();
-        androidx.activity.result.d_2.b("CONFIRM_TYPE", type,
-                "CONFIRM_TITLE", title, dialog);
+        dialog.setArguments(BundleKt.bundleOf(new Pair<>("CONFIRM_TYPE", type),
+                new Pair<>("CONFIRM_TITLE", title)));
         this.confirmDialog = dialog;
         // Confirmations come back through this fragment's DialogCallback methods, so no separate
         // listener object has to outlive the dialog.
@@ -308,91 +313,91 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
         Intrinsics.checkNotNull(settingsBinding);
         // Only the delay, ding-dong and speaker items show a switch. Admins, remote and calls are
         // navigation rows and keep their layout default.
-        SwitchCompat itemSwitch = (SwitchCompat) settingsBinding.delaySetting.switchItemSetting;
+        SwitchCompat itemSwitch = (SwitchCompat) settingsBinding.delaySetting.switchView;
         Intrinsics.checkNotNullExpressionValue(itemSwitch, "binding.delaySetting.switchItemSetting");
         itemSwitch.setVisibility(View.VISIBLE);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        TextView titleView = (TextView) settingsBinding.delaySetting.title;
+        TextView titleView = (TextView) settingsBinding.delaySetting.titleView;
         titleView.setText(this.getString(R.string.delay_state));
         RequestBuilder request = Glide.with(this).load(R.drawable.ic_delay);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        request.into((ImageView) settingsBinding.delaySetting.icon);
+        request.into((ImageView) settingsBinding.delaySetting.iconView);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        LinearLayout itemRoot = (LinearLayout) settingsBinding.delaySetting.root;
+        LinearLayout itemRoot = (LinearLayout) settingsBinding.delaySetting.rootView;
         itemRoot.setOnClickListener(this);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        itemSwitch = (SwitchCompat) settingsBinding.dingDongSetting.switchItemSetting;
+        itemSwitch = (SwitchCompat) settingsBinding.dingDongSetting.switchView;
         Intrinsics.checkNotNullExpressionValue(itemSwitch, "binding.dingDongSetting.switchItemSetting");
         itemSwitch.setVisibility(View.VISIBLE);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        titleView = (TextView) settingsBinding.dingDongSetting.title;
+        titleView = (TextView) settingsBinding.dingDongSetting.titleView;
         titleView.setText(this.getString(R.string.ding_dong));
         request = Glide.with(this).load(R.drawable.ic_bell);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        request.into((ImageView) settingsBinding.dingDongSetting.icon);
+        request.into((ImageView) settingsBinding.dingDongSetting.iconView);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        itemRoot = (LinearLayout) settingsBinding.dingDongSetting.root;
+        itemRoot = (LinearLayout) settingsBinding.dingDongSetting.rootView;
         itemRoot.setOnClickListener(this);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        itemSwitch = (SwitchCompat) settingsBinding.speakerSetting.switchItemSetting;
+        itemSwitch = (SwitchCompat) settingsBinding.speakerSetting.switchView;
         Intrinsics.checkNotNullExpressionValue(itemSwitch, "binding.speakerSetting.switchItemSetting");
         itemSwitch.setVisibility(View.VISIBLE);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        titleView = (TextView) settingsBinding.speakerSetting.title;
+        titleView = (TextView) settingsBinding.speakerSetting.titleView;
         // The same item reads "speaker" for CL devices and "alarm" for every other device type.
         titleView.setText(this.getString(G.Companion.getDevice().getDeviceType() == ConnectionType.CL ? R.string.speaker : R.string.alarm));
         request = Glide.with(this).load(R.drawable.ic_speaker);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        request.into((ImageView) settingsBinding.speakerSetting.icon);
+        request.into((ImageView) settingsBinding.speakerSetting.iconView);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        itemRoot = (LinearLayout) settingsBinding.speakerSetting.root;
+        itemRoot = (LinearLayout) settingsBinding.speakerSetting.rootView;
         itemRoot.setOnClickListener(this);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        titleView = (TextView) settingsBinding.admins.title;
+        titleView = (TextView) settingsBinding.admins.titleView;
         titleView.setText((CharSequence) this.getString(R.string.admins));
         request = Glide.with(this).load(R.drawable.ic_managers);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        request.into((ImageView) settingsBinding.admins.icon);
+        request.into((ImageView) settingsBinding.admins.iconView);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        itemRoot = (LinearLayout) settingsBinding.admins.root;
+        itemRoot = (LinearLayout) settingsBinding.admins.rootView;
         itemRoot.setOnClickListener(this);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        titleView = (TextView) settingsBinding.remoteSetting.title;
+        titleView = (TextView) settingsBinding.remoteSetting.titleView;
         titleView.setText(this.getString(R.string.remote_settings));
         request = Glide.with(this).load(R.drawable.ic_remote2);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        request.into((ImageView) settingsBinding.remoteSetting.icon);
+        request.into((ImageView) settingsBinding.remoteSetting.iconView);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        itemRoot = (LinearLayout) settingsBinding.remoteSetting.root;
+        itemRoot = (LinearLayout) settingsBinding.remoteSetting.rootView;
         itemRoot.setOnClickListener(this);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        titleView = (TextView) settingsBinding.calls.title;
+        titleView = (TextView) settingsBinding.calls.titleView;
         titleView.setText(this.getString(R.string.calls));
         request = Glide.with(this).load(R.drawable.ic_calls);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        request.into((ImageView) settingsBinding.calls.icon);
+        request.into((ImageView) settingsBinding.calls.iconView);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
-        itemRoot = (LinearLayout) settingsBinding.calls.root;
+        itemRoot = (LinearLayout) settingsBinding.calls.rootView;
         itemRoot.setOnClickListener(this);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
@@ -430,7 +435,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
 
                         FragmentSettingsBinding currentBinding = binding;
                         Intrinsics.checkNotNull(currentBinding);
-                        SwitchCompat delaySwitch = (SwitchCompat) currentBinding.delaySetting.switchItemSetting;
+                        SwitchCompat delaySwitch = (SwitchCompat) currentBinding.delaySetting.switchView;
                         showConfirmDialog(delaySwitch.isChecked() ? "DELAY_DISABLE" : "DELAY_ENABLE", null);
                         break;
                     }
@@ -489,7 +494,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
         FragmentLiveDataObserver simObserver = new FragmentLiveDataObserver(this, 6);
         simLiveData.observe(owner, simObserver);
         getViewModel().speakerStatus.observe(getViewLifecycleOwner(), new FragmentObserver(this, 8));
-        LiveData settingsLiveData = getViewModel().settingDao.observeSettings(G.Companion.getDevice().getId());
+        LiveData settingsLiveData = getViewModel().settingDao.findById(G.Companion.getDevice().getId());
         owner = this.getViewLifecycleOwner();
         ChangeObserver settingsObserver = new ChangeObserver(this, 9);
         settingsLiveData.observe(owner, settingsObserver);
@@ -519,20 +524,20 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
             }
 
             SettingViewModel model = getViewModel();
-            SmsUtils.sendCommand(companion,
+            SmsSenderKt.sendCommand(companion,
                     model.smsHandler,
-                    androidx.recyclerview.widget.g_2.a('*', PasswordHelper.readPassword(companion, "password"), "*charge#"));
+                    "*" + PasswordHelper.readPassword(companion, "password") + "*charge#");
 
             // setValue must run on the main thread. Click callbacks always do.
             model.speakerStatus.setValue(true);
         } else {
             if (id == null || id != R.id.dingDongSetting) {
-                c1.l_2 controller;
+                NavController controller;
                 int destination;
                 if (id != null && id == R.id.btnOpenAdvancedSettings) {
-                    controller = b0.b_2.h(this);
+                    controller = NavHostFragment.findNavController(this);
                     destination = R.id.action_settings_to_advancedSetting;
-                    controller.n(destination, null, null);
+                    controller.navigate(destination, null, null);
                     return;
                 }
 
@@ -570,7 +575,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                     FragmentSettingsBinding speakerBinding = binding;
                     Intrinsics.checkNotNull(speakerBinding);
 
-                    SwitchCompat switchCompat = (SwitchCompat) speakerBinding.speakerSetting.switchItemSetting;
+                    SwitchCompat switchCompat = (SwitchCompat) speakerBinding.speakerSetting.switchView;
 
                     confirmType = switchCompat.isChecked() ? "SPEAKER_DISABLE" : "SPEAKER_ENABLE";
                 } else {
@@ -598,18 +603,18 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                                 }
                                 // The navigation rows set a destination and share the single
                                 // navigate call below.
-                                controller = b0.b_2.h(this);
+                                controller = NavHostFragment.findNavController(this);
                                 destination = R.id.action_settings_to_remote;
                             } else {
-                                controller = b0.b_2.h(this);
+                                controller = NavHostFragment.findNavController(this);
                                 destination = R.id.action_settings_to_calls;
                             }
                         } else {
-                            controller = b0.b_2.h(this);
+                            controller = NavHostFragment.findNavController(this);
                             destination = R.id.action_settings_to_admins;
                         }
 
-                        controller.n(destination, null, null);
+                        controller.navigate(destination, null, null);
                         return;
                     }
 
@@ -622,7 +627,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                     FragmentSettingsBinding delayBinding = binding;
                     Intrinsics.checkNotNull(delayBinding);
 
-                    SwitchCompat delaySwitch = (SwitchCompat) delayBinding.delaySetting.switchItemSetting;
+                    SwitchCompat delaySwitch = (SwitchCompat) delayBinding.delaySetting.switchView;
 
                     confirmType = delaySwitch.isChecked() ? "DELAY_DISABLE" : "DELAY_ENABLE";
                 }
@@ -634,7 +639,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                 FragmentSettingsBinding dingDongBinding = binding;
                 Intrinsics.checkNotNull(dingDongBinding);
 
-                SwitchCompat dingDongSwitch = (SwitchCompat) dingDongBinding.dingDongSetting.switchItemSetting;
+                SwitchCompat dingDongSwitch = (SwitchCompat) dingDongBinding.dingDongSetting.switchView;
 
                 confirmType = dingDongSwitch.isChecked() ? "DING_DONG_DISABLE" : "DING_DONG_ENABLE";
             }
@@ -697,7 +702,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                                 G.Companion companion = G.Companion;
                                 // For example, password "1234" and code "5678" give the command
                                 // "*1234*addcharge*5678#".
-                                SmsUtils.sendCommand(companion,
+                                SmsSenderKt.sendCommand(companion,
                                         model.smsHandler,
                                         "*" + PasswordHelper.readPassword(companion, "password") + "*addcharge*" + code + '#');
 
@@ -734,7 +739,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                         currentBinding = binding;
                         Intrinsics.checkNotNull(currentBinding);
 
-                        itemSwitch = (SwitchCompat) currentBinding.dingDongSetting.switchItemSetting;
+                        itemSwitch = (SwitchCompat) currentBinding.dingDongSetting.switchView;
                         settingBinding = currentBinding.dingDongSetting;
                         break toggle;
                     }
@@ -742,7 +747,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                     currentBinding = binding;
                     Intrinsics.checkNotNull(currentBinding);
 
-                    itemSwitch = (SwitchCompat) currentBinding.delaySetting.switchItemSetting;
+                    itemSwitch = (SwitchCompat) currentBinding.delaySetting.switchView;
                     settingBinding = currentBinding.delaySetting;
                     break toggle;
                 }
@@ -750,13 +755,13 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                 currentBinding = binding;
                 Intrinsics.checkNotNull(currentBinding);
 
-                itemSwitch = (SwitchCompat) currentBinding.speakerSetting.switchItemSetting;
+                itemSwitch = (SwitchCompat) currentBinding.speakerSetting.switchView;
                 settingBinding = currentBinding.speakerSetting;
             }
 
             // The switch is inverted from its current state rather than set from the message. Two
             // confirmations in a row therefore flip it twice.
-            itemSwitch.setChecked(!((SwitchCompat) settingBinding.switchItemSetting).isChecked());
+            itemSwitch.setChecked(!((SwitchCompat) settingBinding.switchView).isChecked());
         }
     }
 
@@ -770,5 +775,9 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
 
     @Override
     public void onDismiss() {
+        binding.spinnerAlarmTime.setSelection(getViewModel().alarmPosition);
+        binding.spinnerAlarmTime.setTag(getViewModel().alarmPosition);
+        binding.spinnerDelayTime.setSelection(getViewModel().delayPosition);
+        binding.spinnerDelayTime.setTag(getViewModel().delayPosition);
     }
 }

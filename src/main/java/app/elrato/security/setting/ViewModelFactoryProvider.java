@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -26,7 +26,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
    @Override
    public Object invoke() {
-      ViewModelStoreOwner owner = n0_2.a(ownerLazy);
+      ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
       HasDefaultViewModelProviderFactory provider =null;
       if (owner instanceof HasDefaultViewModelProviderFactory){
            provider = (HasDefaultViewModelProviderFactory) owner;

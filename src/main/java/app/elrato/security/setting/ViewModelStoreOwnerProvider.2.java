@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Wraps an owner producer and casts its result to ViewModelStoreOwner. A producer returning
  * anything else throws ClassCastException.
  */
-public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
+final class ViewModelStoreOwnerProvider2 extends Lambda implements Function0 {
 
    public final Function0 ownerProducer;
 
@@ -21,7 +21,7 @@ public final class ViewModelStoreOwnerProvider extends Lambda implements Functio
    }
 
 
-   public ViewModelStoreOwnerProvider(Function0 ownerProducer) {
+   public ViewModelStoreOwnerProvider2(Function0 ownerProducer) {
       super(0);
       this.ownerProducer = ownerProducer;
    }

@@ -6,21 +6,23 @@ import kotlin.Lazy;
 
 import kotlin.jvm.internal.Lambda;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 /**
  * Supplies the view model store on demand. ownerLazy is shared with the extras and factory
  * producers, so all three use one owner.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0 {
+final class ViewModelStoreProvider2 extends Lambda implements Function0 {
 
    public final Lazy ownerLazy;
 
    @Override
    public Object invoke() {
-     return androidx.appcompat.widget.a_2.c(ownerLazy, "owner.viewModelStore");
+     return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
    }
 
 
-   public ViewModelStoreProvider(Lazy ownerLazy) {
+   public ViewModelStoreProvider2(Lazy ownerLazy) {
       super(0);
       this.ownerLazy = ownerLazy;
    }

@@ -1,19 +1,19 @@
 package app.elrato.security.sim;
 
-import a6.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.fragment.app.Fragment;
 
-import b6.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment as the source for the view model owner.
  */
-public final class FragmentProvider extends k_2 implements a_2 {
+public final class FragmentProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return this.fragment;
     }
 

@@ -1,25 +1,25 @@
 package app.elrato.security.sim;
 
-import a6.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import b6.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts the wrapped provider's result to ViewModelStoreOwner. A non-owner fails with
  * ClassCastException.
  */
-public final class OwnerProvider extends k_2 implements a_2 {
-    public final a_2 fragmentProvider;
+public final class OwnerProvider extends Lambda implements Function0 {
+    public final Function0 fragmentProvider;
 
     @Override
-    public Object a() {
-        Object owner = fragmentProvider.a();
+    public Object invoke() {
+        Object owner = fragmentProvider.invoke();
         return (ViewModelStoreOwner) owner;
     }
 
-    public OwnerProvider(a_2 function0) {
+    public OwnerProvider(Function0 function0) {
         super(0);
         fragmentProvider = function0;
     }

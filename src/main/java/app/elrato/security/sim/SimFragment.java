@@ -1,41 +1,42 @@
 package app.elrato.security.sim;
 
-import a7.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.n0_2;
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.recyclerview.widget.g_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.elrato.security.R;
 import app.elrato.security.utils.CustomNumberPicker;
 import app.elrato.security.utils.G;
 
-import b6.r_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.sim.dao.GsmSettingCoroutine;
 import app.sim.dao.HiltFragmentBase;
 import app.sim.dao.SendGsmSettingContinuation;
 
-import d.a_2;
-import d.c_2;
+import kotlinx.coroutines.BuildersKt;
+import di.SmsSenderKt;
 
 import app.binding.SettingsBinding;
 
 import app.ui.dialog.ConfirmDialogFragment;
 import app.ui.dialog.DialogCallback;
 
-import g6.b_2;
+import kotlin.reflect.KClass;
 
 import di.SettingsUtils;
 
-import i6.i_2;
+import kotlin.text.StringsKt;
 
-import j6.k0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
 
 import v1.ChangeObserver;
 
@@ -44,7 +45,11 @@ import app.ixledor.ui.FragmentObserver;
 
 import admin.tasks.PasswordHelper;
 
-import r5.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Settings screen for the current device's SIM and GSM module. Clicks and confirm answers either
@@ -55,7 +60,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
     public Gsm gsm;
     public SettingsBinding binding;
     public ConfirmDialogFragment confirmDialog;
-    public final d_2 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     /**
      * The view model is built lazily on the first getViewModel() call. Store, extras and factory
@@ -63,9 +68,9 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
      */
     public SimFragment() {
         super(R.layout.fragment_sim);
-        a6.a_2 function0 = new FragmentProvider(this);
-        d_2 lazy = n0_2.b(3, new OwnerProvider(function0));
-        b_2 kClass = r_2.a(SimViewModel.class);
+        Function0 function0 = new FragmentProvider(this);
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(function0));
+        KClass kClass = Reflection.getOrCreateKotlinClass(SimViewModel.class);
         ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(lazy);
         CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(null, lazy);
         ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(this, lazy);
@@ -82,15 +87,15 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
      */
     public final void showConfirmDialog(String str) {
         ConfirmDialogFragment dialog = new ConfirmDialogFragment();
-        androidx.activity.result.d_2.b("CONFIRM_TYPE", str, "CONFIRM_TITLE", null, dialog);
+        dialog.setArguments(BundleKt.bundleOf(new Pair<>("CONFIRM_TYPE", str), new Pair<>("CONFIRM_TITLE", null)));
         this.confirmDialog = dialog;
         dialog.listener = this;
-        dialog.E0(C(), "");
+        dialog.show(getChildFragmentManager(), "");
     }
 
     @Override
-    public void c0() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // onClick and onMessage read this.binding, so they must not run after it is cleared here.
         this.binding = null;
     }
@@ -101,7 +106,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        v_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         binding = SettingsBinding.bind(view);
         binding.btnGetSimCharge.setOnClickListener(this);
@@ -109,12 +114,12 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
         binding.btnUpdateGsmSettings.setOnClickListener(this);
         binding.btnSendGsmSetting.setOnClickListener(this);
         // The device must have a non-null id for simDao.observeById.
-        Long id = G.companion.getDevice().getId();
-        v_2.c(id);
-        getViewModel().simDao.observeById(id).observe(P(), new FragmentLiveDataObserver(this, 7));
-        getViewModel().chargeState.observe(P(), new FragmentObserver(this, 9));
-        LiveData<Gsm> observeByDeviceId = getViewModel().gsmDao.observeByDeviceId(G.companion.getDevice().getId());
-        observeByDeviceId.observe(P(),  new ChangeObserver(this, 10));
+        Long id = G.Companion.getDevice().getId();
+        Intrinsics.checkNotNull(id);
+        getViewModel().simDao.observeById(id).observe(getViewLifecycleOwner(), new FragmentLiveDataObserver(this, 7));
+        getViewModel().chargeState.observe(getViewLifecycleOwner(), new FragmentObserver(this, 9));
+        LiveData<Gsm> observeByDeviceId = getViewModel().gsmDao.observeByDeviceId(G.Companion.getDevice().getId());
+        observeByDeviceId.observe(getViewLifecycleOwner(),  new ChangeObserver(this, 10));
     }
 
     @Override
@@ -129,19 +134,17 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
                 if (id != null && id == R.id.btnUpdateGsmSettings) {
                     // Getting the charge and refreshing GSM settings pass true; sending the charge
                     // code and GSM settings pass false.
-                    if (!G.companion.checkWaitElapsed(true)) {
+                    if (!G.Companion.checkWaitElapsed(true)) {
                         return;
                     }
 
                     // The refresh runs directly, without a confirm dialog.
                     SimViewModel viewModel = getViewModel();
-                    a_2.k(
-                            a_2.j(viewModel),
-                            k0_2.b,
-                            0,
-                            new GsmSettingCoroutine(viewModel, null),
-                            2,
-                            null
+                    BuildersKt.launch(
+                            ViewModelKt.getViewModelScope(viewModel),
+                            Dispatchers.getIO(),
+                            CoroutineStart.DEFAULT,
+                            new GsmSettingCoroutine(viewModel, null)
                     );
                     return;
                 }
@@ -150,7 +153,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
                     return;
                 }
 
-                if (!G.companion.checkWaitElapsed(false)) {
+                if (!G.Companion.checkWaitElapsed(false)) {
                     return;
                 }
 
@@ -158,14 +161,14 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
                 str = "GSM";
             } else {
                 SettingsBinding binding = this.binding;
-                v_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 EditText edtChargeCode = binding.edtChargeCode;
-                v_2.d(edtChargeCode, "binding.edtChargeCode");
+                Intrinsics.checkNotNullExpressionValue(edtChargeCode, "binding.edtChargeCode");
                 // An empty or blank charge code does nothing: no wait check and no dialog.
                 if (SettingsUtils.getTrimmedText(edtChargeCode).length() == 0) {
                     return;
                 }
-                if (!G.companion.checkWaitElapsed(false)) {
+                if (!G.Companion.checkWaitElapsed(false)) {
                     return;
                 }
 
@@ -176,90 +179,90 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
         } else {
 
             // The charge query is sent at once, without a confirm dialog.
-            if (!G.companion.checkWaitElapsed(true)) {
+            if (!G.Companion.checkWaitElapsed(true)) {
                 return;
             }
 
             SimViewModel viewModel = getViewModel();
 
             // Sends the "*<password>*charge#" command by SMS
-            c_2.c(
-                    G.companion,
+            SmsSenderKt.sendCommand(
+                    G.Companion,
                     viewModel.smsHandler,
-                    g_2.a('*', PasswordHelper.readPassword(G.companion, "password"),
-                    "*charge#")
+                    '*' + PasswordHelper.readPassword(G.Companion, "password") +
+                    "*charge#"
             );
 
             // chargeState is observed in onViewCreated.
-            viewModel.chargeState.i(Boolean.TRUE);
+            viewModel.chargeState.postValue(Boolean.TRUE);
         }
     }
 
     @Override
     public void onMessage(String str) {
-        if (v_2.a(str, "SIM_CHARGE_CODE")) {
+        if (Intrinsics.areEqual(str, "SIM_CHARGE_CODE")) {
             SettingsBinding binding = this.binding;
-            v_2.c(binding);
+            Intrinsics.checkNotNull(binding);
             EditText edtChargeCode = binding.edtChargeCode;
-            v_2.d(edtChargeCode, "binding.edtChargeCode");
+            Intrinsics.checkNotNullExpressionValue(edtChargeCode, "binding.edtChargeCode");
             String trimmedText = SettingsUtils.getTrimmedText(edtChargeCode);
 
             SimViewModel viewModel = getViewModel();
 
             // Example: password "1234" and code "5678" give "*1234*addcharge*5678#".
-            String x = "*" + PasswordHelper.readPassword(G.companion, "password") + "*addcharge*" + trimmedText + "#";
+            String x = "*" + PasswordHelper.readPassword(G.Companion, "password") + "*addcharge*" + trimmedText + "#";
 
-            c_2.c(G.companion, viewModel.smsHandler, x);
+            SmsSenderKt.sendCommand(G.Companion, viewModel.smsHandler, x);
 
-            viewModel.chargeState.i(Boolean.TRUE);
+            viewModel.chargeState.postValue(Boolean.TRUE);
             // Cleared only after the command text is built, so the text sent is the value read
             // above.
             binding.edtChargeCode.getText().clear();
-        } else if (v_2.a(str, "GSM")) {
+        } else if (Intrinsics.areEqual(str, "GSM")) {
             SettingsBinding binding2 = this.binding;
-            v_2.c(binding2);
+            Intrinsics.checkNotNull(binding2);
             EditText edtCountryCod = binding2.edtCountryCod;
-            v_2.d(edtCountryCod, "binding.edtCountryCod");
+            Intrinsics.checkNotNullExpressionValue(edtCountryCod, "binding.edtCountryCod");
             String trimmedText2 = SettingsUtils.getTrimmedText(edtCountryCod);
 
             // If gsm was never set before a GSM confirm arrives, this path ends in an exception.
             // The same guard repeats before each field.
             Gsm gsm = this.gsm;
             if (gsm == null) {
-                v_2.m("gsm");
+                Intrinsics.throwUninitializedPropertyAccessException("gsm");
                 throw null;
             }
             SettingsBinding binding3 = this.binding;
-            v_2.c(binding3);
+            Intrinsics.checkNotNull(binding3);
             // The form values are written into gsm before the country code is checked. An invalid
             // code leaves gsm changed in memory but not sent.
             gsm.setReportTime(binding3.numPickerRepotTime.getValue());
 
             Gsm gsm2 = this.gsm;
             if (gsm2 == null) {
-                v_2.m("gsm");
+                Intrinsics.throwUninitializedPropertyAccessException("gsm");
                 throw null;
             }
             SettingsBinding binding4 = this.binding;
-            v_2.c(binding4);
+            Intrinsics.checkNotNull(binding4);
             gsm2.setCallCount(binding4.numPickerCallCount.getValue());
 
             Gsm gsm3 = this.gsm;
             if (gsm3 == null) {
-                v_2.m("gsm");
+                Intrinsics.throwUninitializedPropertyAccessException("gsm");
                 throw null;
             }
             SettingsBinding binding5 = this.binding;
-            v_2.c(binding5);
+            Intrinsics.checkNotNull(binding5);
             EditText edtCityCod = binding5.edtCityCod;
-            v_2.d(edtCityCod, "binding.edtCityCod");
+            Intrinsics.checkNotNullExpressionValue(edtCityCod, "binding.edtCityCod");
 
             String trimmedCityCode = SettingsUtils.getTrimmedText(edtCityCod);
             gsm3.setCityCode(trimmedCityCode);
 
             Gsm gsm4 = this.gsm;
             if (gsm4 == null) {
-                v_2.m("gsm");
+                Intrinsics.throwUninitializedPropertyAccessException("gsm");
                 throw null;
             }
 
@@ -267,13 +270,13 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
 
             Gsm gsm5 = this.gsm;
             if (gsm5 == null) {
-                v_2.m("gsm");
+                Intrinsics.throwUninitializedPropertyAccessException("gsm");
                 throw null;
             }
             SettingsBinding binding6 = this.binding;
-            v_2.c(binding6);
+            Intrinsics.checkNotNull(binding6);
             EditText edtChargeSimCod = binding6.edtChargeSimCod;
-            v_2.d(edtChargeSimCod, "binding.edtChargeSimCod");
+            Intrinsics.checkNotNullExpressionValue(edtChargeSimCod, "binding.edtChargeSimCod");
 
             String trimmedChargeCode = SettingsUtils.getTrimmedText(edtChargeSimCod);
 
@@ -281,48 +284,46 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
 
             Gsm gsm6 = this.gsm;
             if (gsm6 == null) {
-                v_2.m("gsm");
+                Intrinsics.throwUninitializedPropertyAccessException("gsm");
                 throw null;
             }
             SettingsBinding binding7 = this.binding;
-            v_2.c(binding7);
+            Intrinsics.checkNotNull(binding7);
             EditText edtRemainSimCod = binding7.edtRemainSimCod;
-            v_2.d(edtRemainSimCod, "binding.edtRemainSimCod");
+            Intrinsics.checkNotNullExpressionValue(edtRemainSimCod, "binding.edtRemainSimCod");
 
             String trimmedRemainCode = SettingsUtils.getTrimmedText(edtRemainSimCod);
             gsm6.setRemainCode(trimmedRemainCode);
 
             Gsm gsm7 = this.gsm;
             if (gsm7 == null) {
-                v_2.m("gsm");
+                Intrinsics.throwUninitializedPropertyAccessException("gsm");
                 throw null;
             }
             SettingsBinding binding8 = this.binding;
-            v_2.c(binding8);
+            Intrinsics.checkNotNull(binding8);
             gsm7.setReportEnable(binding8.chbReportEnable.isChecked());
 
             // The country code has to be given in international form ("+" or "00" prefix)
-            if (i_2.p(trimmedText2, "+", true) || i_2.p(trimmedText2, "00", true)) {
+            if (StringsKt.startsWith(trimmedText2, "+", true) || StringsKt.startsWith(trimmedText2, "00", true)) {
                 // Going by the check above, "+98" or "0098" continues here, while "98" shows the
                 // invalid-code toast.
                 SimViewModel viewModel2 = getViewModel();
 
                 Gsm gsm8 = this.gsm;
                 if (gsm8 == null) {
-                    v_2.m("gsm");
+                    Intrinsics.throwUninitializedPropertyAccessException("gsm");
                     throw null;
                 }
                 // Sends the gsm object as filled in from the form above.
-                a_2.k(
-                        a_2.j(viewModel2),
-                        k0_2.b,
-                        0,
-                        new SendGsmSettingContinuation(viewModel2, gsm8, null),
-                        2,
-                        null
+                BuildersKt.launch(
+                        ViewModelKt.getViewModelScope(viewModel2),
+                        Dispatchers.getIO(),
+                        CoroutineStart.DEFAULT,
+                        new SendGsmSettingContinuation(viewModel2, gsm8, null)
                 );
             } else {
-                SettingsUtils.showToast(this, N(R.string.invalid_country_code));
+                SettingsUtils.showToast(this, getString(R.string.invalid_country_code));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.elrato.security.sim;
 
-import a7.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -24,9 +24,9 @@ public final class SimViewModel extends ViewModel {
     public final MutableLiveData<Boolean> chargeState = new MutableLiveData<>();
 
     public SimViewModel(SmsSender smsSender, SimDao simDao, GsmDao gsmDao) {
-        v_2.e(smsSender, "smsHandler");
-        v_2.e(simDao, "simDao");
-        v_2.e(gsmDao, "gsmDao");
+        Intrinsics.checkNotNullParameter(smsSender, "smsHandler");
+        Intrinsics.checkNotNullParameter(simDao, "simDao");
+        Intrinsics.checkNotNullParameter(gsmDao, "gsmDao");
         this.smsHandler = smsSender;
         this.simDao = simDao;
         this.gsmDao = gsmDao;

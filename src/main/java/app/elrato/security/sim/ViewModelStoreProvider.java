@@ -1,23 +1,24 @@
 package app.elrato.security.sim;
 
-import a6.a_2;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import b6.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import r5.d_2;
+import kotlin.Lazy;
 
 /**
  * Supplies the view model store of the owner held by the lazy.
  */
-public final class ViewModelStoreProvider extends k_2 implements a_2 {
-    public final d_2 ownerLazy;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Lazy ownerLazy;
 
     @Override
-    public Object a() {
-        return androidx.appcompat.widget.a_2.c(this.ownerLazy, "owner.viewModelStore");
+    public Object invoke() {
+        return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
     }
 
-    public ViewModelStoreProvider(d_2 lazy) {
+    public ViewModelStoreProvider(Lazy lazy) {
         super(0);
         ownerLazy = lazy;
     }

@@ -8,7 +8,7 @@ import app.elrato.security.R
 import app.elrato.security.device.Device
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
-import dagger.hilt.internal.GeneratedComponentManagerOwner
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import di.SingletonC
 import di.SingletonComponentImpl
 
@@ -16,7 +16,7 @@ import di.SingletonComponentImpl
  * The application. It builds the app's component and holds what every screen shares: the panel the
  * user works on and the wait between two commands to it.
  */
-class G : Application(), GeneratedComponentManagerOwner {
+class G : Application(), GeneratedComponentManagerHolder {
 
     private val componentManager = ApplicationComponentManager {
         SingletonComponentImpl(ApplicationContextModule(this))

@@ -17,15 +17,30 @@ import app.ui.dialog.ConfirmDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import output.OutputType
+import l2.OutputType
 import b2.AppRepository
 import di.HiltSmsReceiverBase
-import di.SettingsUtils
-import di.SettingsUtils.containsAny
-import di.SettingsUtils.containsString
+import di.parseSmsMessage
+import di.containsAny
+import di.containsString
+import di.parseAdmins
+import di.parseBisims
+import di.parseCalls
+import di.parseChirp
+import di.parseGsm
+import di.parseInfo
+import di.parseOutputs
+import di.parseRemote
+import di.parseSim
+import di.parseZones
 import di.SmsSender
 import java.util.Locale
 import javax.inject.Inject
+import app.chirp.insert
+import app.info.insertInfo
+import app.sim.dao.insert
+import setting.insertSetting
+import status.insert
 
 class SmsReceiver : HiltSmsReceiverBase() {
 
@@ -47,7 +62,7 @@ class SmsReceiver : HiltSmsReceiverBase() {
         super.onReceive(context, intent)
         if (intent !== null && intent.action == Telephony.Sms.Intents.SMS_RECEIVED_ACTION) {
 
-            if (G.device === null)  return
+            if (!G.hasDevice())  return
 
             val data: Bundle? = intent.extras
             if (data !== null) {
@@ -55,14 +70,14 @@ class SmsReceiver : HiltSmsReceiverBase() {
                 // fails fast when the SMS handler was not injected
                 smsHandler
 
-                val parts = SettingsUtils.parseSmsMessage(data)
+                val parts = parseSmsMessage(data)
                 val format = parts.first
                 val sms: List<String>? = format?.split(";", ":", ",", " ")?.map { it.lowercase(Locale.getDefault()).trim() }
 
                 if (format !== null && sms !== null && sms.containsString("info")) {
                     //app info
                     val dev = try {
-                        G.mobile.let { c ->
+                        G.device.let { c ->
                             var temp = sms.toMutableList()
                             temp = temp.slice(1..temp.lastIndex).toMutableList()
                             temp.removeAll(listOf(""))
@@ -78,7 +93,7 @@ class SmsReceiver : HiltSmsReceiverBase() {
                                 }
                             }
                             c.activeType = ActiveType.ACTIVE
-                            c.enable = true
+                            c.isEnable = true
                             c
                         }
                     } catch (e: Exception) { null }
@@ -92,7 +107,7 @@ class SmsReceiver : HiltSmsReceiverBase() {
                     val temp = sms.toMutableList()
                     temp.removeAll(listOf(""))
 
-                    val dev = G.mobile
+                    val dev = G.device
                     dev.activeType = when(temp[0]){
                         "arm" -> ActiveType.ACTIVE
                         "disarm" -> ActiveType.INACTIVE
@@ -106,8 +121,8 @@ class SmsReceiver : HiltSmsReceiverBase() {
 
                 }else if (format !== null && sms !== null && sms.containsString("stat")){
                     val status = try {
-                        G.mobile.let { c ->
-                            val isLogic = c.deviceType == ConnectionType.AP
+                        G.device.let { c ->
+                            val isLogic = c.getDeviceType() == ConnectionType.AP
                             val status1 = Status()
 
                             val temp = sms.toMutableList()
@@ -120,7 +135,7 @@ class SmsReceiver : HiltSmsReceiverBase() {
                                 val con = parts[1]
                                 when (index) {
                                     0 -> {
-                                        status1.arm = con //arm
+                                        status1.arm = name //arm
                                         c.activeType = when(name){
                                             "arm" -> ActiveType.ACTIVE
                                             "disarm" -> ActiveType.INACTIVE
@@ -146,7 +161,7 @@ class SmsReceiver : HiltSmsReceiverBase() {
                     if (status === null)  return
 
                     val (s, c) = status
-                    s.id = G.mobile.id
+                    s.id = G.device.id
                     CoroutineScope(Dispatchers.IO).launch {
                         appRepository.updateDevice(c)
                         appRepository.database.statusDao().insert(s)
@@ -155,22 +170,22 @@ class SmsReceiver : HiltSmsReceiverBase() {
                         val outState: String = s.out
                         for (i in outState.indices){
                             val state = if (outState[i] == '1') ActiveType.ACTIVE else ActiveType.INACTIVE
-                            appRepository.database.outputDao().setState(G.mobile.id, "o${i+1}", state.ordinal)
+                            appRepository.database.outputDao().updateActiveType(G.device.id, "o${i+1}", state.ordinal)
                         }
 
                         //Output type
                         val outType: String = s.OT
                         for (i in outType.indices){
                             val type = if (outType[i] == '1') OutputType.PERMANENT else OutputType.TEMPORARY
-                            appRepository.database.outputDao().setType(G.mobile.id, "o${i+1}", type.ordinal)
+                            appRepository.database.outputDao().updateOutputType(G.device.id, "o${i+1}", type.ordinal)
                         }
                     }
 
                 }else if (format !== null && sms !== null && sms.containsString("setting")){
 
                     val parsedSettings = try{
-                        val s = Setting(G.mobile.id!!)
-                        val c = Chirp(G.mobile.id!!)
+                        val s = Setting(G.device.id!!)
+                        val c = Chirp(G.device.id!!)
 
                         //setting: dly;sps;bp;atime;dtime;chr1;chr2;chr3;
                         var temp = sms.toMutableList()
@@ -181,31 +196,31 @@ class SmsReceiver : HiltSmsReceiverBase() {
                             val trim = i.trim()
                             var con = if (trim.contains("=")) trim.split("=")[1] else trim
                             when (index) {
-                                0 -> s.delayEnable = con == "1" // delay
-                                1 -> s.speakerEnable = con == "1" // speaker
-                                2 -> s.dingDongEnable = con == "1" // bip
+                                0 -> s.isDelayEnable = con == "1" // delay
+                                1 -> s.isSpeakerEnable = con == "1" // speaker
+                                2 -> s.isDingDongEnable = con == "1" // bip
                                 3 -> s.alarmTime = con.toInt() //alarm time
                                 4 -> s.delayTime = con.toInt() //delay time
                                 5 -> {
                                     val con1 = con.toCharArray()
-                                    c.inactive = con1[0] == '1'
-                                    c.externalSpeakerEnable = con1[1] == '1'
-                                    c.alarmEnable = con1[2] == '1'
-                                    c.internalSpeakerEnable = con1[3] == '1'
+                                    c.isInactive = con1[0] == '1'
+                                    c.isExternalSpeakerEnable = con1[1] == '1'
+                                    c.isAlarmEnable = con1[2] == '1'
+                                    c.isInternalSpeakerEnable = con1[3] == '1'
                                 }
                                 6 -> {
                                     val con1 = con.toCharArray()
-                                    c.inactiveSemiActive = con1[0] == '1'
-                                    c.externalSpeakerEnableSemiActive = con1[1] == '1'
-                                    c.alarmEnableSemiActive = con1[2] == '1'
-                                    c.internalSpeakerEnableSemiActive = con1[3] == '1'
+                                    c.isInactiveSemiActive = con1[0] == '1'
+                                    c.isExternalSpeakerEnableSemiActive = con1[1] == '1'
+                                    c.isAlarmEnableSemiActive = con1[2] == '1'
+                                    c.isInternalSpeakerEnableSemiActive = con1[3] == '1'
                                 }
                                 7 -> {
                                     val con1 = con.toCharArray()
-                                    c.inactiveInActive = con1[0] == '1'
-                                    c.externalSpeakerEnableInActive = con1[1] == '1'
-                                    c.alarmEnableInActive = con1[2] == '1'
-                                    c.internalSpeakerEnableInActive = con1[3] == '1'
+                                    c.isInactiveInActive = con1[0] == '1'
+                                    c.isExternalSpeakerEnableInActive = con1[1] == '1'
+                                    c.isAlarmEnableInActive = con1[2] == '1'
+                                    c.isInternalSpeakerEnableInActive = con1[3] == '1'
                                 }
                             }
                         }
@@ -215,7 +230,7 @@ class SmsReceiver : HiltSmsReceiverBase() {
                     if (parsedSettings === null)  return
                     val (setting, chirp) = parsedSettings
                     CoroutineScope(Dispatchers.IO).launch {
-                        appRepository.database.settingDao().save(setting)
+                        appRepository.database.settingDao().insertSetting(setting)
                         appRepository.database.chirpDao().insert(chirp)
                     }
 
@@ -230,13 +245,13 @@ class SmsReceiver : HiltSmsReceiverBase() {
                     val name = temp[0].split("=")[0]
                     val state = if (temp[0].split("=")[1] == "1") 1 else 0
                     CoroutineScope(Dispatchers.IO).launch {
-                        appRepository.database.outputDao().setState(G.mobile.id, name, state)
+                        appRepository.database.outputDao().updateActiveType(G.device.id, name, state)
                     }
 
                 }else if (format !== null && sms !== null && sms.containsString("gsmsetting")){
 
                     //gsm settings
-                    val gsm = SettingsUtils.parseGsm(sms) ?: return
+                    val gsm = parseGsm(sms) ?: return
 
                     CoroutineScope(Dispatchers.IO).launch {
                         appRepository.database.gsmDao().insert(gsm)
@@ -245,10 +260,10 @@ class SmsReceiver : HiltSmsReceiverBase() {
                 }else if (format !== null && sms !== null && sms.containsString("datesetting")) {
 
                     //date settings
-                    val dateSetting = SettingsUtils.parseInfo(sms) ?: return
+                    val dateSetting = parseInfo(sms) ?: return
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        appRepository.database.infoDao().insert(dateSetting)
+                        appRepository.database.infoDao().insertInfo(dateSetting)
                     }
 
                 }else if (format !== null && sms !== null && sms.containsString("zonesetting")) {
@@ -256,7 +271,7 @@ class SmsReceiver : HiltSmsReceiverBase() {
                     zones.addAll(sms)
                     if (sms.last() != "ok") return
 
-                    val parsed = SettingsUtils.parseZones(zones) ?: return
+                    val parsed = parseZones(zones) ?: return
 
                     val setting = parsed.first
                     val dly = parsed.second
@@ -266,14 +281,14 @@ class SmsReceiver : HiltSmsReceiverBase() {
 
                     CoroutineScope(Dispatchers.IO).launch {
                         //update database
-                        appRepository.database.zoneDao().deleteAndUpdate(G.mobile.id!!, setting)
+                        appRepository.database.zoneDao().deleteAndUpdate(G.device.id!!, setting)
                         appRepository.updateZoneDelay(dly)
                         appRepository.updateZoneDingDong(dip)
                     }
 
                 }else if (format !== null && sms !== null && sms.containsAny("اعتبار", "postpaid")){
 
-                    val sim = SettingsUtils.parseSim(sms) ?: return
+                    val sim = parseSim(sms) ?: return
                     CoroutineScope(Dispatchers.IO).launch {
                         appRepository.database.simDao().insert(sim)
                     }
@@ -281,13 +296,13 @@ class SmsReceiver : HiltSmsReceiverBase() {
                 }else if (format !== null && sms !== null && sms.containsString("chr")) {
 
                     val title = sms.last()
-                    ConfirmDialogFragment.newInstance("SIM_MESSAGE", title).show(
+                    ConfirmDialogFragment.companion.create("SIM_MESSAGE", title).show(
                         (context as MainActivity).supportFragmentManager, ""
                     )
 
                 }else if (format !== null && sms !== null && sms.containsString("chirp")) {
 
-                    val chirp = SettingsUtils.parseChirp(sms) ?: return
+                    val chirp = parseChirp(sms) ?: return
 
                     CoroutineScope(Dispatchers.IO).launch {
                         appRepository.database.chirpDao().insert(chirp)
@@ -297,33 +312,33 @@ class SmsReceiver : HiltSmsReceiverBase() {
                     contacts.addAll(sms)
                     if (sms.last() != "ok") return
 
-                    val callers = SettingsUtils.parseCalls(contacts) ?: return
+                    val callers = parseCalls(contacts) ?: return
 
                     contacts.clear()
                     CoroutineScope(Dispatchers.IO).launch {
-                        appRepository.updateAll(callers.toList())
+                        appRepository.updateAll(callers.toMutableList())
                     }
                 }else if (format !== null && sms !== null && sms.containsString("admins")){
 
                     admins.addAll(sms)
                     if (sms.last() != "ok") return
 
-                    val adminList = SettingsUtils.parseAdmins(admins) ?: return
+                    val adminList = parseAdmins(admins) ?: return
 
                     admins.clear()
                     CoroutineScope(Dispatchers.IO).launch {
-                        appRepository.updateAllAdmins(adminList.toList())
+                        appRepository.updateAllAdmins(adminList.toMutableList())
                     }
                 }else if (format !== null && sms !== null && sms.containsString("outsetting")) {
 
                     outputSettings.addAll(sms)
                     if (sms.last() != "ok") return
 
-                    val setting = SettingsUtils.parseOutputs(outputSettings) ?: return
+                    val setting = parseOutputs(outputSettings) ?: return
 
                     outputSettings.clear()
                     CoroutineScope(Dispatchers.IO).launch {
-                        appRepository.database.outputDao().deleteAndUpdate(G.mobile.id!!, setting)
+                        appRepository.database.outputDao().replaceOutputs(G.device.id!!, setting)
                     }
 
                 }else if (format !== null && sms !== null && sms.containsString("rmtsetting")) {
@@ -331,37 +346,37 @@ class SmsReceiver : HiltSmsReceiverBase() {
                     remotes.addAll(sms)
                     if (sms.last() != "ok") return
 
-                    val (setting, enable) = SettingsUtils.parseRemote(remotes) ?: return
+                    val (setting, enable) = parseRemote(remotes) ?: return
 
                     remotes.clear()
                     CoroutineScope(Dispatchers.IO).launch {
-                        appRepository.database.remoteDao().deleteAndUpdate(G.mobile.id!!, setting)
-                        appRepository.database.deviceDao().setRemoteEnabled(G.mobile.id!!, enable)
+                        appRepository.database.remoteDao().deleteAndUpdate(G.device.id!!, setting)
+                        appRepository.database.deviceDao().setRemoteReportEnable(G.device.id!!, enable)
                     }
 
                 }else if ((format !== null && sms !== null && sms.containsString("\u0622\u0698\u06cc\u0631"))
-                        || SettingsUtils.parseSmsMessage(data).first?.contains("\u0622\u0698\u06cc\u0631!") == true) {
+                        || parseSmsMessage(data).first?.contains("\u0622\u0698\u06cc\u0631!") == true) {
 
                     // fails fast when the repository was not injected
                     appRepository
                     val message = (sms ?: arrayListOf()).joinToString(" ")
-                    G.messages.k(message)
+                    G.messages.setValue(message)
 
                 }else if (format !== null && sms !== null && sms.containsString("rfzsetting")) {
 
                     bisims.addAll(sms)
                     if (sms.last() != "ok") return
 
-                    val setting = SettingsUtils.parseBisims(bisims) ?: return
+                    val setting = parseBisims(bisims) ?: return
 
                     bisims.clear()
                     CoroutineScope(Dispatchers.IO).launch {
-                        appRepository.database.ixledorDao().replaceForCall(G.mobile.id!!, setting)
+                        appRepository.database.ixledorDao().deleteAndUpdate(G.device.id!!, setting)
                     }
 
                 }else if (format !== null && sms !== null && sms.containsString("stop")){
 
-                    G.messages.k(null)
+                    G.messages.setValue(null)
 
                 }else if (format !== null && sms !== null && sms.containsString("system")){
                     return
@@ -372,7 +387,7 @@ class SmsReceiver : HiltSmsReceiverBase() {
                     //firmware update
                     Toast.makeText(context, sms.joinToString(" "), Toast.LENGTH_LONG).show()
                     val version = sms.last()
-                    G.mobile.firmware = version
+                    G.device.firmware = version
                     CoroutineScope(Dispatchers.IO).launch {
                         appRepository.updateCurrentDevice()
                     }
@@ -383,7 +398,7 @@ class SmsReceiver : HiltSmsReceiverBase() {
                     Toast.makeText(context, sms.joinToString(" "), Toast.LENGTH_LONG).show()
                     if (G.pendingId === null) return
 
-                    G.mobile.firmware = G.pendingId.toString()
+                    G.device.firmware = G.pendingId.toString()
                     CoroutineScope(Dispatchers.IO).launch { appRepository.updateCurrentDevice() }
                 }
             }

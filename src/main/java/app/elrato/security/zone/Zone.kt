@@ -1,7 +1,7 @@
 package app.elrato.security.zone
 
 import androidx.annotation.Keep
-import r2.ZoneState
+import app.ixledor.ui.SecurityMode
 import r2.ZoneType
 
 @Keep
@@ -10,7 +10,7 @@ data class Zone(
     var name: String? = null,
     var title: String? = null,
     var zoneType: ZoneType = ZoneType.NC,
-    var zoneState: ZoneState = ZoneState.NORMAL,
+    var zoneState: SecurityMode = SecurityMode.NORMAL,
     var delayEnable: Boolean = false,
     var dingEnable: Boolean = false,
 ) {

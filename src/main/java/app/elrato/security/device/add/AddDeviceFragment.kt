@@ -16,10 +16,11 @@ import base.AddDeviceFragmentArgs
 import base.BaseFragment
 import binding.FragmentAddDeviceBinding
 import common.Status
-import common.dpToPx
-import common.getMainActivity
-import common.getTrimmedText
-import common.showToast
+import di.dpToPx
+import di.getMainActivity
+import di.getTrimmedText
+import di.showToast
+import adddevice.saveDevice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -63,7 +64,7 @@ class AddDeviceFragment : BaseFragment(R.layout.fragment_add_device), View.OnCli
                     findNavController().navigateUp()
                 }
 
-                Status.ERROR -> showToast(result.message)
+                Status.ERROR -> showToast(result.message!!)
                 Status.LOADING -> {}
                 else -> {}
             }
@@ -163,7 +164,7 @@ class AddDeviceFragment : BaseFragment(R.layout.fragment_add_device), View.OnCli
 
                 if (simChanged) {
                     // Nothing is saved unless confirmAction returns true.
-                    if (!G.confirmAction(true))
+                    if (!G.checkWaitElapsed(true))
                         return
                 }
                 // Runs on the IO dispatcher in the ViewModel's scope; the outcome arrives through

@@ -7,16 +7,18 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import di.Resource;
 import di.SmsSender;
 
-import j6.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.device.db.DeviceDao;
 
-import helpers.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
@@ -37,12 +39,10 @@ public final class AddDeviceViewModel extends AndroidViewModel {
         this.application = application;
         this.smsHandler = smsHandler;
 
-        ViewModelScopes.launch(
-                ViewModelScopes.getViewModelScope(this),
-                Dispatchers.IO,
-                0,
-                new GetSimListCoroutine(this, null),
-                2,
-                null);
+        BuildersKt.launch(
+                ViewModelKt.getViewModelScope(this),
+                Dispatchers.getIO(),
+                CoroutineStart.DEFAULT,
+                new GetSimListCoroutine(this, null));
     }
 }

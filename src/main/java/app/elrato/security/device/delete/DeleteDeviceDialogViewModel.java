@@ -3,7 +3,7 @@ package app.elrato.security.device.delete;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.device.db.DeviceDao;
 

@@ -25,8 +25,9 @@ import app.ui.dialog.DialogCallback
 import admin.tasks.PasswordHelper
 import di.PermissionRequest
 import di.Resource
-import util.mainActivity
-import util.showToast
+import di.getMainActivity
+import di.showToast
+import common.Status
 
 class HomeFragment : BaseFragment(R.layout.fragment_home),
     DeviceListener, ConfirmActionHandler, DialogCallback {
@@ -72,8 +73,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
         binding!!.btnOpenAddDevice.setOnClickListener(AddDeviceClickListener(this))
 
         // The drawer stays closed and locked while this screen is shown.
-        mainActivity.closeDrawer(GravityCompat.START)
-        mainActivity.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        getMainActivity().closeDrawer(GravityCompat.START)
+        getMainActivity().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
         // Adapter content changes do not resize the RecyclerView itself.
         binding!!.recyclerView.setHasFixedSize(true)
@@ -95,8 +96,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
             when (result.status) {
                 // Only the delete confirmation is dismissed on success. Statuses other than
                 // SUCCESS and ERROR are ignored.
-                Resource.Status.SUCCESS -> confirmDialog?.dismiss()
-                Resource.Status.ERROR -> showToast(result.message)
+                Status.SUCCESS -> confirmDialog?.dismiss()
+                Status.ERROR -> showToast(result.message!!)
                 else -> {}
             }
         }
@@ -138,11 +139,11 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
             .navigate(R.id.action_home_to_addDevice, bundleOf("device" to device), null)
     }
 
-    override fun onEnableDismissed() {}
+    fun onEnableDismissed() {}
 
     override fun onMessage(message: String) {
         // Sends the registration code built from the stored password
-        viewModel.smsHandler.sendSms(G, "*${PasswordHelper.readPassword(G,
+        viewModel.smsHandler.send(G, "*${PasswordHelper.readPassword(G,
             "password")}*reg#")
     }
 

@@ -1,9 +1,10 @@
 package app.elrato.security.device.home;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import di.Resource;
 import di.SmsSender;
@@ -12,12 +13,19 @@ import app.device.db.DeviceDao;
 
 import l2.OutputDao;
 
+import app.elrato.security.device.Device;
+
+import java.util.List;
+
 public final class HomeViewModel extends ViewModel {
     public final DeviceDao deviceDao;
     public final OutputDao outputDao;
     public final SmsSender smsHandler;
 
     public final MutableLiveData<Resource<Integer>> statusResult = new MutableLiveData<>();
+
+    /** Every stored device, refreshed when the devices table changes. */
+    public final LiveData<List<Device>> dbDeviceList;
 
     public HomeViewModel(DeviceDao deviceDao, OutputDao outputDao, SmsSender smsHandler) {
         super();
@@ -27,5 +35,6 @@ public final class HomeViewModel extends ViewModel {
         this.deviceDao = deviceDao;
         this.outputDao = outputDao;
         this.smsHandler = smsHandler;
+        this.dbDeviceList = deviceDao.getAll();
     }
 }

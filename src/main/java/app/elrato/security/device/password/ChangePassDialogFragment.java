@@ -6,20 +6,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n0_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.elrato.security.R;
 
-import base.Lazy;
-import base.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.binding.ChangePassBinding;
 
 import app.ixledor.ui.FragmentObserver;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -28,9 +29,9 @@ import di.SettingsUtils;
 
 import dialog.BaseDialogFragment;
 
-import helpers.ResultKt;
+import androidx.viewbinding.ViewBindings;
 
-import internal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class ChangePassDialogFragment extends BaseDialogFragment implements View.OnClickListener {
     public ChangePassBinding binding;
@@ -41,7 +42,7 @@ public final class ChangePassDialogFragment extends BaseDialogFragment implement
         super(R.layout.fragment_change_pass);
 
         OwnerFragmentGetter ownerProducer = new OwnerFragmentGetter(this);
-        Lazy ownerLazy = n0_2.b(3, new OwnerGetter(ownerProducer));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerGetter(ownerProducer));
         this.viewModel$delegate = new ViewModelLazy(
                 Reflection.getOrCreateKotlinClass(ChangePassDialogViewModel.class),
                 new ViewModelStoreGetter(ownerLazy),
@@ -54,28 +55,28 @@ public final class ChangePassDialogFragment extends BaseDialogFragment implement
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         int i = R.id.btnCancelAppPass;
-        MaterialButton materialButton = (MaterialButton) ResultKt.findChildViewById(view, R.id.btnCancelAppPass);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancelAppPass);
         if (materialButton != null) {
             i = R.id.btnSubmitAppPass;
-            MaterialButton materialButton2 = (MaterialButton) ResultKt.findChildViewById(view, R.id.btnSubmitAppPass);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSubmitAppPass);
             if (materialButton2 != null) {
                 i = R.id.edtAppPass;
-                EditText editText = (EditText) ResultKt.findChildViewById(view, R.id.edtAppPass);
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.edtAppPass);
                 if (editText != null) {
                     i = R.id.edtAppPass2;
-                    EditText editText2 = (EditText) ResultKt.findChildViewById(view, R.id.edtAppPass2);
+                    EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.edtAppPass2);
                     if (editText2 != null) {
                         i = R.id.textView37;
-                        TextView textView = (TextView) ResultKt.findChildViewById(view, R.id.textView37);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView37);
                         if (textView != null) {
                             i = R.id.textView5;
-                            TextView textView2 = (TextView) ResultKt.findChildViewById(view, R.id.textView5);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textView5);
                             if (textView2 != null) {
                                 i = R.id.textView6;
-                                TextView textView3 = (TextView) ResultKt.findChildViewById(view, R.id.textView6);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.textView6);
                                 if (textView3 != null) {
                                     i = R.id.view;
-                                    View viewFindChildViewById = ResultKt.findChildViewById(view, R.id.view);
+                                    View viewFindChildViewById = ViewBindings.findChildViewById(view, R.id.view);
                                     if (viewFindChildViewById != null) {
                                         this.binding = new ChangePassBinding(
                                                     (ConstraintLayout) view,
@@ -137,17 +138,17 @@ public final class ChangePassDialogFragment extends BaseDialogFragment implement
                             "\u0637\u0648\u0644 \u0631\u0645\u0632 \u0639\u0628\u0648\u0631 \u062d\u062f\u0627\u0642\u0644 4 \u06a9\u0627\u0631\u0627\u06a9\u062a\u0631 \u0628\u0627\u0634\u062f");
                 } else {
                     if (Intrinsics.areEqual(trimmedText, trimmedText2)) {
-                        viewModel.prefManager.sharedPreferences.edit().putString("AppPass", trimmedText).apply();
-                        viewModel.prefManager.sharedPreferences.edit().putString("AppPassType", "password").apply();
-                        viewModel.prefManager.sharedPreferences.edit().putBoolean("AppPassEnable", true).apply();
-                        viewModel.result.k(new Resource<>(2, Boolean.TRUE, null));
+                        viewModel.prefManager.preferences.edit().putString("AppPass", trimmedText).apply();
+                        viewModel.prefManager.preferences.edit().putString("AppPassType", "password").apply();
+                        viewModel.prefManager.preferences.edit().putBoolean("AppPassEnable", true).apply();
+                        viewModel.result.setValue(new Resource<>(2, Boolean.TRUE, null));
                         return;
                     }
                     result = viewModel.result;
                     resource = new Resource<>(3, null,
                             "\u0631\u0645\u0632\u0647\u0627\u06cc \u0639\u0628\u0648\u0631 \u06cc\u06a9\u0633\u0627\u0646 \u0646\u06cc\u0633\u062a\u0646\u062f");
                 }
-                result.k(resource);
+                result.setValue(resource);
                 return;
             }
             return;
@@ -157,7 +158,7 @@ public final class ChangePassDialogFragment extends BaseDialogFragment implement
         EditText edtAppPass3 = (EditText) changePassBinding3.edtAppPass;
         Intrinsics.checkNotNullExpressionValue(edtAppPass3, "edtAppPass");
         SettingsUtils.hideKeyboard(edtAppPass3);
-        dismissInternal(false, false, false);
+        dismiss();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -169,7 +170,7 @@ public final class ChangePassDialogFragment extends BaseDialogFragment implement
     @Override // androidx.fragment.app.Fragment
     public void onResume() {
         super.onResume();
-        SettingsUtils.setDialogWidth(this, 0.0d, 1);
+        SettingsUtils.setDialogWidthFraction(this, 0.9d);
         SettingsUtils.runDelayed(() -> {
             ChangePassBinding changePassBinding = this.binding;
             Intrinsics.checkNotNull(changePassBinding);

@@ -3,7 +3,7 @@ package app.elrato.security.device.password;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import di.PreferencesEditor;
 import di.Resource;

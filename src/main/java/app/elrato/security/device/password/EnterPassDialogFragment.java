@@ -6,7 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n0_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.NavArgsLazy;
 
@@ -30,12 +31,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import navigation.NavigationUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.ixledor.ui.FragmentLiveDataObserver;
 import app.ixledor.ui.FragmentObserver;
 
-import views.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
@@ -48,7 +49,7 @@ public final class EnterPassDialogFragment extends BaseDialogFragment implements
     public EnterPassDialogFragment() {
         super(R.layout.fragment_enter_pass_dialog);
         ViewModelStoreOwnerProvider ownerProducer = new ViewModelStoreOwnerProvider(new OwnerProvider(this));
-        Lazy ownerLazy = n0_2.b(3, ownerProducer);
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
         viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(DevicePassDialogViewModel.class), new ViewModelStoreProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy), new CreationExtrasProvider(null, ownerLazy));
         argsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(PassDialogArgs.class), new ArgumentsProvider(this));
     }
@@ -57,22 +58,22 @@ public final class EnterPassDialogFragment extends BaseDialogFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         int missingId = R.id.btnCancelDevicePass;
-        MaterialButton materialButton = (MaterialButton) ViewBindingUtils.findChildViewById(view, R.id.btnCancelDevicePass);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancelDevicePass);
         if (materialButton != null) {
             missingId = R.id.btnSubmitDevicePass;
-            MaterialButton materialButton2 = (MaterialButton) ViewBindingUtils.findChildViewById(view, R.id.btnSubmitDevicePass);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSubmitDevicePass);
             if (materialButton2 != null) {
                 missingId = R.id.edtDevicePass;
-                EditText editText = (EditText) ViewBindingUtils.findChildViewById(view, R.id.edtDevicePass);
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.edtDevicePass);
                 if (editText != null) {
                     missingId = R.id.txtDescPassDialog;
-                    TextView textView = (TextView) ViewBindingUtils.findChildViewById(view, R.id.txtDescPassDialog);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.txtDescPassDialog);
                     if (textView != null) {
                         missingId = R.id.txtTitlePassDialog;
-                        TextView textView2 = (TextView) ViewBindingUtils.findChildViewById(view, R.id.txtTitlePassDialog);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.txtTitlePassDialog);
                         if (textView2 != null) {
                             missingId = R.id.view;
-                            View viewById = ViewBindingUtils.findChildViewById(view, R.id.view);
+                            View viewById = ViewBindings.findChildViewById(view, R.id.view);
                             if (viewById != null) {
                                 EnterPassBinding newBinding = new EnterPassBinding((ConstraintLayout) view, materialButton, materialButton2, editText, textView, textView2, viewById);
 
@@ -86,13 +87,13 @@ public final class EnterPassDialogFragment extends BaseDialogFragment implements
                                 Intrinsics.checkNotNull(cancelBinding);
                                 cancelBinding.cancelButton.setOnClickListener(this);
 
-                                if (Intrinsics.areEqual(getArgs().mode, "devicePass")) {
+                                if (Intrinsics.areEqual(getArgs().type, "devicePass")) {
                                     EnterPassBinding titleBinding = this.binding;
                                     Intrinsics.checkNotNull(titleBinding);
-                                    titleBinding.titleView.setText(N(R.string.device_password));
+                                    titleBinding.titleView.setText(getString(R.string.device_password));
                                     EnterPassBinding descBinding = this.binding;
                                     Intrinsics.checkNotNull(descBinding);
-                                    descBinding.descView.setText(N(R.string.enter_device_password));
+                                    descBinding.descView.setText(getString(R.string.enter_device_password));
                                     EnterPassBinding buttonBinding = this.binding;
                                     Intrinsics.checkNotNull(buttonBinding);
                                     MaterialButton cancelButton = buttonBinding.cancelButton;
@@ -101,21 +102,21 @@ public final class EnterPassDialogFragment extends BaseDialogFragment implements
                                 } else {
                                     EnterPassBinding titleBinding = this.binding;
                                     Intrinsics.checkNotNull(titleBinding);
-                                    titleBinding.titleView.setText(N(R.string.app_password));
+                                    titleBinding.titleView.setText(getString(R.string.app_password));
                                     EnterPassBinding descBinding = this.binding;
                                     Intrinsics.checkNotNull(descBinding);
-                                    descBinding.descView.setText(N(R.string.enter_app_password));
+                                    descBinding.descView.setText(getString(R.string.enter_app_password));
                                     EnterPassBinding buttonBinding = this.binding;
                                     Intrinsics.checkNotNull(buttonBinding);
                                     MaterialButton cancelButton = buttonBinding.cancelButton;
                                     Intrinsics.checkNotNullExpressionValue(cancelButton, "binding.btnCancelDevicePass");
                                     SettingsUtils.hideView(cancelButton);
-                                    showCancelBtn = Intrinsics.areEqual(getArgs().mode, "AppPassDisable");
+                                    showCancelBtn = Intrinsics.areEqual(getArgs().type, "AppPassDisable");
                                 }
-                                setCancelVisible(showCancelBtn);
+                                setCancelable(showCancelBtn);
 
-                                getViewModel().appPassEnabled.e(P(), new FragmentLiveDataObserver(this, 3));
-                                getViewModel().devicePassEnabled.e(P(), new FragmentObserver(this, 4));
+                                getViewModel().appPassEnabled.observe(getViewLifecycleOwner(), new FragmentLiveDataObserver(this, 3));
+                                getViewModel().devicePassEnabled.observe(getViewLifecycleOwner(), new FragmentObserver(this, 4));
 
                                 return;
                             }
@@ -134,32 +135,32 @@ public final class EnterPassDialogFragment extends BaseDialogFragment implements
         if ((num != null && num.intValue() == R.id.btnSubmitDevicePass)) {
             EnterPassBinding submitBinding = this.binding;
             Intrinsics.checkNotNull(submitBinding);
-            EditText etDevicePassword = submitBinding.passwordField;
+            EditText etDevicePassword = submitBinding.edtDevicePass;
             Intrinsics.checkNotNullExpressionValue(etDevicePassword, "binding.edtDevicePass");
             String password = SettingsUtils.getTrimmedText(etDevicePassword);
-            if (Intrinsics.areEqual(getArgs().mode, "devicePass")) {
+            if (Intrinsics.areEqual(getArgs().type, "devicePass")) {
                 DevicePassDialogViewModel viewModel = getViewModel();
                 Objects.requireNonNull(viewModel);
                 Intrinsics.checkNotNullParameter(password, "password");
                 Device device = getArgs().device;
-                viewModel.appPassEnabled.k(Intrinsics.areEqual(device != null ? device.getPassword() : null, password));
+                viewModel.appPassEnabled.setValue(Intrinsics.areEqual(device != null ? device.getPassword() : null, password));
             } else {
                 DevicePassDialogViewModel viewModel = getViewModel();
                 Objects.requireNonNull(viewModel);
                 Intrinsics.checkNotNullParameter(password, "password");
                 PreferencesEditor preferencesEditor = viewModel.prefManager;
                 Objects.requireNonNull(preferencesEditor);
-                String savedPassword = preferencesEditor.prefs.getString("AppPass", "");
+                String savedPassword = preferencesEditor.preferences.getString("AppPass", "");
                 Intrinsics.checkNotNull(savedPassword);
-                viewModel.devicePassEnabled.k(Intrinsics.areEqual(savedPassword, password));
+                viewModel.devicePassEnabled.setValue(Intrinsics.areEqual(savedPassword, password));
             }
         } else if ((num != null && num.intValue() == R.id.btnCancelDevicePass)) {
             EnterPassBinding cancelBinding = this.binding;
             Intrinsics.checkNotNull(cancelBinding);
-            EditText etDevicePassword = cancelBinding.passwordField;
+            EditText etDevicePassword = cancelBinding.edtDevicePass;
             Intrinsics.checkNotNullExpressionValue(etDevicePassword, "binding.edtDevicePass");
             SettingsUtils.hideKeyboard(etDevicePassword);
-            NavigationUtils.findNavController(this).q();
+            NavHostFragment.findNavController(this).navigateUp();
         }
     }
 
@@ -172,19 +173,19 @@ public final class EnterPassDialogFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public void l0() {
-        super.l0();
-        SettingsUtils.setDialogWidth$default(this, 0.0d, 1);
+    public void onResume() {
+        super.onResume();
+        SettingsUtils.setDialogWidthFraction(this, 0.9d);
         SettingsUtils.runDelayed(new ShowKeyboardAction());
     }
 
-    private final class ShowKeyboardAction extends Lambda implements Function0<Unit> {
+    private final class ShowKeyboardAction extends Lambda<Unit> implements Function0<Unit> {
         ShowKeyboardAction() {
             super(0);
         }
@@ -193,7 +194,7 @@ public final class EnterPassDialogFragment extends BaseDialogFragment implements
         public Unit invoke() {
             EnterPassBinding currentBinding = EnterPassDialogFragment.this.binding;
             Intrinsics.checkNotNull(currentBinding);
-            EditText etDevicePassword = currentBinding.passwordField;
+            EditText etDevicePassword = currentBinding.edtDevicePass;
             Intrinsics.checkNotNullExpressionValue(etDevicePassword, "binding.edtDevicePass");
             SettingsUtils.showKeyboard(etDevicePassword);
             return Unit.INSTANCE;

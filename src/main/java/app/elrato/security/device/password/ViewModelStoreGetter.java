@@ -1,17 +1,19 @@
 package app.elrato.security.device.password;
 
-import base.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.Lazy;
 
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelStoreGetter extends Lambda implements Function0 {
     public final Lazy ownerLazy;
 
     @Override
     public Object invoke() {
-        return androidx.appcompat.widget.a_2.c(ownerLazy, "owner.viewModelStore");
+        return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
     }
 
     public ViewModelStoreGetter(Lazy ownerLazy) {

@@ -1,0 +1,16 @@
+package admin.tasks
+
+import app.elrato.security.admin.Admin
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+// AdminDao is a Java interface whose writes take the Continuation themselves; these are the same
+// calls as suspend functions for Kotlin callers.
+
+suspend fun AdminDao.insertAdmin(item: Admin): Unit =
+    suspendCoroutineUninterceptedOrReturn { insertAdmin(item, it) }
+
+suspend fun AdminDao.insertAdmins(item: List<Admin>): Unit =
+    suspendCoroutineUninterceptedOrReturn { insertAdmins(item, it) }
+
+suspend fun AdminDao.deleteByDeviceId(deviceId: Long): Unit =
+    suspendCoroutineUninterceptedOrReturn { deleteByDeviceId(deviceId, it) }

@@ -1,0 +1,29 @@
+package app.elrato.security.call;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import call.CallDao;
+
+import di.SmsSender;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the SMS sender, the call DAO, the call picked in the list, and whether a request was sent.
+ */
+public final class CallViewModel extends ViewModel {
+    public final SmsSender smsHandler;
+    public final CallDao callDao;
+    public Call call;
+    public final MutableLiveData<Boolean> requestSent;
+
+    public CallViewModel(SmsSender smsHandler, CallDao callDao) {
+        super();
+        Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
+        Intrinsics.checkNotNullParameter(callDao, "callDao");
+        this.smsHandler = smsHandler;
+        this.callDao = callDao;
+        this.requestSent = new MutableLiveData<>();
+    }
+}

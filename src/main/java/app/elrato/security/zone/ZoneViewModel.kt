@@ -1,0 +1,58 @@
+package app.elrato.security.zone
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import di.SmsSender
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import r2.ZoneDao
+import r2.getAll
+import r2.updateDelayZone
+import r2.updateDingZone
+import r2.updateZone
+
+class ZoneViewModel(
+    @JvmField val smsHandler: SmsSender, @JvmField val zoneDao: ZoneDao
+) : ViewModel() {
+    /** The current device's zones, as stored. */
+    @JvmField
+    val zones = MutableLiveData<List<Zone>>()
+    @JvmField
+    val requestSent = MutableLiveData<Boolean>()
+    /** Spinner positions (0 = none, n = zone n) of the delay and the ding-dong zone. */
+    @JvmField
+    var savedDelayIndex = 0
+    @JvmField
+    var savedDingDongIndex = 0
+    /** The zone whose edit waits for the user's confirmation. */
+    @JvmField
+    var pendingZone: Zone? = null
+
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            getAll(this@ZoneViewModel)
+        }
+    }
+
+    fun saveZone() {
+        viewModelScope.launch(Dispatchers.IO) {
+            updateZone(this@ZoneViewModel)
+            requestSent.postValue(true)
+        }
+    }
+
+    fun saveDelayZone() {
+        viewModelScope.launch(Dispatchers.IO) {
+            updateDelayZone(this@ZoneViewModel)
+            requestSent.postValue(true)
+        }
+    }
+
+    fun saveDingZone() {
+        viewModelScope.launch(Dispatchers.IO) {
+            updateDingZone(this@ZoneViewModel)
+            requestSent.postValue(true)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package di;
+
+/**
+ * Marks a fragment whose members are injected (AdvancedSettingFragment, through its Hilt base).
+ */
+public interface Injectable {
+}

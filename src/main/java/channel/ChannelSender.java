@@ -1,7 +1,7 @@
 package channel;
 
-import core.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Only sendOrAwait takes a continuation, so only it can wait.

@@ -133,7 +133,7 @@ object ColorUtils {
      */
     fun findNavController(fragment: Fragment): NavController {
         var current: Fragment? = fragment
-        // Each fragment is checked as a host itself and then through J().x before moving on; the
+        // Each fragment is checked as a host itself and then through getParentFragmentManager().primaryNavigationFragment before moving on; the
         // loop ends when the next one is null.
         while (current != null) {
             if (current is NavHostFragment) {
@@ -141,7 +141,7 @@ object ColorUtils {
                     ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.NavController")
             }
             val primaryNavigationFragment =
-                current.parentFragmentManager.primaryNavigationFragment
+                current.getParentFragmentManager().primaryNavigationFragment
             if (primaryNavigationFragment is NavHostFragment) {
                 return primaryNavigationFragment.navController
                     ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.NavController")
@@ -152,7 +152,7 @@ object ColorUtils {
         return if (host != null) {
             Navigation.findNavController(host)
         } else {
-            // With no J, only a DialogFragment with a window can supply a view; any other case
+            // With no view, only a DialogFragment with a window can supply a view; any other case
             // throws.
             val parentDialog = fragment as? DialogFragment
             val destFragment = parentDialog?.dialog

@@ -265,7 +265,6 @@ public final class SingletonComponentImpl extends SingletonC {
         // executors and converters are all set on the instance before it is returned and cached,
         // so nothing sees a half-configured database.
         case 2: {
-          Integer version = 0;
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
           // A null context fails here with this message rather than later inside Room.
           Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");

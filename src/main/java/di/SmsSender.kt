@@ -13,9 +13,7 @@ class SmsSender @Inject constructor() {
         @Suppress("DEPRECATION")
         val manager = if (Build.VERSION.SDK_INT >= 22 && simId > 0) SmsManager.getSmsManagerForSubscriptionId(simId)
         else SmsManager.getDefault()
-        val parts = manager.divideMessage(text)
-        if (parts.size > 1) manager.sendMultipartTextMessage(number, null, parts, null, null)
-        else manager.sendTextMessage(number, null, text, null, null)
+        manager.sendTextMessage(number, null, text, null, null)
     }
 
     fun send(app: G.Companion, text: String) = sendSms(text, app.device.simNumber)

@@ -3,17 +3,17 @@ package app.binding;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.bitmap.BitmapResource;
-import app.engine.Resource;
-import app.gif.GifDrawable;
-import app.load.Options;
-import app.pool.BitmapPool;
-import app.transcode.Transcoder;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Passes each drawable on to the transcoder for its type.
  */
-public final class DrawableTranscoder implements Transcoder
+public final class DrawableTranscoder implements ResourceTranscoder
 {
     public final Object bitmapPool;
     public final Object gifDrawableTranscoder;
@@ -34,12 +34,12 @@ public final class DrawableTranscoder implements Transcoder
         {
             // The bitmap is taken out of the drawable and wrapped as a pooled resource before it
             // is transcoded.
-            return ((Transcoder)bitmapTranscoder).transcode(BitmapResource.obtain(((BitmapDrawable)drawable).getBitmap(), (BitmapPool)bitmapPool), options);
+            return ((ResourceTranscoder)bitmapTranscoder).transcode(BitmapResource.obtain(((BitmapDrawable)drawable).getBitmap(), (BitmapPool)bitmapPool), options);
         }
         if(drawable instanceof GifDrawable)
         {
             // GIF drawables pass the original resource on unchanged.
-            return ((Transcoder)gifDrawableTranscoder).transcode(toTranscode, options);
+            return ((ResourceTranscoder)gifDrawableTranscoder).transcode(toTranscode, options);
         }
         // Any other drawable type gives null, which callers must handle.
         return null;

@@ -1,9 +1,10 @@
 package app.viewmodel;
 
-import app.functions.Function1;
-import app.lang.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Pairs a view model class with the function that builds it from CreationExtras. The factory

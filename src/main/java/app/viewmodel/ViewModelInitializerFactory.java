@@ -1,9 +1,10 @@
 package app.viewmodel;
 
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Builds view models only through initializers matched by class, and only when CreationExtras are
@@ -56,7 +57,7 @@ implements ViewModelProvider.Factory
         // class.
         if(created == null)
         {
-            StringBuilder sb = android.support.v4.media.b_2.a("No initializer set for given class ");
+            StringBuilder sb = new StringBuilder("No initializer set for given class ");
             sb.append(modelClass.getName());
             throw new IllegalArgumentException(sb.toString());
         }

@@ -1,17 +1,17 @@
 package request.coordinator;
 
-import load.LoadError;
+import com.bumptech.glide.load.engine.GlideException;
 
-import source.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Receives the outcome of a load, failed or ready, for a given model and target.
  */
 public interface RequestListener<R> {
   boolean onLoadFailed(
-      LoadError e,
+      GlideException e,
       Object model,
       Target<R> target,
       boolean isFirstResource);

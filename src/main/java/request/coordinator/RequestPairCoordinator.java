@@ -1,8 +1,11 @@
 package request.coordinator;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
+
 /**
  * Runs two requests in sequence. begin starts only the first; the second starts when the first
- * reports success. Success reaches the parent only from the second. All status fields are read and
+ * reports failure. Failure reaches the parent only from the second. All status fields are read and
  * written under the shared lock.
  */
 public final class RequestPairCoordinator implements RequestCoordinator, Request {
@@ -13,7 +16,7 @@ public final class RequestPairCoordinator implements RequestCoordinator, Request
   public volatile Request secondRequest;
 
   /**
-   * Both statuses start at 3, the value isCleared checks. isRunning counts 1 and isFailed counts
+   * Both statuses start at 3, the value isCleared checks. isRunning counts 1 and isComplete counts
    * 4.
    */
   public int firstStatus = 3;
@@ -90,12 +93,12 @@ public final class RequestPairCoordinator implements RequestCoordinator, Request
   }
 
   @Override
-  public void onRequestSuccess(Request request) {
+  public void onRequestFailed(Request request) {
     synchronized (lock) {
       // Any request other than secondRequest is treated as the first one here.
       if (!request.equals(secondRequest)) {
         firstStatus = 5;
-        // This guard keeps the second request from being begun twice if success is reported again.
+        // This guard keeps the second request from being begun twice if failure is reported again.
         if (secondStatus != 1) {
           secondStatus = 1;
           secondRequest.begin();
@@ -104,7 +107,7 @@ public final class RequestPairCoordinator implements RequestCoordinator, Request
       }
       secondStatus = 5;
           if (coordinator != null) {
-            coordinator.onRequestSuccess(this);
+            coordinator.onRequestFailed(this);
           }
     }
   }
@@ -148,9 +151,9 @@ public final class RequestPairCoordinator implements RequestCoordinator, Request
   }
 
   @Override
-  public void onRequestFailed(Request request) {
+  public void onRequestSuccess(Request request) {
     synchronized (lock) {
-      // A failure of either request is passed straight to the parent; the other request is not
+      // A success of either request is passed straight to the parent; the other request is not
       // tried as a fallback.
       if (request.equals(firstRequest)) {
         firstStatus = 4;
@@ -158,7 +161,7 @@ public final class RequestPairCoordinator implements RequestCoordinator, Request
         secondStatus = 4;
       }
       if (coordinator != null) {
-        coordinator.onRequestFailed(this);
+        coordinator.onRequestSuccess(this);
       }
     }
   }
@@ -175,7 +178,7 @@ public final class RequestPairCoordinator implements RequestCoordinator, Request
   }
 
   @Override
-  public boolean isFailed() {
+  public boolean isComplete() {
     synchronized (lock) {
       return firstStatus == 4 || secondStatus == 4;
     }

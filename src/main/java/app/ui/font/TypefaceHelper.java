@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Build;
 
-import androidx.activity.k_2;
+import androidx.core.math.MathUtils;
 
 public class TypefaceHelper {
 
@@ -32,7 +32,7 @@ public class TypefaceHelper {
               && fontWeightAdjustment != Integer.MAX_VALUE) {
         // Weight for Typeface.create is capped to minimum of 1 and max of 1000 (inclusive).
         int cappedWeight =
-                k_2.c(typeface.getWeight() + configuration.fontWeightAdjustment, 1, 1000);
+                MathUtils.clamp(typeface.getWeight() + configuration.fontWeightAdjustment, 1, 1000);
 
         // Italic is kept from the source typeface.
         adjustedTypeface =

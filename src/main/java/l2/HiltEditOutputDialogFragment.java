@@ -49,7 +49,7 @@ public abstract class HiltEditOutputDialogFragment extends androidx.fragment.app
     }
 
     /**
-     * The flag is set first. X and Y both call this, but injection runs once.
+     * The flag is set first. Both onAttach overloads call this, but injection runs once.
      */
     public void inject() {
         if (!this.injected) {

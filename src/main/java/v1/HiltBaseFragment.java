@@ -19,7 +19,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements dagger.
     public ContextWrapper contextWrapper;
     public boolean contextFixDisabled;
     /**
-     * Volatile, so the double-checked read in k() sees a fully built manager.
+     * Volatile, so the double-checked read in generatedComponent() sees a fully built manager.
      */
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object managerLock = new Object();

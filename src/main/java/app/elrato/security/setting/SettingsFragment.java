@@ -595,6 +595,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                                         }
 
                                         getViewModel().getDeviceSetting();
+                                        getViewModel().speakerStatus.setValue(true);
                                         return;
                                     }
 

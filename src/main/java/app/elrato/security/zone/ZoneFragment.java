@@ -72,18 +72,19 @@ public final class ZoneFragment extends HiltZoneFragment
   }
 
   /**
-   * The spinners' tags hold the positions the device has; a selection equal to the tag is the
-   * observer's own and is ignored. Delay and ding dong apply only to Normal and Arm Stay zones.
+   * A selection equal to the saved index is the observer's own (or one already asked about) and is
+   * ignored; the spinners' tags keep the positions the device has. Delay and ding dong apply only
+   * to Normal and Arm Stay zones.
    */
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    Object tag = parent.getTag();
-    if (tag == null || (Integer) tag == position) {
+    boolean delay = parent.getId() == R.id.firstSpinner;
+    if (position == (delay ? getViewModel().savedDelayIndex : getViewModel().savedDingDongIndex)) {
       return;
     }
     Zone zone = zones.get(position);
     boolean allowed = position == 0 || zone.getZoneState() == SecurityMode.NORMAL || zone.getZoneState() == SecurityMode.ARM_STAY;
-    if (parent.getId() == R.id.firstSpinner) {
+    if (delay) {
       getViewModel().savedDelayIndex = position;
       showConfirm(allowed ? "ZONE_DELAY" : "ZONE_DELAY_IGNORE");
     } else {

@@ -1,0 +1,85 @@
+package app.elrato.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.elrato.security.about.AboutDialogFragment;
+import app.elrato.security.device.home.HomeFragment;
+import app.elrato.security.main.MainActivity;
+import app.elrato.security.main.SplashScreen;
+import app.elrato.security.utils.G;
+
+/** The app's start (splash, then the device list), its SMS receiver, help, about and the firmware check. */
+public class AppStartTest extends AppTest {
+
+    @Test
+    public void splashOpensMainAfterThreeSeconds() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2999));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void mainShowsDeviceListAndListensForSms() {
+        startApp();
+        assertEquals(R.id.home, activity.navController.getCurrentDestination().getId());
+        assertTrue(shown() instanceof HomeFragment);
+        DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(GravityCompat.START));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.broadcastReceiver == activity.smsReceiver
+                        && r.intentFilter.hasAction("android.provider.Telephony.SMS_RECEIVED")));
+    }
+
+    @Test
+    public void helpLoadsItsPageAndAboutShows() {
+        startApp();
+        shadowOf(activity).clickMenuItem(R.id.help);
+        idle();
+        assertEquals(R.id.help, activity.navController.getCurrentDestination().getId());
+        WebView web = shown().requireView().findViewById(R.id.webView);
+        assertEquals("https://vendor.example/help", shadowOf(web).getLastLoadedUrl());
+
+        activity.navController.navigateUp();
+        shadowOf(activity).clickMenuItem(R.id.about);
+        idle();
+        assertEquals(R.id.about, activity.navController.getCurrentDestination().getId());
+        List<Fragment> shownNow = activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
+                .getChildFragmentManager().getFragments();
+        AboutDialogFragment about = (AboutDialogFragment) shownNow.get(shownNow.size() - 1);
+        assertTrue(about.requireDialog().isShowing());
+    }
+
+    /** The update server can't be reached in a test (its name is reserved, it never resolves). */
+    @Test
+    public void firmwareCheckWithoutServerSaysNoUpdate() throws Exception {
+        openPanel("CL-1");
+        startApp();
+        activity.setLoading(false);
+        String none = activity.getString(R.string.update_not_available);
+        waitFor(() -> none.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(G.Companion.getPendingId());
+    }
+}

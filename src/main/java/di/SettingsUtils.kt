@@ -465,6 +465,8 @@ fun parseOutputs(input: List<String>): List<Output>? {
         for (i in 0..<size) {
             val line = data[i].trim()
             output = Output(G.device.id!!)
+            // the id is the clock's millisecond, the same for every output made in this loop
+            output.id += i
             output.name = line.split("=")[0]
             output.outputType = if (line.split("=")[1] == "1")
                 OutputType.PERMANENT

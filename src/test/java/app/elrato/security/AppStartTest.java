@@ -32,7 +32,9 @@ public class AppStartTest extends AppTest {
 
     @Test
     public void splashOpensMainAfterThreeSeconds() {
+        System.err.println("S0 " + android.os.SystemClock.uptimeMillis());
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        System.err.println("S1 " + android.os.SystemClock.uptimeMillis() + " " + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2999));
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));

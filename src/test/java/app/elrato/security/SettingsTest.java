@@ -205,14 +205,26 @@ public class SettingsTest extends AppTest {
         assertEquals(6, f.binding.spinnerDelayTime.getSelectedItemPosition());
 
         pick(f.binding.spinnerAlarmTime, 20);
+        dbg("after pick");
         confirm(false);
+        dbg("after cancel");
         assertEquals(10, f.binding.spinnerAlarmTime.getSelectedItemPosition());
 
         click(R.id.speakerSetting);
+        dbg("after click");
+        System.err.println("DBG dialog " + f.confirmDialog.getArguments() + " toast " + ShadowToast.getTextOfLatestToast());
         confirm(true);
+        System.err.println("DBG sms " + lastSms() + " toast " + ShadowToast.getTextOfLatestToast() + " sw " + on(f.binding.speakerSetting));
         waitForSms(PANEL + "*1234*speaker*1#");
         waitForRows(asList("1|0|0|150|60"), SETTING, device.getId());
         waitFor(() -> on(f.binding.speakerSetting));
+    }
+
+    private void dbg(String w) {
+        StringBuilder b = new StringBuilder("DBG " + w + ":");
+        for (Fragment x : shown().getParentFragmentManager().getFragments())
+            b.append(' ').append(x.getClass().getSimpleName()).append(x.getArguments()).append(x.isAdded());
+        System.err.println(b);
     }
 
     @Test

@@ -93,7 +93,7 @@ public class SmsReplyTest extends AppTest {
         startApp();
         receiveSms("outsetting o1=1 o2=0 on1=0041 on2=0042 ok");
         String sql = "SELECT name, title, active_type, output_type FROM outputs ORDER BY name";
-        try { waitForRows(Arrays.asList("o1|A|0|0", "o2|B|0|1"), sql); } finally { assertEquals(null, rows(sql)); }
+        waitForRows(Arrays.asList("o1|A|0|0", "o2|B|0|1"), sql);
         receiveSms("out o2=1 ok");
         waitForRows(Arrays.asList("o1|A|0|0", "o2|B|1|1"), sql);
         receiveSms("stat arm=mobile-1 tel=1 ac=1 spk=0 bat=3 out=10 ot=01");

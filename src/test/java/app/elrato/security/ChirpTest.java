@@ -1,0 +1,116 @@
+package app.elrato.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import app.elrato.security.chirp.Chirp;
+import app.elrato.security.device.Device;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/** The chirp screen: the panel's beeps per state (active, semi-active, inactive), sent by SMS and stored. */
+public class ChirpTest extends AppTest {
+
+    /** Per group: in-speaker, out-speaker, alarm, inactive. */
+    private static final int[][] GROUPS = {
+            {R.id.chbInSpeakerChirp, R.id.chbOutSpeakerChirp, R.id.chbAlarmChirp, R.id.chbInactiveChirp},
+            {R.id.chbInSpeakerChirpSemiActive, R.id.chbOutSpeakerChirpSemiActive, R.id.chbAlarmChirpSemiActive,
+                    R.id.chbInactiveChirpSemiActive},
+            {R.id.chbInSpeakerChirpInactive, R.id.chbOutSpeakerChirpInactive, R.id.chbAlarmChirpInactive,
+                    R.id.chbInactiveChirpInactive}};
+
+    /** Each group's four flags as the command orders them: inactive, out-speaker, alarm, in-speaker. */
+    private static final String CHIRP = "SELECT is_inactive, is_external_speaker_enable, is_alarm_enable,"
+            + " is_internal_speaker_enable, is_inactive_semiactive, is_external_speaker_enable_semiactive,"
+            + " is_alarm_enable_semiactive, is_internal_speaker_enable_semiactive, is_inactive_inactive,"
+            + " is_external_speaker_enable_inactive, is_alarm_enable_inactive, is_internal_speaker_enable_inactive"
+            + " FROM chirp WHERE id = ?";
+
+    private Device device;
+
+    private void openChirp(String model) throws Exception {
+        if (device == null) device = openPanel(model);
+        open(R.id.chirp, null);
+        waitFor(() -> !rows(CHIRP, device.getId()).isEmpty());
+    }
+
+    private CheckBox box(int id) {
+        return shown().requireView().findViewById(id);
+    }
+
+    @Test
+    public void firstOpenStoresTheDefaultChirp() throws Exception {
+        openChirp("CL-1");
+        assertEquals(Arrays.asList("0|0|0|0|0|0|0|0|0|0|0|0"), rows(CHIRP, device.getId()));
+        for (int[] group : GROUPS) {
+            assertEquals(View.VISIBLE, box(group[1]).getVisibility());
+            assertFalse(box(group[2]).isChecked());
+        }
+    }
+
+    @Test
+    public void refreshAsksThePanelForItsSetting() throws Exception {
+        openChirp("CL-1");
+        click(R.id.btnUpdateChirps);
+        waitForSms("09120000000: *1234*setting#");
+        waitFor(() -> activity.getString(R.string.request_sent).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void submitSendsTheThreeGroupsAndStoresThem() throws Exception {
+        openChirp("CL-1");
+        click(R.id.chbInSpeakerChirp);
+        click(R.id.chbOutSpeakerChirp);
+        click(R.id.chbAlarmChirpSemiActive);
+        click(R.id.chbInactiveChirpInactive);
+        click(R.id.btnSubmitChirpSetting);
+        confirm(true);
+        waitForSms("09120000000: *1234*chirp*0111*0010*1000#");
+        waitForRows(Arrays.asList("0|1|1|1|0|0|1|0|1|0|0|0"), CHIRP, device.getId());
+    }
+
+    /** In every group: out-speaker needs alarm, and "inactive" clears and locks the rest until unchecked. */
+    @Test
+    public void checkboxRulesHoldInEachGroup() throws Exception {
+        openChirp("CL-1");
+        for (int[] g : GROUPS) {
+            click(g[1]);
+            assertTrue(box(g[2]).isChecked());
+            click(g[2]);
+            assertFalse(box(g[1]).isChecked());
+            click(g[0]);
+            click(g[1]);
+            click(g[3]);
+            for (int k = 0; k < 3; k++) {
+                assertFalse(box(g[k]).isChecked());
+                assertFalse(box(g[k]).isEnabled());
+            }
+            click(g[3]);
+            for (int k = 0; k < 3; k++) assertTrue(box(g[k]).isEnabled());
+        }
+    }
+
+    /** An AP panel has no out-speaker: its boxes are hidden and 0 goes out even where one is stored on. */
+    @Test
+    public void apPanelHidesOutSpeakerAndSendsZeroForIt() throws Exception {
+        device = openPanel("AP-1");
+        Chirp stored = new Chirp(device.getId(), false, true, true, false, false, true, true, false, false, true, true, false);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> database().chirpDao().insert(stored, c));
+        openChirp("AP-1");
+        waitFor(() -> box(R.id.chbAlarmChirp).isChecked());
+        for (int[] group : GROUPS) assertEquals(View.GONE, box(group[1]).getVisibility());
+        click(R.id.btnSubmitChirpSetting);
+        confirm(true);
+        waitForSms("09120000000: *1234*chirp*0010*0010*0010#");
+        waitForRows(Arrays.asList("0|0|1|0|0|0|1|0|0|0|1|0"), CHIRP, device.getId());
+    }
+}

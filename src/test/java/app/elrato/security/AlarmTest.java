@@ -2,8 +2,11 @@ package app.elrato.security;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.telephony.SmsManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -34,5 +37,19 @@ public class AlarmTest extends AppTest {
 
         receiveSms("stop");
         assertFalse(alarm.isAdded());
+    }
+
+    @Test
+    public void cancelClosesTheDialogWithoutSending() throws Exception {
+        openPanel("CL-1");
+        startApp();
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+        G.Companion.getMessages().setValue("z1 alarm");
+        idle();
+        DialogFragment alarm = activity.alarmDialog;
+        alarm.requireView().findViewById(R.id.btnCancel).performClick();
+        idle();
+        assertFalse(alarm.isAdded());
+        assertNull(lastSms());
     }
 }

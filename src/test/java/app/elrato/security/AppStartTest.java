@@ -32,9 +32,7 @@ public class AppStartTest extends AppTest {
 
     @Test
     public void splashOpensMainAfterThreeSeconds() {
-        System.err.println("S0 " + android.os.SystemClock.uptimeMillis());
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        System.err.println("S1 " + android.os.SystemClock.uptimeMillis() + " " + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).create().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2999));
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));

@@ -51,14 +51,14 @@ public class CallTest extends AppTest {
         return rv;
     }
 
-    /** Taps a row, then edit or delete in the chooser (edit opens the dialog 300 ms later). */
+    /** Taps a row, then edit or delete in the chooser (edit opens the dialog 300 ms later, its keyboard 300 ms on). */
     private void choose(int position, boolean edit) {
         list().findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
         Fragment chooser = dialog(OperationDialogFragment.class);
         assertNotNull("no chooser", chooser);
         chooser.requireView().findViewById(edit ? R.id.btnEditOperation : R.id.btnDeleteOperation).performClick();
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
     }
 
     private Fragment dialog(Class<?> type) {

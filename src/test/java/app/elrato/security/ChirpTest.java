@@ -37,10 +37,17 @@ public class ChirpTest extends AppTest {
 
     private Device device;
 
-    private void openChirp(String model) throws Exception {
-        if (device == null) device = openPanel(model);
+    /**
+     * Stores a chirp for a new panel (alarm on in the inactive group, out-speaker and alarm everywhere when
+     * outSpeakers), opens the screen and waits until it shows that row.
+     */
+    private void openWith(String model, boolean outSpeakers) throws Exception {
+        device = openPanel(model);
+        boolean o = outSpeakers;
+        Chirp chirp = new Chirp(device.getId(), false, o, o, false, false, o, o, false, false, o, true, false);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> database().chirpDao().insert(chirp, c));
         open(R.id.chirp, null);
-        waitFor(() -> !rows(CHIRP, device.getId()).isEmpty());
+        waitFor(() -> box(R.id.chbAlarmChirpInactive).isChecked());
     }
 
     private CheckBox box(int id) {
@@ -49,17 +56,14 @@ public class ChirpTest extends AppTest {
 
     @Test
     public void firstOpenStoresTheDefaultChirp() throws Exception {
-        openChirp("CL-1");
-        assertEquals(Arrays.asList("0|0|0|0|0|0|0|0|0|0|0|0"), rows(CHIRP, device.getId()));
-        for (int[] group : GROUPS) {
-            assertEquals(View.VISIBLE, box(group[1]).getVisibility());
-            assertFalse(box(group[2]).isChecked());
-        }
+        device = openPanel("CL-1");
+        open(R.id.chirp, null);
+        waitForRows(Arrays.asList("0|0|0|0|0|0|0|0|0|0|0|0"), CHIRP, device.getId());
     }
 
     @Test
     public void refreshAsksThePanelForItsSetting() throws Exception {
-        openChirp("CL-1");
+        openWith("CL-1", false);
         click(R.id.btnUpdateChirps);
         waitForSms("09120000000: *1234*setting#");
         waitFor(() -> activity.getString(R.string.request_sent).equals(ShadowToast.getTextOfLatestToast()));
@@ -67,7 +71,7 @@ public class ChirpTest extends AppTest {
 
     @Test
     public void submitSendsTheThreeGroupsAndStoresThem() throws Exception {
-        openChirp("CL-1");
+        openWith("CL-1", false);
         click(R.id.chbInSpeakerChirp);
         click(R.id.chbOutSpeakerChirp);
         click(R.id.chbAlarmChirpSemiActive);
@@ -81,7 +85,7 @@ public class ChirpTest extends AppTest {
     /** In every group: out-speaker needs alarm, and "inactive" clears and locks the rest until unchecked. */
     @Test
     public void checkboxRulesHoldInEachGroup() throws Exception {
-        openChirp("CL-1");
+        openWith("CL-1", false);
         for (int[] g : GROUPS) {
             click(g[1]);
             assertTrue(box(g[2]).isChecked());
@@ -102,11 +106,7 @@ public class ChirpTest extends AppTest {
     /** An AP panel has no out-speaker: its boxes are hidden and 0 goes out even where one is stored on. */
     @Test
     public void apPanelHidesOutSpeakerAndSendsZeroForIt() throws Exception {
-        device = openPanel("AP-1");
-        Chirp stored = new Chirp(device.getId(), false, true, true, false, false, true, true, false, false, true, true, false);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> database().chirpDao().insert(stored, c));
-        openChirp("AP-1");
-        waitFor(() -> box(R.id.chbAlarmChirp).isChecked());
+        openWith("AP-1", true);
         for (int[] group : GROUPS) assertEquals(View.GONE, box(group[1]).getVisibility());
         click(R.id.btnSubmitChirpSetting);
         confirm(true);

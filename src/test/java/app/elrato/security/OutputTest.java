@@ -86,8 +86,10 @@ public class OutputTest extends AppTest {
             if (f instanceof EditOutputDialogFragment) dialog = (EditOutputDialogFragment) f;
         // the dialog shows the keyboard 300 ms after it opens (and needs its views then)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(301));
+        RadioGroup type = dialog.requireView().findViewById(R.id.radioGpActiveOutput);
+        assertEquals(R.id.radioPermanentOutput, type.getCheckedRadioButtonId());
         ((EditText) dialog.requireView().findViewById(R.id.edt_title_output)).setText(" A ");
-        ((RadioGroup) dialog.requireView().findViewById(R.id.radioGpActiveOutput)).check(R.id.radioTemporaryOutput);
+        type.check(R.id.radioTemporaryOutput);
         dialog.requireView().findViewById(R.id.btnSubmitOutput).performClick();
         confirm(true);
         waitForSms("09120000000: *1234*setout*o2=0;on2=0041#");

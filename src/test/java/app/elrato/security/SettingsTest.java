@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -33,9 +34,19 @@ public class SettingsTest extends AppTest {
 
     private Device device;
 
+    /**
+     * Robolectric's spinner otherwise calls the selection listener at once inside setSelection (before the
+     * screens set the spinner's tag) and again after layout, as Android does: the screens would see two picks.
+     */
     @Before
     public void panel() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         device = openPanel("CL-1");
+    }
+
+    @After
+    public void plainSpinners() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     /** Stores this Setting row for the panel, then opens the screen (with no row, it stores the defaults). */
@@ -58,10 +69,10 @@ public class SettingsTest extends AppTest {
         return ((SwitchCompat) row.switchView).isChecked();
     }
 
-    /** Picks a spinner item as the user does; the screen answers with a confirm dialog. */
+    /** Picks a spinner item as the user does; the screen answers after layout with a confirm dialog. */
     private void pick(Spinner spinner, int position) {
         spinner.setSelection(position);
-        waitFor(() -> spinner.getSelectedItemPosition() == position);
+        idle();
     }
 
     @Test
@@ -205,26 +216,14 @@ public class SettingsTest extends AppTest {
         assertEquals(6, f.binding.spinnerDelayTime.getSelectedItemPosition());
 
         pick(f.binding.spinnerAlarmTime, 20);
-        dbg("after pick");
         confirm(false);
-        dbg("after cancel");
         assertEquals(10, f.binding.spinnerAlarmTime.getSelectedItemPosition());
 
         click(R.id.speakerSetting);
-        dbg("after click");
-        System.err.println("DBG dialog " + f.confirmDialog.getArguments() + " toast " + ShadowToast.getTextOfLatestToast());
         confirm(true);
-        System.err.println("DBG sms " + lastSms() + " toast " + ShadowToast.getTextOfLatestToast() + " sw " + on(f.binding.speakerSetting));
         waitForSms(PANEL + "*1234*speaker*1#");
         waitForRows(asList("1|0|0|150|60"), SETTING, device.getId());
         waitFor(() -> on(f.binding.speakerSetting));
-    }
-
-    private void dbg(String w) {
-        StringBuilder b = new StringBuilder("DBG " + w + ":");
-        for (Fragment x : shown().getParentFragmentManager().getFragments())
-            b.append(' ').append(x.getClass().getSimpleName()).append(x.getArguments()).append(x.isAdded());
-        System.err.println(b);
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.elrato.security;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.telephony.SmsManager;
@@ -31,6 +32,7 @@ public class SimTest extends AppTest {
                 && "*140#".equals(b.edtRemainSimCod.getText().toString()));
         assertEquals(5, b.numPickerCallCount.getValue());
         assertEquals(3, b.numPickerRepotTime.getValue());
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
         return b;
     }
 
@@ -42,9 +44,13 @@ public class SimTest extends AppTest {
         waitFor(() -> activity.getString(R.string.request_sent).equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A blank code asks nothing; a code is sent once confirmed, then the field is cleared. */
     @Test
     public void chargeCodeIsSentOnConfirmAndCleared() throws Exception {
         SettingsBinding b = openSim();
+        b.edtChargeCode.setText("  ");
+        click(R.id.btnSendChargeCode);
+        assertTrue(shown().getChildFragmentManager().getFragments().isEmpty());
         b.edtChargeCode.setText(" 5678 ");
         click(R.id.btnSendChargeCode);
         confirm(true);

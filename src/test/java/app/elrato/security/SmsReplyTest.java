@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import java.lang.reflect.Field;
@@ -185,26 +183,23 @@ public class SmsReplyTest extends AppTest {
         startApp();
         String reply = "zonesetting z1=11 z2=02 z3=13 z4=05 dly=1 dip=2 zn1=0041 zn2=0042 zn3=0043 zn4=0044 ok";
         receiveSms(reply);
-        receiveSms(reply);
+        receiveSms(reply); // the panel's zones replace the stored ones, no duplicates
         String sql = "SELECT name, title, zone_type, zone_state, delay_enable, ding_enable FROM zone ORDER BY name";
         waitForRows(Arrays.asList("z1|A|0|1|1|0", "z2|B|1|2|0|1", "z3|C|0|3|0|0", "z4|D|1|0|0|0"), sql);
     }
 
+    /** The alarm keyword alone or as "keyword!" puts the text in G.messages (the dialog: AlarmTest). */
     @Test
-    public void alarmReplyOpensTheAlarmDialogUntilStop() throws Exception {
+    public void alarmReplyOpensTheAlarmDialog() throws Exception {
         openPanel("CL-1");
         startApp();
         receiveSms(ALARM + " z1");
-        DialogFragment alarm = activity.alarmDialog;
-        assertNotNull(alarm);
-        assertTrue(alarm.isAdded());
         assertEquals(ALARM + " z1",
-                ((TextView) alarm.requireView().findViewById(R.id.txtMessage)).getText().toString());
-        receiveSms("stop");
-        assertFalse(alarm.isAdded());
+                ((TextView) activity.alarmDialog.requireView().findViewById(R.id.txtMessage)).getText().toString());
         receiveSms(ALARM + "! z2");
         assertEquals(ALARM + "! z2", G.Companion.getMessages().getValue());
         receiveSms("stop");
+        assertNull(G.Companion.getMessages().getValue());
     }
 
     @Test

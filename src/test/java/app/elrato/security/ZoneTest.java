@@ -1,7 +1,6 @@
 package app.elrato.security;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
@@ -104,11 +103,12 @@ public class ZoneTest extends AppTest {
     @Test
     public void delayOnHour24ZoneIsIgnored() throws Exception {
         Device device = openThreeZones();
+        String before = lastSms();
         spinner(R.id.firstSpinner).setSelection(3);
         idle();
         confirm(true);
         idle();
-        assertNull(lastSms());
+        assertEquals(before, lastSms());
         assertEquals(2, spinner(R.id.firstSpinner).getSelectedItemPosition());
         assertEquals(Arrays.asList("z1|A|0|1|0|0", "z2|B|0|2|1|0", "z3|C|1|3|0|1"), rows(ZONES, device.getId()));
     }

@@ -64,11 +64,15 @@ public abstract class AppTest {
     }
 
     /** A CL panel (password 1234) stored and opened, as home does when the user taps an enabled panel. */
-    protected static Device openPanel(String model) throws InterruptedException {
+    protected static Device openPanel(String model) {
         Device device = new Device("Home", "09120000000", 1, "1234", true, 0, ActiveType.ACTIVE, model, "S1",
                 "1.0", "IMEI1", AdminType.ADMIN, null, true, false);
-        device.setId(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> database().deviceDao().insert(device, continuation)));
+        try {
+            device.setId(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> database().deviceDao().insert(device, continuation)));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         G.Companion.setDevice(device);
         return device;
     }

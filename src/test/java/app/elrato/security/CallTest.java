@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,12 +20,14 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.elrato.security.call.Call;
 import app.elrato.security.call.OperationDialogFragment;
 import app.elrato.security.call.RemoteCallDialogFragment;
+import app.elrato.security.main.MainActivity;
 import app.ui.dialog.ConfirmDialogFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -107,6 +112,26 @@ public class CallTest extends AppTest {
         confirm(true);
         waitForSms("09120000000: *1234*delcontact*c02#");
         waitForRows(Arrays.asList("c01|0911|A|1|0"), CALLS);
+    }
+
+    /** The call dialog's call survives the app's state being parcelled (the process killed and restored). */
+    @Test
+    public void editAfterRestoreUpdatesTheSameCall() throws Exception {
+        openTwoCalls();
+        choose(1, true);
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(activity, state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        activity = Robolectric.buildActivity(MainActivity.class).setup(Bundle.CREATOR.createFromParcel(parcel)).get();
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        View form = dialog(RemoteCallDialogFragment.class).requireView();
+        ((EditText) form.findViewById(R.id.edtNumberCall)).setText("0999");
+        form.findViewById(R.id.btnSubmitCall).performClick();
+        confirm(true);
+        waitForSms("09120000000: *1234*setcontact*c02=0999,01,0042#");
+        waitForRows(Arrays.asList("c01|0911|A|1|0", "c02|0999|B|0|1"), CALLS);
     }
 
     /** The chooser's answer stays on the list's back stack entry: coming back must not ask again. */

@@ -38,16 +38,16 @@ public class ChirpTest extends AppTest {
     private Device device;
 
     /**
-     * Stores a chirp for a new panel (alarm on in the inactive group, out-speaker and alarm everywhere when
+     * Stores a chirp for a new panel (in-speaker on in the inactive group, out-speaker and alarm everywhere when
      * outSpeakers), opens the screen and waits until it shows that row.
      */
     private void openWith(String model, boolean outSpeakers) throws Exception {
         device = openPanel(model);
         boolean o = outSpeakers;
-        Chirp chirp = new Chirp(device.getId(), false, o, o, false, false, o, o, false, false, o, true, false);
+        Chirp chirp = new Chirp(device.getId(), false, o, o, false, false, o, o, false, false, o, o, true);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> database().chirpDao().insert(chirp, c));
         open(R.id.chirp, null);
-        waitFor(() -> box(R.id.chbAlarmChirpInactive).isChecked());
+        waitFor(() -> box(R.id.chbInSpeakerChirpInactive).isChecked());
     }
 
     private CheckBox box(int id) {
@@ -110,7 +110,7 @@ public class ChirpTest extends AppTest {
         for (int[] group : GROUPS) assertEquals(View.GONE, box(group[1]).getVisibility());
         click(R.id.btnSubmitChirpSetting);
         confirm(true);
-        waitForSms("09120000000: *1234*chirp*0010*0010*0010#");
-        waitForRows(Arrays.asList("0|0|1|0|0|0|1|0|0|0|1|0"), CHIRP, device.getId());
+        waitForSms("09120000000: *1234*chirp*0010*0010*0011#");
+        waitForRows(Arrays.asList("0|0|1|0|0|0|1|0|0|0|1|1"), CHIRP, device.getId());
     }
 }

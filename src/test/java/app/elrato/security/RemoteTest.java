@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,10 +21,12 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.elrato.security.call.OperationDialogFragment;
+import app.elrato.security.main.MainActivity;
 import app.elrato.security.remote.AddEditRemoteDialogFragment;
 import app.elrato.security.remote.Remote;
 import app.ui.dialog.ConfirmDialogFragment;
@@ -139,6 +144,26 @@ public class RemoteTest extends AppTest {
         confirm(true);
         waitForSms("09120000000: *1234*delremote*r2#");
         waitForRows(Arrays.asList("r1|Car|0911|21"), REMOTES);
+    }
+
+    /** The edit dialog's remote survives the app's state being parcelled (the process killed and restored). */
+    @Test
+    public void editAfterRestoreUpdatesTheSameRemote() throws Exception {
+        openTwoRemotes();
+        choose(1, true);
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(activity, state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        activity = Robolectric.buildActivity(MainActivity.class).setup(Bundle.CREATOR.createFromParcel(parcel)).get();
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        View form = dialog(AddEditRemoteDialogFragment.class).requireView();
+        ((EditText) form.findViewById(R.id.edtMobileRemote)).setText("0999");
+        form.findViewById(R.id.btnSubmitRemote).performClick();
+        confirm(true);
+        waitForSms("09120000000: *1234*setremote*r2=0999,0,0047006100740065#");
+        waitForRows(Arrays.asList("r1|Car|0911|21", "r2|Gate|0999|0"), REMOTES);
     }
 
     /** The chooser's answer stays on the list's back stack entry: coming back must not ask again. */

@@ -81,7 +81,7 @@ public class SettingsTest extends AppTest {
         waitForRows(asList("0"), "SELECT charge FROM sim WHERE id = ?", device.getId());
         waitFor(() -> f.binding.spinnerAlarmTime.getSelectedItemPosition() == 10);
         assertEquals(6, f.binding.spinnerDelayTime.getSelectedItemPosition());
-        assertEquals("0 rial", f.binding.txtSimCharge.getText().toString());
+        waitFor(() -> "0 rial".equals(f.binding.txtSimCharge.getText().toString()));
     }
 
     @Test
@@ -94,7 +94,7 @@ public class SettingsTest extends AppTest {
         assertTrue(on(f.binding.speakerSetting));
         assertFalse(on(f.binding.dingDongSetting));
         assertTrue(on(f.binding.delaySetting));
-        assertEquals("1,234,567 rial", f.binding.txtSimCharge.getText().toString());
+        waitFor(() -> "1,234,567 rial".equals(f.binding.txtSimCharge.getText().toString()));
     }
 
     /** Each switch row: confirm, its command, its column stored, its own switch flipped (off and on). */

@@ -76,6 +76,7 @@ public class SimTest extends AppTest {
         openSim();
         click(R.id.btnUpdateGsmSettings);
         waitForSms("09120000000: *1234*gsmsetting#");
+        waitFor(() -> activity.getString(R.string.request_sent).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** USSD codes go out with * as s and # as m; the settings replace the stored row. */

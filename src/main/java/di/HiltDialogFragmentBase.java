@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.elrato.security.call.OperationDialogFragment;
 import app.elrato.security.device.password.ChangePassDialogFragment;
 import app.elrato.security.device.password.EnterPassDialogFragment;
 
@@ -20,8 +21,8 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base of the dialogs that share dialog.BaseDialogFragment (ChangePassDialogFragment,
- * EnterPassDialogFragment): wraps the context, builds the component and injects the dialog once on
- * attach.
+ * EnterPassDialogFragment), and of OperationDialogFragment: wraps the context, builds the component
+ * and injects the dialog once on attach.
  */
 public abstract class HiltDialogFragmentBase extends DialogFragment implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
@@ -105,6 +106,8 @@ public abstract class HiltDialogFragmentBase extends DialogFragment implements G
         component.injectChangePassDialogFragment((ChangePassDialogFragment) this);
       } else if (this instanceof EnterPassDialogFragment) {
         component.injectEnterPassDialogFragment((EnterPassDialogFragment) this);
+      } else if (this instanceof OperationDialogFragment) {
+        component.injectOperationDialogFragment((OperationDialogFragment) this);
       }
     }
   }

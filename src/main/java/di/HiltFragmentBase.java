@@ -9,8 +9,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.elrato.security.call.CallFragment;
 import app.elrato.security.device.add.AddDeviceFragment;
 import app.elrato.security.device.home.HomeFragment;
+import app.elrato.security.zone.ZoneFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -19,8 +21,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt base of the fragments that share base.BaseFragment (HomeFragment, AddDeviceFragment): wraps
- * the context, builds the component and injects the fragment once on attach.
+ * Hilt base of the fragments that share base.BaseFragment (HomeFragment, AddDeviceFragment), and of
+ * CallFragment and ZoneFragment: wraps the context, builds the component and injects the fragment once
+ * on attach.
  */
 public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
@@ -104,6 +107,10 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         component.injectHomeFragment((HomeFragment) this);
       } else if (this instanceof AddDeviceFragment) {
         component.injectAddDeviceFragment((AddDeviceFragment) this);
+      } else if (this instanceof CallFragment) {
+        component.injectCallFragment((CallFragment) this);
+      } else if (this instanceof ZoneFragment) {
+        component.injectZoneFragment((ZoneFragment) this);
       }
     }
   }

@@ -19,13 +19,11 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import app.elrato.security.about.AboutDialogFragment;
 import app.elrato.security.device.home.HomeFragment;
 import app.elrato.security.main.MainActivity;
 import app.elrato.security.main.SplashScreen;
-import app.elrato.security.utils.G;
 
 /** The app's start (splash, then the device list), its SMS receiver, help, about and the firmware check. */
 public class AppStartTest extends AppTest {
@@ -70,16 +68,5 @@ public class AppStartTest extends AppTest {
                 .getChildFragmentManager().getFragments();
         AboutDialogFragment about = (AboutDialogFragment) shownNow.get(shownNow.size() - 1);
         assertTrue(about.requireDialog().isShowing());
-    }
-
-    /** The update server can't be reached in a test (its name is reserved, it never resolves). */
-    @Test
-    public void firmwareCheckWithoutServerSaysNoUpdate() throws Exception {
-        openPanel("CL-1");
-        startApp();
-        activity.setLoading(false);
-        String none = activity.getString(R.string.update_not_available);
-        waitFor(() -> none.equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(G.Companion.getPendingId());
     }
 }

@@ -22,7 +22,7 @@ import binding.TwoViewBinding;
 import call.tasks.CallAdapter;
 import call.tasks.CallDeleteJob;
 
-import calls.HiltCallFragment;
+import di.HiltFragmentBase;
 
 import di.SettingsUtils;
 import di.SmsSenderKt;
@@ -44,7 +44,7 @@ import v1.ChangeObserver;
  * Lists the current device's calls. A row opens the edit/delete chooser; edit opens the call dialog
  * and delete asks for confirmation first. The update button requests the calls from the device.
  */
-public final class CallFragment extends HiltCallFragment implements CallAdapter.ActionListener, DialogCallback, View.OnClickListener {
+public final class CallFragment extends HiltFragmentBase implements CallAdapter.ActionListener, DialogCallback, View.OnClickListener {
     public static final int REQUEST_FLAG = 0;
     public final Lazy viewModel;
     public TwoViewBinding binding;

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.navigation.fragment.findNavController
 import app.elrato.security.R
-import calls.HiltOperationDialogFragment
+import di.HiltDialogFragmentBase
 
 /**
  * Asks whether to edit or delete the row picked in a list (calls, remotes) and hands the answer back
  * to that list under "result": true for edit, false for delete.
  */
-class OperationDialogFragment : HiltOperationDialogFragment(R.layout.fragment_operation_dialog) {
+class OperationDialogFragment : HiltDialogFragmentBase(R.layout.fragment_operation_dialog) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         ViewCompat.requireViewById<View>(view, R.id.btnEditOperation).setOnClickListener { setResult(true) }

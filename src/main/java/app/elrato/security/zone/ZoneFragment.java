@@ -22,7 +22,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r2.HiltZoneFragment;
+import di.HiltFragmentBase;
 import r2.ZoneAdapter;
 import r2.ZoneEditListener;
 
@@ -33,7 +33,7 @@ import v1.ChangeObserver;
  * second the ding-dong zone (position 0 = none, n = zone n). Every change is confirmed first and
  * then sent to the device.
  */
-public final class ZoneFragment extends HiltZoneFragment
+public final class ZoneFragment extends HiltFragmentBase
   implements DialogCallback, ZoneEditListener, AdapterView.OnItemSelectedListener {
   public static final int DEFAULT_INT = 0;
 

@@ -96,8 +96,7 @@ public class StatusTest extends AppTest {
         assertEquals(Arrays.asList("o1"), rows("SELECT name FROM outputs WHERE device_id = ?", ap.getId()));
         f.getViewModel().prefManager.putBoolean("OUTPUT_STATUS", true);
         open(R.id.status, null);
-        waitFor(() -> view(R.id.containerOut21).getVisibility() == View.VISIBLE);
-        assertEquals("Output 1", text(R.id.output21Title));
+        waitFor(() -> view(R.id.containerOut21).getVisibility() == View.VISIBLE && text(R.id.output21Title).equals("Output 1"));
     }
 
     @Test

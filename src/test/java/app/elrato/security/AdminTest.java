@@ -107,6 +107,6 @@ public class AdminTest extends AppTest {
         openAdmins();
         click(R.id.btnUpdateAdmins);
         waitForSms("09120000000: *1234*admins#");
-        assertEquals(activity.getString(R.string.request_sent), ShadowToast.getTextOfLatestToast());
+        waitForRequestSent();
     }
 }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.Telephony;
 import android.telephony.SmsManager;
 import android.view.View;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import admin.tasks.AdminType;
@@ -83,6 +86,16 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** The app killed and started again from its saved state, parcelled as Android does. */
+    protected void restartFromSavedState() {
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(activity, state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        activity = Robolectric.buildActivity(MainActivity.class).setup(Bundle.CREATOR.createFromParcel(parcel)).get();
+    }
+
     /** Opens a destination of the navigation graph and returns its fragment. */
     @SuppressWarnings("unchecked")
     protected <T extends Fragment> T open(int destination, Bundle arguments) {
@@ -125,6 +138,12 @@ public abstract class AppTest {
     protected static String waitForSms(String expected) {
         waitFor(() -> expected.equals(lastSms()));
         return lastSms();
+    }
+
+    /** Waits for the "request sent" toast, which comes once the app's IO thread has sent the command. */
+    protected void waitForRequestSent() {
+        String sent = activity.getString(R.string.request_sent);
+        waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     protected static void nextCommand() {

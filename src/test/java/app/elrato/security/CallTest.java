@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Instrumentation;
-import android.os.Bundle;
-import android.os.Parcel;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,14 +17,11 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import app.elrato.security.call.Call;
 import app.elrato.security.call.OperationDialogFragment;
 import app.elrato.security.call.RemoteCallDialogFragment;
-import app.elrato.security.main.MainActivity;
 import app.ui.dialog.ConfirmDialogFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -119,12 +113,7 @@ public class CallTest extends AppTest {
     public void editAfterRestoreUpdatesTheSameCall() throws Exception {
         openTwoCalls();
         choose(1, true);
-        Bundle state = new Bundle();
-        new Instrumentation().callActivityOnSaveInstanceState(activity, state);
-        Parcel parcel = Parcel.obtain();
-        state.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        activity = Robolectric.buildActivity(MainActivity.class).setup(Bundle.CREATOR.createFromParcel(parcel)).get();
+        restartFromSavedState();
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
         View form = dialog(RemoteCallDialogFragment.class).requireView();
         ((EditText) form.findViewById(R.id.edtNumberCall)).setText("0999");
@@ -153,6 +142,6 @@ public class CallTest extends AppTest {
         open(R.id.calls, null);
         click(R.id.btnUpdateCalls);
         waitForSms("09120000000: *1234*contacts#");
-        assertEquals(activity.getString(R.string.request_sent), ShadowToast.getTextOfLatestToast());
+        waitForRequestSent();
     }
 }

@@ -10,7 +10,6 @@ import android.widget.CheckBox;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import app.elrato.security.chirp.Chirp;
 import app.elrato.security.device.Device;
@@ -66,7 +65,7 @@ public class ChirpTest extends AppTest {
         openWith("CL-1", false);
         click(R.id.btnUpdateChirps);
         waitForSms("09120000000: *1234*setting#");
-        waitFor(() -> activity.getString(R.string.request_sent).equals(ShadowToast.getTextOfLatestToast()));
+        waitForRequestSent();
     }
 
     @Test

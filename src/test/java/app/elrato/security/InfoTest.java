@@ -64,7 +64,7 @@ public class InfoTest extends AppTest {
         shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
         click(R.id.btnUpdateInfo);
         waitForSms("09120000000: *1234*datesetting#");
-        waitFor(() -> activity.getString(R.string.request_sent).equals(ShadowToast.getTextOfLatestToast()));
+        waitForRequestSent();
     }
 
     @Test

@@ -16,7 +16,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import app.device.db.ActiveType;
 import app.elrato.security.ixledor.AddEditIxledorDialogFragment;
@@ -87,7 +86,7 @@ public class IxledorTest extends AppTest {
         open(R.id.ixledor, null);
         click(R.id.btnUpdateIxledor);
         waitForSms("09120000000: *1234*rfzsetting#");
-        waitFor(() -> activity.getString(R.string.request_sent).equals(ShadowToast.getTextOfLatestToast()));
+        waitForRequestSent();
     }
 
     @Test

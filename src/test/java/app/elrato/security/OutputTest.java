@@ -19,7 +19,6 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import app.elrato.security.device.Device;
 import app.elrato.security.output.EditOutputDialogFragment;
@@ -71,7 +70,7 @@ public class OutputTest extends AppTest {
         open(R.id.output, null);
         click(R.id.btnUpdateOutputs);
         waitForSms("09120000000: *1234*outsetting#");
-        waitFor(() -> activity.getString(R.string.request_sent).equals(ShadowToast.getTextOfLatestToast()));
+        waitForRequestSent();
     }
 
     @Test

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Instrumentation;
-import android.os.Bundle;
-import android.os.Parcel;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,12 +18,9 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import app.elrato.security.call.OperationDialogFragment;
-import app.elrato.security.main.MainActivity;
 import app.elrato.security.remote.AddEditRemoteDialogFragment;
 import app.elrato.security.remote.Remote;
 import app.ui.dialog.ConfirmDialogFragment;
@@ -114,7 +108,7 @@ public class RemoteTest extends AppTest {
         openTwoRemotes();
         click(R.id.btnUpdateRemotes);
         waitForSms("09120000000: *1234*rmtsetting#");
-        assertEquals(activity.getString(R.string.request_sent), ShadowToast.getTextOfLatestToast());
+        waitForRequestSent();
     }
 
     @Test
@@ -151,12 +145,7 @@ public class RemoteTest extends AppTest {
     public void editAfterRestoreUpdatesTheSameRemote() throws Exception {
         openTwoRemotes();
         choose(1, true);
-        Bundle state = new Bundle();
-        new Instrumentation().callActivityOnSaveInstanceState(activity, state);
-        Parcel parcel = Parcel.obtain();
-        state.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        activity = Robolectric.buildActivity(MainActivity.class).setup(Bundle.CREATOR.createFromParcel(parcel)).get();
+        restartFromSavedState();
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
         View form = dialog(AddEditRemoteDialogFragment.class).requireView();
         ((EditText) form.findViewById(R.id.edtMobileRemote)).setText("0999");

@@ -41,7 +41,7 @@ public class SimTest extends AppTest {
         openSim();
         click(R.id.btnGetSimCharge);
         assertEquals("09120000000: *1234*charge#", lastSms());
-        waitFor(() -> activity.getString(R.string.request_sent).equals(ShadowToast.getTextOfLatestToast()));
+        waitForRequestSent();
     }
 
     /** A blank code asks nothing; a code is sent once confirmed, then the field is cleared. */
@@ -76,7 +76,7 @@ public class SimTest extends AppTest {
         openSim();
         click(R.id.btnUpdateGsmSettings);
         waitForSms("09120000000: *1234*gsmsetting#");
-        waitFor(() -> activity.getString(R.string.request_sent).equals(ShadowToast.getTextOfLatestToast()));
+        waitForRequestSent();
     }
 
     /** USSD codes go out with * as s and # as m; the settings replace the stored row. */

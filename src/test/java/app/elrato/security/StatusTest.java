@@ -13,7 +13,6 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import app.device.db.ActiveType;
 import app.elrato.security.device.Device;
@@ -37,10 +36,6 @@ public class StatusTest extends AppTest {
 
     private static void update(Device device) throws InterruptedException {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> database().deviceDao().update(device, c));
-    }
-
-    private void requestSentShown() {
-        waitFor(() -> activity.getString(R.string.request_sent).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -106,7 +101,7 @@ public class StatusTest extends AppTest {
         click(R.id.btnArm);
         confirm(true);
         waitForSms("09120000000: *1234*arm#");
-        requestSentShown();
+        waitForRequestSent();
     }
 
     /** An output button switches the output: off when it is active, on otherwise. */
@@ -137,6 +132,6 @@ public class StatusTest extends AppTest {
         open(R.id.status, null);
         click(R.id.btnUpdateStatus);
         waitForSms("09120000000: *1234*stat#");
-        requestSentShown();
+        waitForRequestSent();
     }
 }

@@ -88,6 +88,7 @@ public class ZoneTest extends AppTest {
         confirm(true);
         waitForSms("09120000000: *1234*DLzone*1#");
         waitForRows(Arrays.asList("z1|A|0|1|1|0", "z2|B|0|2|0|0", "z3|C|1|3|0|1"), ZONES, device.getId());
+        waitFor(() -> Integer.valueOf(1).equals(spinner(R.id.firstSpinner).getTag()));
 
         nextCommand();
         spinner(R.id.secondSpinner).setSelection(0);

@@ -215,7 +215,7 @@ public class DevicesTest extends AppTest {
         ConfirmDialogFragment2 confirm = (ConfirmDialogFragment2) shown().getChildFragmentManager().getFragments().get(0);
         confirm.requireView().findViewById(R.id.btnSubmit).performClick();
         waitForRows(asList("Shop"), "SELECT name FROM devices");
-        assertEquals(asList(String.valueOf(kept.getId())), rows("SELECT device_id FROM outputs"));
+        waitForRows(asList(String.valueOf(kept.getId())), "SELECT device_id FROM outputs");
         waitFor(() -> !confirm.isAdded());
     }
 }

@@ -1,36 +1,12 @@
 package admin.tasks;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
-
 import app.elrato.security.admin.AdminFragment;
-
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
+import di.HiltFragmentBase;
 
 /**
- * Hilt base of AdminFragment: wraps its context, builds its component and injects it once on attach.
+ * Hilt base of AdminFragment: the shared fragment base, injecting through AdminFragmentListener.
  */
-public abstract class BaseAdminFragment extends Fragment implements GeneratedComponentManager<Object> {
-  public ContextWrapper componentContext;
-
-  public boolean contextFixDisabled;
-
-  public volatile FragmentComponentManager componentManager;
-
-  public final Object componentLock = new Object();
-
-  public boolean injected = false;
-
+public abstract class BaseAdminFragment extends HiltFragmentBase {
   public BaseAdminFragment() {
     super();
   }
@@ -40,69 +16,10 @@ public abstract class BaseAdminFragment extends Fragment implements GeneratedCom
   }
 
   @Override
-  public void onAttach(Activity activity) {
-    super.onAttach(activity);
-    // A fragment re-attached to another activity would keep a wrapper around the old one.
-    Preconditions.checkState(
-        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
-        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-    initializeComponentContext();
-    inject();
-  }
-
-  @Override
-  public void onAttach(Context context) {
-    super.onAttach(context);
-    initializeComponentContext();
-    inject();
-  }
-
-  @Override
-  public Context getContext() {
-    if (super.getContext() == null && !contextFixDisabled) {
-      return null;
-    }
-    initializeComponentContext();
-    return componentContext;
-  }
-
-  @Override
-  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
-  }
-
-  public final void initializeComponentContext() {
-    if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
-    }
-  }
-
-  @Override
-  public final Object generatedComponent() {
-    if (componentManager == null) {
-      synchronized (componentLock) {
-        if (componentManager == null) {
-          componentManager = new FragmentComponentManager(this);
-        }
-      }
-    }
-    return componentManager.generatedComponent();
-  }
-
-  /**
-   * Runs once, on whichever onAttach comes first.
-   */
   public void inject() {
     if (!injected) {
       injected = true;
       ((AdminFragmentListener) generatedComponent()).injectAdminFragment((AdminFragment) this);
     }
-  }
-
-  @Override
-  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,20 +1,19 @@
 #!/usr/bin/env python3
 """Android steps of the Maven build (run by exec-maven-plugin before compiling).
 
-android.py <basedir> <builddir> <unbuilt> <left out>    (and, after kotlinc: android.py <basedir> <builddir> kotlin-classes)
+android.py <basedir> <builddir> <left out>    (and, after kotlinc: android.py <basedir> <builddir> kotlin-classes)
 - unpacks each AAR that maven-dependency-plugin copied to <builddir>/aars, and its classes.jar into
   <builddir>/classes (on the class path of javac, kotlinc and surefire);
 - copies each library's res/ in a form Debian's aapt (v1) reads, then runs aapt once for the app's and
   every library's R (compiled to <builddir>/classes) and for the resource APK that Robolectric loads;
 - writes com/android/tools/test_config.properties for Robolectric;
-- copies src/main/java, without the files named in <unbuilt> (the pom's list of the sources not yet built)
-  and <left out> (copies of library code that can't build against the library), comma separated Ant
-  patterns, and stubs/ (stand-ins for code that can't be had) to <builddir>/src.
+- copies src/main/java, without the files named in <left out> (copies of library code that can't build
+  against the library), comma separated Ant patterns, and stubs/ (stand-ins for code that can't be had) to <builddir>/src.
 """
 import fnmatch, os, re, shutil, subprocess, sys, zipfile
 
 base, build = sys.argv[1], sys.argv[2]
-unbuilt = ",".join(sys.argv[3:])
+left_out = ",".join(sys.argv[3:])
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 LSTAR = 0x01010647
 
@@ -135,7 +134,7 @@ def test_config():
 
 def stage_sources():
     out = os.path.join(build, "src")
-    patterns = [p.strip() for p in unbuilt.replace("\n", ",").split(",") if p.strip()]
+    patterns = [p.strip() for p in left_out.replace("\n", ",").split(",") if p.strip()]
     shutil.rmtree(out, ignore_errors=True)
     for src in (os.path.join(base, "src/main/java"), os.path.join(base, "stubs")):
         for root, _, files in os.walk(src):

@@ -69,11 +69,11 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 	public OutputFragment() {
 		super(R.layout.fragment_output);
 		final FragmentOwnerProvider fragmentOwnerProvider = new FragmentOwnerProvider(this);
-		final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OutputViewModelStoreOwnerProvider(fragmentOwnerProvider));
+		final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentOwnerProvider));
 		final KClass viewModelClass = Reflection.getOrCreateKotlinClass(OutputViewModel.class);
-		final OutputViewModelStoreProvider viewModelStoreProvider = new OutputViewModelStoreProvider(ownerLazy);
+		final ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(ownerLazy);
 		final CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(null, ownerLazy);
-		final OutputViewModelFactoryProvider viewModelFactoryProvider = new OutputViewModelFactoryProvider(this, ownerLazy);
+		final ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(this, ownerLazy);
 
 		this.viewModelLazy = new ViewModelLazy(viewModelClass, viewModelStoreProvider, viewModelFactoryProvider, creationExtrasProvider);
 	}

@@ -13,6 +13,10 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Lazy;
 
+/**
+ * Picks the factory that builds the view model. The owner's default factory is preferred, and the
+ * fragment's own default is used otherwise.
+ */
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
   public final Fragment fragment;
   public final Lazy owner;

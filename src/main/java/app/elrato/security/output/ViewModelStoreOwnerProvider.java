@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.internal.Lambda;
 
+/**
+ * Returns what the wrapped producer returns, each time it is invoked.
+ */
 public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
   public final Function0 provider;
 

@@ -12,6 +12,10 @@ import kotlin.Lazy;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+/**
+ * Supplies creation extras for ViewModelLazy. It falls back to CreationExtras.Empty when the owner
+ * has no default extras or returns null, so the lazy never receives null.
+ */
 public final class CreationExtrasProvider extends Lambda implements Function0 {
     public final Lazy lazyOwner;
 

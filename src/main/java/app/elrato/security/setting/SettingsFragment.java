@@ -86,10 +86,10 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
      */
     public SettingsFragment() {
         FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
-        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider2(ownerProducer));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(SettingViewModel.class);
-        ViewModelStoreProvider2 storeProducer = new ViewModelStoreProvider2(ownerLazy);
-        CreationExtrasProvider2 extrasProducer = new CreationExtrasProvider2(null, ownerLazy);
+        ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(ownerLazy);
+        CreationExtrasProvider extrasProducer = new CreationExtrasProvider(null, ownerLazy);
         ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this, ownerLazy);
         viewModelDelegate = new ViewModelLazy<SettingViewModel>(viewModelClass, storeProducer, factoryProducer,
                 extrasProducer);

@@ -6,6 +6,10 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
+/**
+ * Wraps an owner producer and casts its result to ViewModelStoreOwner. A producer returning
+ * anything else throws ClassCastException.
+ */
 public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
     public final Function0 ownerProvider;
 

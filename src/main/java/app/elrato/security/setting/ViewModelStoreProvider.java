@@ -8,6 +8,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 
+/**
+ * Supplies the view model store on demand. The lazy owner is shared with the extras and factory
+ * producers, so all three use one owner.
+ */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Lazy lazyOwner;
 

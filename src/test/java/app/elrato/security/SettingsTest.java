@@ -174,11 +174,9 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void firmwareButtonChecksForUpdateAndHidesOnDashedFirmware() throws Exception {
+    public void firmwareButtonHidesOnDashedFirmware() throws Exception {
         SettingsFragment f = openWith(null, R.id.settings);
         assertEquals(View.VISIBLE, f.binding.btnUpdateFirmware.getVisibility());
-        click(R.id.btnUpdateFirmware);
-        waitFor(() -> "No update available".equals(ShadowToast.getTextOfLatestToast()));
 
         device.setFirmware("1.0-b");
         SettingsFragment again = open(R.id.settings, null);

@@ -43,7 +43,8 @@ class MainViewModel(
     /** Asks the firmware server for the latest firmware number of this device model; -1 on failure. */
     suspend fun checkDeviceFirmware(): Int {
         return try {
-            val retrofit = Retrofit.Builder().baseUrl("http://fw.update-server.example/").build()
+            // A run may point at another server, e.g. stubs/update-server on this machine.
+            val retrofit = Retrofit.Builder().baseUrl(System.getProperty("update.server", "http://fw.update-server.example/")).build()
             val api = retrofit.create(ApiService::class.java)
             val response = api.getVersion(G.device.model ?: "")
             val id = response.string().toInt()

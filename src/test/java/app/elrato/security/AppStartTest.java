@@ -1,6 +1,7 @@
 package app.elrato.security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import java.time.Duration;
 import java.util.List;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +28,7 @@ import app.elrato.security.device.home.HomeFragment;
 import app.elrato.security.main.MainActivity;
 import app.elrato.security.main.SplashScreen;
 
-/** The app's start (splash, then the device list), its SMS receiver, help, about and the firmware check. */
+/** The app's start (splash, then the device list), its SMS receiver, the drawer, help and about. */
 public class AppStartTest extends AppTest {
 
     @Test
@@ -68,5 +71,21 @@ public class AppStartTest extends AppTest {
                 .getChildFragmentManager().getFragments();
         AboutDialogFragment about = (AboutDialogFragment) shownNow.get(shownNow.size() - 1);
         assertTrue(about.requireDialog().isShowing());
+    }
+
+    /** An opened panel's drawer: each item opens its screen, which shows its first view. */
+    @Test
+    public void drawerItemsOpenTheirScreens() {
+        openPanel("CL-1");
+        open(R.id.status, null);
+        NavigationView navigation = activity.findViewById(R.id.navigationView);
+        int[][] items = {{R.id.settings, R.id.btnOpenAdvancedSettings}, {R.id.sim, R.id.btnGetSimCharge},
+                {R.id.info, R.id.txtModelDevice}, {R.id.status, R.id.nameText}, {R.id.home, R.id.recyclerView}};
+        for (int[] item : items) {
+            navigation.getMenu().performIdentifierAction(item[0], 0);
+            idle();
+            assertEquals(item[0], activity.navController.getCurrentDestination().getId());
+            assertNotNull(shown().requireView().findViewById(item[1]));
+        }
     }
 }

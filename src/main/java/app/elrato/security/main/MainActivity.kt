@@ -78,7 +78,10 @@ class MainActivity : BaseInjectActivity(), DialogCallback {
             .build()
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
         navigationView.setNavigationItemSelectedListener {
-            NavigationUI.onNavDestinationSelected(it, navController)
+            // The device list lies under every screen: its item goes back to it (NavigationUI would
+            // restore the screens last shown above it).
+            if (it.itemId == R.id.home) navController.popBackStack(R.id.home, false)
+            else NavigationUI.onNavDestinationSelected(it, navController)
             closeDrawer(GravityCompat.START)
             true
         }

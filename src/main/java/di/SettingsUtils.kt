@@ -142,15 +142,15 @@ fun String.decodeSpecialChars(): String {
 fun String.formatQuarterValue(): String {
     val operator = substring(0, 1)
     val value = substring(1).toFloat() / 4
-    // "+22" is 5.5 quarters-to-hours and gives "+5.5", and "-20" gives "-5". "+21" (5.25) is
-    // rounded to one decimal, giving "+5.3". Locale.ENGLISH keeps the dot as separator.
+    // "+22" is 5.5 quarters-to-hours and gives "+5.5", and "-20" gives "-5". "+23" (5.75) keeps
+    // both decimals, so sending it back (times 4) gives 23 again. Locale.ENGLISH keeps the dot as separator.
     return StringBuilder(operator).append(
         if (value % 1 == 0f)
             value.toInt().toString()
         else
             String.format(
                 Locale.ENGLISH,
-                "%.${BigDecimal(value.toString()).scale().coerceAtMost(1)}f",
+                "%.${BigDecimal(value.toString()).scale().coerceAtMost(2)}f",
                 value
             )
     ).toString()

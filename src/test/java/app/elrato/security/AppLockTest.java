@@ -20,9 +20,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowToast;
 
-/** The app lock: the password asked at start, setting, changing and disabling it. */
+/** The app lock: the password asked at start, setting, changing and disabling it; the fingerprint lock. */
 public class AppLockTest extends AppTest {
 
     private static final String TOO_SHORT = "\u0637\u0648\u0644 \u0631\u0645\u0632 \u0639\u0628\u0648\u0631 "
@@ -142,5 +143,27 @@ public class AppLockTest extends AppTest {
         assertFalse(prefs().getBoolean("AppPassEnable", true));
         assertEquals("1234", prefs().getString("AppPass", null));
         assertEquals(R.id.home, destination());
+    }
+
+    /** The fingerprint lock changes only once androidx.biometric's prompt reports a fingerprint. */
+    @Test
+    public void fingerprintLockTurnsOnAndOffThroughThePrompt() {
+        startApp();
+        shadowOf(activity).clickMenuItem(R.id.enableFingerprint);
+        idle();
+        assertFalse(prefs().getBoolean("AppPassEnable", false));
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        idle();
+        assertEquals(activity.getString(R.string.fingerprint_enabled), ShadowToast.getTextOfLatestToast());
+        assertTrue(prefs().getBoolean("AppPassEnable", false));
+        assertEquals("fingerprint", prefs().getString("AppPassType", null));
+
+        shadowOf(activity).clickMenuItem(R.id.disableFingerprint);
+        idle();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        idle();
+        assertEquals(activity.getString(R.string.login_with_fingerprint_disabled), ShadowToast.getTextOfLatestToast());
+        assertFalse(prefs().getBoolean("AppPassEnable", true));
+        assertEquals("", prefs().getString("AppPassType", null));
     }
 }

@@ -11,8 +11,11 @@ import android.os.Looper;
 import android.telephony.SmsManager;
 import android.telephony.SubscriptionManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -41,6 +44,8 @@ import kotlinx.coroutines.BuildersKt;
 public class DevicesTest extends AppTest {
 
     private static final int SIM = 3;
+    private static final String EMPTY_FIELD = "\u0644\u0637\u0641\u0627\u064c \u0645\u0642\u0627\u062f\u06cc\u0631 "
+            + "\u0644\u0627\u0632\u0645 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f";
     private static final String DEVICES = "SELECT name, sim_number, password, sim_id FROM devices";
 
     /** The phone has one active SIM, subscription 3 (the add screen's SIM spinner lists it). */
@@ -99,13 +104,16 @@ public class DevicesTest extends AppTest {
         assertEquals(R.id.addDevice, destination());
         assertEquals(toast(R.string.add_device), activity.getSupportActionBar().getTitle());
         fill("Shop", "09125555555", "4321");
+        ((ViewGroup) activity.findViewById(R.id.containerIcons)).getChildAt(1).performClick();
         click(R.id.btnAddDevice);
         waitForRows(asList("Shop|09125555555|4321|3"), DEVICES);
-        assertEquals(asList("0"), rows("SELECT active_type FROM devices"));
+        assertEquals(asList("0|2"), rows("SELECT active_type, type FROM devices"));
         waitFor(() -> "09125555555: *4321*reg#".equals(smsFrom(SIM)));
         waitFor(() -> destination() == R.id.home);
         assertEquals(toast(R.string.device_is_added), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("Shop", ((TextView) row(0).findViewById(R.id.txtNameItemDevice)).getText().toString());
+        ImageView icon = row(0).findViewById(R.id.imgTypeItemDevice);
+        assertEquals(R.drawable.ic_shop, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -114,7 +122,7 @@ public class DevicesTest extends AppTest {
         click(R.id.btnOpenAddDevice);
         fill("Shop", "09125555555", "");
         click(R.id.btnAddDevice);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> EMPTY_FIELD.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.id.addDevice, destination());
         assertEquals(Collections.emptyList(), rows(DEVICES));
         assertNull(smsFrom(SIM));
@@ -125,9 +133,10 @@ public class DevicesTest extends AppTest {
     public void editNeedsTheSendGateOnlyWhenNumberSimOrPasswordChange() throws Exception {
         Device stored = store("Home", "1234", true, true, SIM);
         G.Companion.setState(0);
-        Bundle args = new Bundle();
-        args.putParcelable("device", stored);
-        open(R.id.addDevice, args);
+        startApp();
+        row(0).findViewById(R.id.btnEditItemDevice).performClick();
+        idle();
+        assertEquals(R.id.addDevice, destination());
         assertEquals(toast(R.string.edit_device), activity.getSupportActionBar().getTitle());
         assertEquals("1234", ((EditText) activity.findViewById(R.id.edtPassDevice)).getText().toString());
         fill("Shop", "09121111111", "1234");
@@ -138,6 +147,8 @@ public class DevicesTest extends AppTest {
         assertEquals(toast(R.string.device_updated), ShadowToast.getTextOfLatestToast());
         assertNull(smsFrom(SIM));
 
+        Bundle args = new Bundle();
+        args.putParcelable("device", stored);
         open(R.id.addDevice, args);
         fill("Home", "09121111111", "4321");
         click(R.id.btnAddDevice);

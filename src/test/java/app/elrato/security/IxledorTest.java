@@ -107,6 +107,22 @@ public class IxledorTest extends AppTest {
         waitFor(() -> text(0, R.id.txtNameItemIxledor).equals("Name: Window"));
     }
 
+    /** The dialog's ixledor survives the app's state being parcelled (the process killed and restored). */
+    @Test
+    public void editAfterRestoreUpdatesTheSameRow() throws Exception {
+        openTwoIxledors();
+        String[] door = rows(BISIMS).get(0).split("\\|");
+        editFirst();
+        restartFromSavedState();
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        View form = dialog().requireView();
+        ((EditText) form.findViewById(R.id.edtTitleIxledor)).setText("Hall");
+        form.findViewById(R.id.btnSubmitIxledor).performClick();
+        confirm(true);
+        waitForSms("09120000000: *1234*setrfpir*rf1=101,1,00480061006c006c#");
+        waitForRows(Arrays.asList(door[0] + "|rf1|Hall|1|10|1", rows(BISIMS).get(1)), BISIMS);
+    }
+
     @Test
     public void deleteSendsAndRemovesTheRow() throws Exception {
         openTwoIxledors();

@@ -94,9 +94,9 @@ public class SimTest extends AppTest {
         waitForRows(Arrays.asList("*555#|*141*|+98|21|2|0|3"), GSM, device.getId());
     }
 
-    /** A country code without "+" or "00" is refused with a toast: nothing is sent or stored. */
+    /** A country code without "+" or "00" is refused with a toast: nothing is sent or stored; "00" goes. */
     @Test
-    public void sendGsmRefusesACountryCodeWithoutPrefix() throws Exception {
+    public void sendGsmTakesOnlyACountryCodeWithPlusOrDoubleZero() throws Exception {
         SettingsBinding b = openSim();
         b.edtCountryCod.setText("98");
         click(R.id.btnSendGsmSetting);
@@ -105,5 +105,11 @@ public class SimTest extends AppTest {
         assertEquals(activity.getString(R.string.invalid_country_code), ShadowToast.getTextOfLatestToast());
         assertNull(lastSms());
         assertEquals(Arrays.asList("*140#|*141*|0098|035|5|1|3"), rows(GSM, device.getId()));
+
+        nextCommand();
+        b.edtCountryCod.setText("0044");
+        click(R.id.btnSendGsmSetting);
+        confirm(true);
+        waitForSms("09120000000: *1234*setgsm*chussd=s140m;addussd=s141s;country=0044;city=035;ring=5;chrep=1,3#");
     }
 }

@@ -94,13 +94,19 @@ public class StatusTest extends AppTest {
         waitFor(() -> view(R.id.containerOut21).getVisibility() == View.VISIBLE && text(R.id.output21Title).equals("Output 1"));
     }
 
+    /** Arm, disarm and arm stay each go out once confirmed, in the words the panel's replies use. */
     @Test
-    public void armIsConfirmedThenSent() throws Exception {
+    public void armDisarmAndArmStayAreConfirmedThenSent() throws Exception {
         openPanel("CL-1");
         open(R.id.status, null);
-        click(R.id.btnArm);
-        confirm(true);
-        waitForSms("09120000000: *1234*arm#");
+        int[] buttons = {R.id.btnArm, R.id.btnDisarm, R.id.btnArmStay};
+        String[] words = {"arm", "disarm", "armstay"};
+        for (int k = 0; k < buttons.length; k++) {
+            nextCommand();
+            click(buttons[k]);
+            confirm(true);
+            waitForSms("09120000000: *1234*" + words[k] + "#");
+        }
         waitForRequestSent();
     }
 

@@ -1,9 +1,11 @@
 package app.elrato.security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,8 +67,22 @@ public class ZoneTest extends AppTest {
     }
 
     @Test
+    public void refreshAsksThePanelForItsZones() throws Exception {
+        openPanel("CL-1");
+        open(R.id.zone, null);
+        click(R.id.btnUpdateZones);
+        waitForSms("09120000000: *1234*zonesetting#");
+        waitForRequestSent();
+    }
+
+    /** A row shows its zone's title, state and type; saving sends and stores what the row holds. */
+    @Test
     public void saveSendsTitleTypeAndStateAndStoresThem() throws Exception {
         Device device = openThreeZones();
+        View third = list().findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("C", ((EditText) third.findViewById(R.id.edtTitleItemZone)).getText().toString());
+        assertEquals(SecurityMode.HOUR_24.ordinal(), ((Spinner) third.findViewById(R.id.spinnerZoneState)).getSelectedItemPosition());
+        assertTrue(((RadioButton) third.findViewById(R.id.radioZoneTypeNO)).isChecked());
         View row = list().findViewHolderForAdapterPosition(0).itemView;
         ((EditText) row.findViewById(R.id.edtTitleItemZone)).setText(" Hall ");
         row.findViewById(R.id.radioZoneTypeNO).performClick();

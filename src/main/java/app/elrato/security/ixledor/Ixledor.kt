@@ -20,8 +20,8 @@ data class Ixledor(
 
 	companion object CREATOR : Parcelable.Creator<Ixledor> {
 		override fun createFromParcel(parcel: Parcel): Ixledor {
-			// Reads must follow writeToParcel's order exactly; id is not parcelled, so it comes
-			// back null.
+			// Reads must follow writeToParcel's order exactly; id is written last, so an edited
+			// copy keeps its row.
 			return Ixledor(
                 parcel.readLong(),
 				parcel.readString(),
@@ -30,6 +30,7 @@ data class Ixledor(
 				parcel.readString()!!,
 				ActiveType.valueOf(parcel.readString()!!)
 			)
+				.apply { id = parcel.readValue(null) as Long? }
 		}
 
 		override fun newArray(size: Int): Array<Ixledor?>
@@ -49,5 +50,6 @@ data class Ixledor(
 		out.writeString(ixledorState.name)
 		out.writeString(ixledorOption)
 		out.writeString(activeType.name)
+		out.writeValue(id)
 	}
 }

@@ -31,10 +31,10 @@ import v1.ChangeObserver;
 /**
  * The device's zones. Each row edits one zone; the first spinner picks the delay zone and the
  * second the ding-dong zone (position 0 = none, n = zone n). Every change is confirmed first and
- * then sent to the device.
+ * then sent to the device; the update button asks the device for its zones again.
  */
 public final class ZoneFragment extends HiltFragmentBase
-  implements DialogCallback, ZoneEditListener, AdapterView.OnItemSelectedListener {
+  implements DialogCallback, ZoneEditListener, AdapterView.OnItemSelectedListener, View.OnClickListener {
   public static final int DEFAULT_INT = 0;
 
   public ZoneBinding binding;
@@ -60,9 +60,17 @@ public final class ZoneFragment extends HiltFragmentBase
     binding.rvZones.setAdapter(zoneAdapter);
     binding.firstSpinner.setOnItemSelectedListener(this);
     binding.secondSpinner.setOnItemSelectedListener(this);
+    view.findViewById(R.id.btnUpdateZones).setOnClickListener(this);
 
     getViewModel().zones.observe(getViewLifecycleOwner(), new ChangeObserver(this, 12));
     getViewModel().requestSent.observe(getViewLifecycleOwner(), new FragmentLiveDataObserver(this, 8));
+  }
+
+  @Override
+  public void onClick(View view) {
+    if (view != null && view.getId() == R.id.btnUpdateZones && G.Companion.checkWaitElapsed(true)) {
+      getViewModel().getZoneSettings();
+    }
   }
 
   @Override

@@ -3,7 +3,9 @@ package app.elrato.security.zone
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.elrato.security.utils.G
 import di.SmsSender
+import di.sendCommand
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import r2.ZoneDao
@@ -32,6 +34,14 @@ class ZoneViewModel(
     init {
         viewModelScope.launch(Dispatchers.IO) {
             getAll(this@ZoneViewModel)
+        }
+    }
+
+    /** Asks the device for its zones; its reply starts with "zonesetting". */
+    fun getZoneSettings() {
+        viewModelScope.launch(Dispatchers.IO) {
+            G.sendCommand(smsHandler, "*" + G.device.password + "*zonesetting#")
+            requestSent.postValue(true)
         }
     }
 

@@ -10,7 +10,7 @@ internal suspend fun createInitZones(viewModel: ZoneViewModel) {
     with (viewModel) {
         val items = ArrayList<Zone>()
         // CL devices start with five zones and all others with three, named z1 through zN.
-        val itemCount = if (G.device.getDeviceType() == ConnectionType.CL) 5 else 3
+        val itemCount = if (G.device.deviceType == ConnectionType.CL) 5 else 3
         for (i in 1..itemCount) {
             items.add(Zone(G.getDeviceId()).apply { name = "z$i" })
         }

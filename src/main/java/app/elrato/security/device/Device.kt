@@ -36,7 +36,7 @@ data class Device(
     /**
      * Any model containing "cl" in any case, e.g. "XCL-2", is CL; null gives AP.
      */
-    fun getDeviceType(): ConnectionType {
+    val deviceType: ConnectionType get() {
         return if (model?.lowercase()?.contains("cl") == true) ConnectionType.CL else ConnectionType.AP
     }
 

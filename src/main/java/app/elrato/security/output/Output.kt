@@ -35,7 +35,7 @@ data class Output(
     companion object {
 
         suspend fun createInitOutputs(): ArrayList<Output> {
-            val count = if (G.device.getDeviceType() == ConnectionType.CL) 4 else 1
+            val count = if (G.device.deviceType == ConnectionType.CL) 4 else 1
             val items = arrayListOf<Output>()
             for (i in 0 until count) {
                 delay(10)

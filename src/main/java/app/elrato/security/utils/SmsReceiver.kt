@@ -122,7 +122,7 @@ class SmsReceiver : HiltSmsReceiverBase() {
                 }else if (format !== null && sms !== null && sms.containsString("stat")){
                     val status = try {
                         G.device.let { c ->
-                            val isLogic = c.getDeviceType() == ConnectionType.AP
+                            val isLogic = c.deviceType == ConnectionType.AP
                             val status1 = Status()
 
                             val temp = sms.toMutableList()

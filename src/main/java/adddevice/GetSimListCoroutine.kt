@@ -7,9 +7,8 @@ import app.elrato.security.device.add.AddDeviceViewModel
 import app.elrato.security.device.add.PhoneSim
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-class GetSimListCoroutine : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+class GetSimListCoroutine : suspend (CoroutineScope) -> Unit {
 
     private val viewModel: AddDeviceViewModel
 
@@ -46,6 +45,5 @@ class GetSimListCoroutine : Function2<CoroutineScope, Continuation<Unit>, Any?> 
     /** The form AddDeviceViewModel launches: a coroutine block (the continuation argument is unused). */
     constructor(viewModel: AddDeviceViewModel, completion: Continuation<*>?) : this(viewModel)
 
-    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
-        suspend { invoke() }.startCoroutineUninterceptedOrReturn(continuation)
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 }

@@ -84,7 +84,7 @@ fun DialogFragment.clearDialogBackground() {
     dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
 }
 
-fun Fragment.showToast(string: String) {
+fun Fragment.showToast(string: String?) {
     Toast.makeText(requireContext(), string, Toast.LENGTH_SHORT).show()
 }
 

@@ -900,7 +900,7 @@ public final class SingletonComponentImpl extends SingletonC {
     }
 
     @Override
-    public void injectChirpFragment(ChirpFragment chirpFragment) {
+    public void inject(ChirpFragment chirpFragment) {
     }
 
     @Override
@@ -916,7 +916,7 @@ public final class SingletonComponentImpl extends SingletonC {
     }
 
     @Override
-    public void injectRemoteFragment(RemoteFragment remoteFragment) {
+    public void inject(RemoteFragment remoteFragment) {
     }
 
     @Override

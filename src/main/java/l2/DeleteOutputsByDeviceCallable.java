@@ -32,8 +32,7 @@ public class DeleteOutputsByDeviceCallable implements Callable {
             this.dao.database.setTransactionSuccessful();
             result = kotlin.Unit.INSTANCE;
         } finally {
-            // Runs whether or not executeUpdateDelete() throws. setTransactionSuccessful() above
-            // is skipped on failure.
+            // Runs whether or not executeUpdateDelete() throws. setTransactionSuccessful() above is skipped on failure.
             this.dao.database.endTransaction();
             SharedSQLiteStatement adapter = this.dao.deleteAdapter;
             adapter.release(stmt);

@@ -37,16 +37,16 @@ public final class OutputDaoImpl implements OutputDao {
      */
     public final Converters outputTypeConverter = new Converters();
     public final RoomDatabase database;
-    public final EntityInsertionAdapter<Output> insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
     public final SharedSQLiteStatement deleteAdapter;
     public final SharedSQLiteStatement updateActiveTypeAdapter;
     public final SharedSQLiteStatement updateOutputTypeAdapter;
 
     public OutputDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new EntityInsertionAdapter<Output>(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, Output value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 Output entity = (Output) value;
                 // Indexes follow the column list in createQuery(), from 1 for device_id to 6 for id.
                 statement.bindLong(1, entity.getDeviceId());
@@ -106,8 +106,8 @@ public final class OutputDaoImpl implements OutputDao {
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();
                 try {
-                    // setTransactionSuccessful() is reached only if every insert succeeds.
-                    // endTransaction() runs in finally either way.
+                    // setTransactionSuccessful() is reached only if every insert succeeds. endTransaction() runs in finally either
+                    // way.
                     OutputDaoImpl.this.insertAdapter.insert(outputs);
                     OutputDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -224,9 +224,8 @@ public final class OutputDaoImpl implements OutputDao {
 
                 Unit result;
                 try {
-                    // On success setTransactionSuccessful() runs before endTransaction(). If
-                    // executeUpdateDelete() throws, only endTransaction() runs and the exception
-                    // propagates.
+                    // On success setTransactionSuccessful() runs before endTransaction(). If executeUpdateDelete() throws, only endTransaction() runs and the
+                    // exception propagates.
                     stmt.executeUpdateDelete();
                     OutputDaoImpl.this.database.setTransactionSuccessful();
                     result = Unit.INSTANCE;

@@ -17,6 +17,6 @@ class ZoneItemClickListener internal constructor(private val holder: ZoneAdapter
         zone.zoneState = holder.binding.spinnerZoneState.selectedItem as SecurityMode
         zone.zoneType = if (holder.binding.radioGroupZoneType.checkedRadioButtonId == R.id.radioZoneTypeNC) ZoneType.NC else ZoneType.NO
 
-        adapter.listener.onZoneEdited(zone, holder.adapterPosition)
+        adapter.listener.onZoneEdited(zone, holder.getAdapterPosition())
     }
 }

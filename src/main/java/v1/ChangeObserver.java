@@ -153,7 +153,7 @@ public final class ChangeObserver implements Observer {
                 return;
             case 4:
                 // Same order as the ixledor dialog: hide the keyboard from the number field first,
-                // then dismiss.
+                // then call dismiss.
                 final RemoteCallDialogFragment remoteCallDialog = (RemoteCallDialogFragment) this.owner;
                 final Boolean sent5 = (Boolean) it;
                 final int remoteCallInitial = RemoteCallDialogFragment.INITIAL_STATE;
@@ -284,8 +284,8 @@ public final class ChangeObserver implements Observer {
                 settingsBinding4.edtCityCod.setText(sim.getCityCode());
                 SettingsBinding settingsBinding5 = simFragment.binding;
                 Intrinsics.checkNotNull(settingsBinding5);
-                // Each picker gets its maximum before its value (a NumberPicker clamps the value to
-                // its maximum). The call count picker's maximum is 9 and the report time picker's is 30.
+                // Each picker gets its maximum before its value is set. The call count picker's
+                // maximum is 9 and the report time picker's is 30.
                 settingsBinding5.numPickerCallCount.setMaxValue(9);
                 settingsBinding5.numPickerCallCount.setValue(sim.getCallCount());
                 SettingsBinding settingsBinding6 = simFragment.binding;

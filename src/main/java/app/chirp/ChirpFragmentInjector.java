@@ -6,5 +6,5 @@ public interface ChirpFragmentInjector {
   /**
    * generatedComponent() is cast to this, so the component must implement it.
    */
-  void injectChirpFragment(ChirpFragment chirpFragment);
+  void inject(ChirpFragment chirpFragment);
 }

@@ -96,7 +96,7 @@ public abstract class HiltChirpFragment extends Fragment implements GeneratedCom
     // instance.
     if (!injectedOnce) {
       injectedOnce = true;
-      ((ChirpFragmentInjector) this.generatedComponent()).injectChirpFragment((ChirpFragment) this);
+      ((ChirpFragmentInjector) this.generatedComponent()).inject((ChirpFragment) this);
     }
   }
 

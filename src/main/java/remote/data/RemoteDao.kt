@@ -12,7 +12,7 @@ import app.elrato.security.remote.Remote
 @Dao
 interface RemoteDao {
 
-    @Query("SELECT * FROM remotes WHERE device_id = :deviceId ORDER BY id ASC")
+    @Query("SELECT * FROM remote WHERE deviceId = :deviceId")
     fun observeByAccount(deviceId:Long?): LiveData<List<Remote>>
 
     /**
@@ -28,7 +28,7 @@ interface RemoteDao {
      * A null deviceId or remoteId matches no row, because a SQL comparison with NULL is never
      * true.
      */
-    @Query("DELETE FROM remotes WHERE device_id = :deviceId AND id = :remoteId")
+    @Query("DELETE FROM remote WHERE deviceId = :deviceId AND id = :remoteId")
     suspend fun deleteByIds(deviceId:Long?,remoteId: Long?)
 
     /**
@@ -40,6 +40,6 @@ interface RemoteDao {
         insertAll(remotes)
     }
 
-    @Query("DELETE FROM remotes WHERE device_id = :deviceId")
+    @Query("DELETE FROM remote WHERE deviceId = :deviceId")
     suspend fun deleteByDeviceId(deviceId:Long)
 }

@@ -106,7 +106,7 @@ public abstract class RemoteFragmentBase extends Fragment implements GeneratedCo
         if (!injected) {
             // Flag is set first, so a failed injection is never retried.
             injected = true;
-            ((RemoteFragmentInjector) generatedComponent()).injectRemoteFragment((RemoteFragment) this);
+            ((RemoteFragmentInjector) generatedComponent()).inject((RemoteFragment) this);
         }
     }
 }

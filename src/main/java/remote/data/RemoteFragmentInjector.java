@@ -6,5 +6,5 @@ import app.elrato.security.remote.RemoteFragment;
  * Supplies a RemoteFragment with its dependencies through inject.
  */
 public interface RemoteFragmentInjector {
-  void injectRemoteFragment(RemoteFragment remoteFragment);
+  void inject(RemoteFragment remoteFragment);
 }

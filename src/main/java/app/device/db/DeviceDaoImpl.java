@@ -39,15 +39,15 @@ public final class DeviceDaoImpl implements DeviceDao {
 
     public final RoomDatabase __db;
 
-    public final EntityInsertionAdapter<Device> __insertionAdapterOfDevice;
+    public final EntityInsertionAdapter __insertionAdapterOfDevice;
 
-    public final EntityDeletionOrUpdateAdapter<Device> __deletionAdapterOfDevice;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfDevice;
 
     public final SharedSQLiteStatement __preparedStmtOfRemoteReportEnable;
 
     public DeviceDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDevice = new EntityInsertionAdapter<Device>(__db) {
+        this.__insertionAdapterOfDevice = new EntityInsertionAdapter(__db) {
             @Override
             public String createQuery() {
                 // OR REPLACE makes a row that clashes with an existing one on a unique or primary
@@ -57,7 +57,7 @@ public final class DeviceDaoImpl implements DeviceDao {
             }
 
             @Override
-            public void bind(final SupportSQLiteStatement statement, final Device object) {
+            public void bind(final SupportSQLiteStatement statement, final Object object) {
                 // The object must be a Device, or this cast throws ClassCastException. Text fields
                 // are checked for null before binding. Type, simId, the active and admin types and
                 // the three flags are bound with no null check.
@@ -131,7 +131,7 @@ public final class DeviceDaoImpl implements DeviceDao {
                 }
             }
         };
-        this.__deletionAdapterOfDevice = new EntityDeletionOrUpdateAdapter<Device>(__db) {
+        this.__deletionAdapterOfDevice = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
             public String createQuery() {
                 // Only the id is used, and every other field of the passed Device is ignored. A
@@ -141,7 +141,7 @@ public final class DeviceDaoImpl implements DeviceDao {
             }
 
             @Override
-            public void bind(final SupportSQLiteStatement statement, final Device object) {
+            public void bind(final SupportSQLiteStatement statement, final Object object) {
                 final Device entity = (Device) object;
                 if (entity.getId() == null) {
                     statement.bindNull(1);
@@ -166,8 +166,8 @@ public final class DeviceDaoImpl implements DeviceDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                // endTransaction() sits in finally, so it runs whether insertAndReturnId() returns
-                // or throws. setTransactionSuccessful() is reached only when it returns.
+                // endTransaction() sits in finally, so it runs whether insertAndReturnId() returns or throws. setTransactionSuccessful() is reached
+                // only when insertAndReturnId() returns.
                 __db.assertNotSuspendingTransaction();
                 __db.beginTransaction();
                 try {
@@ -511,8 +511,8 @@ public final class DeviceDaoImpl implements DeviceDao {
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    // endTransaction() and the release below are both in finally, so the statement
-                    // is released whether executeUpdateDelete() succeeded or threw.
+                    // endTransaction() and the release below are both in finally, so the statement is released
+                    // whether executeUpdateDelete() succeeded or threw.
                     __db.endTransaction();
                     __preparedStmtOfRemoteReportEnable.release(_stmt);
                 }

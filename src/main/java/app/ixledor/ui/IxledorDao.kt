@@ -19,13 +19,13 @@ interface IxledorDao {
      */
     @Query("""
         delete from bisims
-        where device_id = :callId
+        where deviceId = :callId
     """)
     suspend fun deleteByCall(callId: Long?)
 
     @Query("""
         delete from bisims
-        where device_id = :callId and id = :id
+        where deviceId = :callId and id = :id
     """)
     suspend fun deleteByCallAndId(callId: Long?, id: Long?)
 
@@ -44,12 +44,12 @@ interface IxledorDao {
 
 
     /**
-     * Sorted by id, so the list keeps the order the rows were written in.
+     * Sorted by name as text, not by id.
      */
     @Query("""
         select * from bisims
-        where device_id = :callId
-        order by id asc
+        where deviceId = :callId
+        order by name
     """)
     fun observeByCall(callId: Long?): LiveData<List<Ixledor>>
 }

@@ -33,14 +33,14 @@ import kotlin.coroutines.Continuation;
 public final class IxledorDao2 implements IxledorDao {
 
     public final RoomDatabase __db;
-    public final EntityInsertionAdapter<Ixledor> __insertionAdapterOfIxledor;
+    public final EntityInsertionAdapter __insertionAdapterOfIxledor;
     public final SharedSQLiteStatement __preparedStmtOfDeleteByIdWithLegacy;
     public final SharedSQLiteStatement __preparedStmtOfDeleteByDeviceWithLegacy;
     public final Converters __ixledorConverters = new Converters();
 
     public IxledorDao2(@NonNull final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfIxledor = new EntityInsertionAdapter<Ixledor>(__db) {
+        this.__insertionAdapterOfIxledor = new EntityInsertionAdapter(__db) {
             @NonNull
             @Override
             public String createQuery() {
@@ -51,7 +51,7 @@ public final class IxledorDao2 implements IxledorDao {
             }
 
             @Override
-            public void bind(@NonNull SupportSQLiteStatement statement, Ixledor object) {
+            public void bind(@NonNull SupportSQLiteStatement statement, Object object) {
                 Ixledor value = (Ixledor) object;
                 statement.bindLong(1, value.getDeviceId());
                 if (value.getName() == null) {

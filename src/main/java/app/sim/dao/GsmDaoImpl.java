@@ -91,8 +91,7 @@ public final class GsmDaoImpl implements GsmDao {
         return CoroutinesRoom.execute(database, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                // The asserts and beginTransaction() run before the adapter, and setTransactionSuccessful() is
-                // reached only if insertAndReturnId returns; endTransaction() in
+                // assertNotSuspendingTransaction() and beginTransaction() run before the adapter, and setTransactionSuccessful() is reached only if insertAndReturnId returns; endTransaction() in
                 // finally runs either way.
                 database.assertNotSuspendingTransaction();
                 database.beginTransaction();

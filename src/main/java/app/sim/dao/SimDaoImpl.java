@@ -49,8 +49,7 @@ public final class SimDaoImpl implements SimDao {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        // Same order as the gsm insert: setTransactionSuccessful() is reached only if insertAndReturnId
-        // returns, and endTransaction() in finally
+        // Same order as the gsm insert: setTransactionSuccessful() is reached only if insertAndReturnId returns, and endTransaction() in finally
         // always runs.
         database.assertNotSuspendingTransaction();
         database.beginTransaction();

@@ -5,4 +5,6 @@ package app.ui.dialog;
  */
 public interface ConfirmActionHandler {
     <T> void onConfirmed(T data);
+
+    void onEnableDismissed();
 }

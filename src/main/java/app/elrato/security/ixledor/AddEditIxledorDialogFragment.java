@@ -132,7 +132,7 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
         confirmDialog.setListener(this);
         ConfirmDialogFragment $this$apply = this.confirmDialog;
         if ($this$apply != null) {
-          $this$apply.show(getParentFragmentManager(), "");
+          $this$apply.show(getChildFragmentManager(), "");
         }
       }
     }

@@ -180,9 +180,6 @@ class MainActivity : BaseInjectActivity(), DialogCallback {
         drawerLayout.closeDrawer(gravity)
     }
 
-    /** The same as [closeDrawer]. */
-    fun P(gravity: Int) = closeDrawer(gravity)
-
     fun setDrawerLockMode(lockMode: Int) {
         drawerLayout.setDrawerLockMode(lockMode)
     }

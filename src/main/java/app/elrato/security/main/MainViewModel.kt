@@ -68,6 +68,9 @@ class MainViewModel(
 
     fun getAppPassType(): String = prefManager.preferences.getString("AppPassType", "")!!
 
+    /** The firmware check for this view model (the update routine's form). */
+    suspend fun isNewFirmwareAvailable(): Boolean = Companion.isNewFirmwareAvailable(this)
+
     /** Tells the opened device to update its firmware (it answers "update!" when done). */
     fun requestFirmwareUpdate() = G.sendCommand(smsHandler, "*" + G.device.password + "*update#")
 

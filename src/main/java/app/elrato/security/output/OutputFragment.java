@@ -124,7 +124,7 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 	@Override
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(view, "view");
-		SettingsUtils.getMainActivity(this).P(GravityCompat.START);
+		SettingsUtils.getMainActivity(this).closeDrawer(GravityCompat.START);
 		final Context context = requireContext();
 		// Vertical list, not reversed.
 		final LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);

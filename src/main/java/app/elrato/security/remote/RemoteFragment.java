@@ -174,7 +174,7 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 						final ConstraintLayout layout = (ConstraintLayout) view;
 						// The binding is built before anything below reads it.
 						this.binding = new ListItemBinding(layout, button, cardView, checkBox, recyclerView);
-						SettingsUtils.getMainActivity(this).P(GravityCompat.START);
+						SettingsUtils.getMainActivity(this).closeDrawer(GravityCompat.START);
 						final ListItemBinding binding = this.binding;
 						Intrinsics.checkNotNull(binding);
 						binding.recyclerView.setHasFixedSize(true);

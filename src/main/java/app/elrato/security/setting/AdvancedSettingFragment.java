@@ -442,7 +442,7 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
         confirmDialogFragment.setListener(this);
         DialogFragment dialog = confirmDialog;
         if (dialog != null) {
-            dialog.show(getParentFragmentManager(), "");
+            dialog.show(getChildFragmentManager(), "");
         }
     }
 }

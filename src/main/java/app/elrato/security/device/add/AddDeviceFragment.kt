@@ -64,7 +64,7 @@ class AddDeviceFragment : BaseFragment(R.layout.fragment_add_device), View.OnCli
                     findNavController().navigateUp()
                 }
 
-                Status.ERROR -> showToast(result.message!!)
+                Status.ERROR -> showToast(result.message)
                 Status.LOADING -> {}
                 else -> {}
             }

@@ -97,7 +97,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
                 // Only the delete confirmation is dismissed on success. Statuses other than
                 // SUCCESS and ERROR are ignored.
                 Status.SUCCESS -> confirmDialog?.dismiss()
-                Status.ERROR -> showToast(result.message!!)
+                Status.ERROR -> showToast(result.message)
                 else -> {}
             }
         }
@@ -139,7 +139,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
             .navigate(R.id.action_home_to_addDevice, bundleOf("device" to device), null)
     }
 
-    fun onEnableDismissed() {}
+    override fun onEnableDismissed() {}
 
     override fun onMessage(message: String) {
         // Sends the registration code built from the stored password

@@ -61,8 +61,8 @@ public final class AboutDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         SettingsUtils.setDialogWidthFraction(this, 0.9);
     }
 }

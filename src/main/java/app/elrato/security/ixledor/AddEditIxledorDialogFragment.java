@@ -381,8 +381,8 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
    * Sets the dialog width, then schedules the keyboard for the title field.
    */
   @Override
-  public void onResume() {
-    super.onResume();
+  public void onStart() {
+    super.onStart();
     SettingsUtils.setDialogWidthFraction(this, 0.9);
 
     // shows the keyboard for the title field

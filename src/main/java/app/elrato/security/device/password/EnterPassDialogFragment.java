@@ -179,8 +179,8 @@ public final class EnterPassDialogFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         SettingsUtils.setDialogWidthFraction(this, 0.9d);
         SettingsUtils.runDelayed(new ShowKeyboardAction());
     }

@@ -8,6 +8,7 @@ import app.elrato.security.device.Device
 import app.elrato.security.utils.G
 import admin.tasks.deleteByDeviceId
 import admin.tasks.insertAdmins
+import androidx.room.withTransaction
 
 class AppRepository(val database: AppDatabase) {
     suspend fun updateDevice(device: Device) {
@@ -37,8 +38,11 @@ class AppRepository(val database: AppDatabase) {
         // Defaults are appended to the caller's own list, and duplicate names already in it are
         // kept as they are.
         calls.addAll(addition)
-        database.callDao().deleteByDeviceId(G.getDeviceId())
-        database.callDao().insertCalls(calls)
+        // One transaction, so the list's observers never see the device without its calls.
+        database.withTransaction {
+            database.callDao().deleteByDeviceId(G.getDeviceId())
+            database.callDao().insertCalls(calls)
+        }
     }
 
     suspend fun updateAllAdmins(admins: MutableList<Admin>) {
@@ -57,8 +61,10 @@ class AppRepository(val database: AppDatabase) {
             }
         }
         admins.addAll(addition)
-        database.adminDao().deleteByDeviceId(G.getDeviceId())
-        database.adminDao().insertAdmins(admins)
+        database.withTransaction {
+            database.adminDao().deleteByDeviceId(G.getDeviceId())
+            database.adminDao().insertAdmins(admins)
+        }
     }
 
     suspend fun updateZoneDelay(isDelay: Int) {

@@ -13,6 +13,8 @@ import app.elrato.security.utils.G
 suspend fun SimViewModel.createInitGsm() {
     val device = G.getDeviceId()
     val gsm = Gsm(device)
+    // The row takes the device's id, as parseGsm gives a reply's row, so the reply replaces it.
+    gsm.id = device
     gsmDao.insert(gsm)
 }
 

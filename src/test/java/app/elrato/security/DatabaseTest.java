@@ -2,10 +2,12 @@ package app.elrato.security;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.LiveData;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,6 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import admin.tasks.AdminType;
 import app.device.db.ActiveType;
@@ -24,8 +27,11 @@ import app.elrato.security.info.Timezone;
 import app.elrato.security.ixledor.Ixledor;
 import app.elrato.security.output.Output;
 import app.elrato.security.remote.Remote;
+import app.elrato.security.utils.G;
 import app.elrato.security.zone.Zone;
 import app.ixledor.ui.SecurityMode;
+import b2.AppRepository;
+import di.SingletonComponentImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -75,11 +81,11 @@ public class DatabaseTest extends AppTest {
         Map<String, BiConsumer<Long, String>> families = new LinkedHashMap<>();
         families.put("zone", (d, t) -> run((s, c) -> db.zoneDao().deleteAndUpdate(d,
                 asList(new Zone(d, "z1", t, ZoneType.NC, SecurityMode.NORMAL, false, false)), c)));
-        families.put("admins", (d, t) -> { // as AppRepository.updateAllAdmins writes them
+        families.put("admins", (d, t) -> { // the steps of AppRepository.updateAllAdmins
             run((s, c) -> db.adminDao().deleteByDeviceId(d, c));
             run((s, c) -> db.adminDao().insertAdmins(asList(new Admin(d, AdminType.ADMIN, "ad0", t, "", "0000000", "00")), c));
         });
-        families.put("calls", (d, t) -> { // as AppRepository.updateAll writes them
+        families.put("calls", (d, t) -> { // the steps of AppRepository.updateAll
             run((s, c) -> db.callDao().deleteByDeviceId(d, c));
             run((s, c) -> db.callDao().insertCalls(asList(new Call(d, "", "c01", t, false, false)), c));
         });
@@ -101,6 +107,26 @@ public class DatabaseTest extends AppTest {
         });
         List<Zone> zones = run((s, c) -> FlowKt.first(db.zoneDao().observeByUserId(a), c));
         assertEquals(asList("new"), asList(zones.stream().map(Zone::getTitle).toArray()));
+    }
+
+    /** A reply's delete and insert commit together: an insert the database refuses leaves the stored rows. */
+    @Test
+    public void refusedCallsOrAdminsReplyKeepsTheStoredRows() {
+        long d = openPanel("CL-1").getId();
+        AppRepository repository = ((SingletonComponentImpl) ((G) RuntimeEnvironment.getApplication())
+                .generatedComponent()).appRepositoryProvider.get();
+        run((s, c) -> repository.updateAll(new ArrayList<>(asList(new Call(d, "", "c01", "old", false, false))), c));
+        run((s, c) -> repository.updateAllAdmins(new ArrayList<>(asList(new Admin(d, AdminType.ADMIN, "ad0", "old", "", "0000000", "00"))), c));
+        for (String table : asList("calls", "admins")) {
+            database().getOpenHelper().getWritableDatabase().execSQL("CREATE TRIGGER refuse_" + table
+                    + " BEFORE INSERT ON " + table + " WHEN NEW.title = 'refused' BEGIN SELECT RAISE(ABORT, 'refused'); END");
+        }
+        assertThrows(Exception.class, () -> run((s, c) -> repository.updateAll(
+                new ArrayList<>(asList(new Call(d, "", "c01", "refused", false, false))), c)));
+        assertThrows(Exception.class, () -> run((s, c) -> repository.updateAllAdmins(
+                new ArrayList<>(asList(new Admin(d, AdminType.ADMIN, "ad0", "refused", "", "0000000", "00"))), c)));
+        assertEquals(asList("10|old"), rows("SELECT count(*), max(title) FROM calls WHERE device_id = ?", d));
+        assertEquals(asList("4|old"), rows("SELECT count(*), max(title) FROM admins WHERE device_id = ?", d));
     }
 
     @Test

@@ -36,6 +36,18 @@ public class SimTest extends AppTest {
         return b;
     }
 
+    /** The second panel's screen opened first: its reply replaces its own default row and is shown. */
+    @Test
+    public void gsmReplyIsShownForAPanelOpenedFirst() throws Exception {
+        openPanel("CL-1");
+        SettingsBinding b = openSim();
+        receiveSms("gsmsetting;rc=s555m;cc=s141s;cn=0044;ct=21;cnt=2;rep=0;6");
+        waitFor(() -> "0044".equals(b.edtCountryCod.getText().toString()));
+        assertEquals("*555#", b.edtRemainSimCod.getText().toString());
+        assertEquals(2, b.numPickerCallCount.getValue());
+        assertEquals(Arrays.asList("*555#|*141*|0044|21|2|0|6"), rows(GSM, device.getId()));
+    }
+
     @Test
     public void getChargeAsksThePanel() throws Exception {
         openSim();

@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-# Stand-in for the vendor's firmware update server (http://fw.update-server.example/), which can't be had:
+# Stand-in for the vendor's firmware update server (https://fw.update-server.example/), which can't be had:
 # answers the app's api.ApiService.getVersion, GET /version/<model>, with the newest firmware number of that
 # model as plain text (404 for a model it doesn't know), from a file of lines "<model> <number>" ('#' starts a
 # comment). Models match in any case (the app stores a model as added, or lowercased from an info reply).

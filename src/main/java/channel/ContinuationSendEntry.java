@@ -35,7 +35,7 @@ public class ContinuationSendEntry<E> extends SendEntry {
     @Override
     public void completeResume() {
         // Only valid after tryResumeSend returned a token.
-        continuation.resume(ChannelConstants.RESUME_TOKEN);
+        continuation.completeResume(ChannelConstants.RESUME_TOKEN);
     }
 
     @Override

@@ -46,9 +46,9 @@ public final class OutputAdapter extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(current, "getItem(position)");
         Output item = (Output) current;
         ContentBinding binding = viewHolder.binding;
-        // The number is the name's second character read as one digit: "o3" shows 3, and "o12"
-        // shows 1. A name shorter than two characters, or with a non-digit there, throws.
-        binding.txtRowItemOutput.setText(this.context.getString(R.string.output_n, new Integer[]{Integer.parseInt(String.valueOf(item.getName().toCharArray()[1]))}));
+        // The number is the name after its first character: "o3" shows 3, and "o12" shows 12. A
+        // name without digits there throws.
+        binding.txtRowItemOutput.setText(this.context.getString(R.string.output_n, new Integer[]{Integer.parseInt(item.getName().substring(1))}));
         binding.txtTitleItemOutput.setText(this.context.getString(R.string.output_name_n, new Object[]{item.getTitle()}));
         // Every type other than PERMANENT, TEMPORARY included, checks the temporary button.
         if (item.getOutputType() == OutputType.PERMANENT) {

@@ -80,15 +80,15 @@ public final class StatusObserver implements  Observer<Object> {
                 StatusBinding binding12 = this$0.binding;
                 TextView textView = binding12.temperature;
                 String valueOf = String.valueOf(it != null ? it.getTemp() : null);
-                // A missing status or reading shows fixed default text instead of "null".
+                // A missing status or reading shows "-" instead of "null".
                 if (it == null || it.getTemp() == null)
-                    valueOf = "35.0";
+                    valueOf = "-";
                 textView.setText(valueOf);
                 StatusBinding binding13 = this$0.binding;
                 TextView textView2 = binding13.humidity;
                 String valueOf2 = String.valueOf(it != null ? it.getHumidity() : null);
                 if (it == null || it.getHumidity() == null)
-                    valueOf2 = "26.4";
+                    valueOf2 = "-";
                 textView2.setText(valueOf2);
                 StatusBinding binding14 = this$0.binding;
                 TextView textView3 = binding14.lastUpdate;

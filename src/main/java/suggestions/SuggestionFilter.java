@@ -56,6 +56,7 @@ public class SuggestionFilter extends Filter {
                 Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
                 // A failing query gives an empty result instead of propagating the exception to
                 // the Filter.
+                if (cursor != null) cursor.close();
                 cursor = null;
             }
         }

@@ -17,7 +17,7 @@ class AdminUpdateJob(
             smsHandler.sendSms(
                 "*${G.device.password}*setadmin*${admin.name}=" +
                         "${admin.number},$binaryNumber,${admin.alarmType}," +
-                        "${admin.title?.encodeHexUtf16()}#",
+                        "${admin.title?.encodeHexUtf16() ?: ""}#",
                 G.device.simNumber,
             )
             // Stored only after sendSms returns, so a failed send leaves the saved admin

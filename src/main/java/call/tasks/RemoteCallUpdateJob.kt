@@ -17,7 +17,7 @@ class RemoteCallUpdateJob(
                 smsHandler.sendSms(
                     "*${G.device.password}*setcontact*${call.name}=${call.number}," +
                             "${if (call.smsIsEnable) 1 else 0}${if (call.callIsEnable) 1 else 0}," +
-                            "${call.title?.encodeHexUtf16()}#",
+                            "${call.title?.encodeHexUtf16() ?: ""}#",
                     G.device.simNumber,
                 )
 

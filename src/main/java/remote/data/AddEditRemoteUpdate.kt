@@ -10,7 +10,7 @@ suspend fun addEditRemoteUpdate(model: AddEditRemoteDialogViewModel, remote: Rem
     // The device is messaged first; if sending throws, the local row is left unchanged and isSaved
     // stays unset.
     G.sendCommand(smsSender = model.smsHandler,
-        command = "*${G.device.password}*setremote*${remote.name}=${remote.mobile},${remote.value},${remote.title?.encodeHexUtf16()}#")
+        command = "*${G.device.password}*setremote*${remote.name}=${remote.mobile},${remote.value},${remote.title?.encodeHexUtf16() ?: ""}#")
     model.remoteDao.update(remote)
     model.isSaved.postValue(true)
 }

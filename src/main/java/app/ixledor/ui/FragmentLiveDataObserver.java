@@ -222,9 +222,10 @@ public final class FragmentLiveDataObserver implements Observer {
                 MainActivity mainActivity = (MainActivity) this.target;
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                // A non-null message opens a new AlarmFragment and keeps it. A null message
-                // dismisses the one last kept, if any.
+                // A non-null message opens a new AlarmFragment in place of the one kept, and keeps
+                // it. A null message dismisses the one last kept, if any.
                 if (str != null) {
+                    if (mainActivity.alarmDialog != null) mainActivity.alarmDialog.dismiss();
                     Bundle bundle = new Bundle();
                     bundle.putString("MESSAGE", str);
                     AlarmFragment alarmFragment = new AlarmFragment();

@@ -18,7 +18,7 @@ class IxledorUpdateJob(
             smsHandler.sendSms(
                 "*${G.device.password}*setrfpir*${ixledor.name}=${ixledor.ixledorOption}" +
                         "${ixledor.ixledorState.ordinal},${if (ixledor.activeType == ActiveType.ACTIVE) '1' else '0'}," +
-                        "${ixledor.title?.encodeHexUtf16()}#",
+                        "${ixledor.title?.encodeHexUtf16() ?: ""}#",
                 G.device.simNumber,
             )
 

@@ -54,7 +54,7 @@ public class MiscUtils {
     public static String toPersianDigits(String input) {
         return input
                 .replace("0", "\u06f0")
-                .replace("1", "\u0661")
+                .replace("1", "\u06f1")
                 .replace("2", "\u06f2")
                 .replace("3", "\u06f3")
                 .replace("4", "\u06f4")

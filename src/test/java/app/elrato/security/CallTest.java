@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,6 +107,19 @@ public class CallTest extends AppTest {
         confirm(true);
         waitForSms("09120000000: *1234*delcontact*c02#");
         waitForRows(Arrays.asList("c01|0911|A|1|0"), CALLS);
+    }
+
+    /** Closing the call dialog before its keyboard request runs (300 ms after it starts) must not crash. */
+    @Test
+    public void dialogClosedBeforeItsKeyboardShows() throws Exception {
+        openTwoCalls();
+        list().findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        dialog(OperationDialogFragment.class).requireView().findViewById(R.id.btnEditOperation).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        ((DialogFragment) dialog(RemoteCallDialogFragment.class)).dismiss();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertNull(dialog(RemoteCallDialogFragment.class));
     }
 
     /** The call dialog's call survives the app's state being parcelled (the process killed and restored). */

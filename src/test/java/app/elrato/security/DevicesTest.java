@@ -59,7 +59,7 @@ public class DevicesTest extends AppTest {
     private static Device store(String name, String password, boolean savePassword, boolean enabled, int simId)
             throws InterruptedException {
         Device device = new Device(name, "09121111111", 1, password, savePassword, simId, ActiveType.ACTIVE, "CL-1",
-                "S1", "1.0", "IMEI1", AdminType.ADMIN, null, enabled, false);
+                "S1", "1.0", "IMEI1", AdminType.ADMIN, "mobile-09123333333", enabled, false);
         device.setId(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> database().deviceDao().insert(device, continuation)));
         return device;
@@ -116,6 +116,21 @@ public class DevicesTest extends AppTest {
         assertEquals(R.drawable.ic_shop, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
+    /** A phone with no active SIM lists none; the panel is added with the default SIM (0). */
+    @Test
+    public void addDeviceOnAPhoneWithoutSim() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(SubscriptionManager.class))
+                .setActiveSubscriptionInfoList(null);
+        startApp();
+        click(R.id.btnOpenAddDevice);
+        ((EditText) activity.findViewById(R.id.edtNameDevice)).setText("Shop");
+        ((EditText) activity.findViewById(R.id.edtSimNumber)).setText("09125555555");
+        ((EditText) activity.findViewById(R.id.edtPassDevice)).setText("4321");
+        idle();
+        click(R.id.btnAddDevice);
+        waitForRows(asList("Shop|09125555555|4321|0"), DEVICES);
+    }
+
     @Test
     public void addDeviceWithAnEmptyFieldStoresNothing() {
         startApp();
@@ -142,7 +157,7 @@ public class DevicesTest extends AppTest {
         fill("Shop", "09121111111", "1234");
         click(R.id.btnAddDevice);
         waitForRows(asList("Shop|09121111111|1234|3"), DEVICES);
-        assertEquals(asList("1"), rows("SELECT active_type FROM devices"));
+        assertEquals(asList("1|mobile-09123333333"), rows("SELECT active_type, `by` FROM devices"));
         waitFor(() -> destination() == R.id.home);
         assertEquals(toast(R.string.device_updated), ShadowToast.getTextOfLatestToast());
         assertNull(smsFrom(SIM));

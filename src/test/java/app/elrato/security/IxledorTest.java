@@ -2,6 +2,7 @@ package app.elrato.security;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
@@ -105,6 +106,17 @@ public class IxledorTest extends AppTest {
         waitForRows(Arrays.asList(id + "|rf1|Window|2|10|1", rows(BISIMS).get(1)), BISIMS);
         waitFor(() -> dialog() == null);
         waitFor(() -> text(0, R.id.txtNameItemIxledor).equals("Name: Window"));
+    }
+
+    /** Closing the dialog before its keyboard request runs (300 ms after it starts) must not crash. */
+    @Test
+    public void dialogClosedBeforeItsKeyboardShows() throws Exception {
+        openTwoIxledors();
+        list().findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        dialog().dismiss();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertNull(dialog());
     }
 
     /** The dialog's ixledor survives the app's state being parcelled (the process killed and restored). */

@@ -98,4 +98,24 @@ public class OutputTest extends AppTest {
         waitFor(() -> ((TextView) list().findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.txt_title_item_output)).getText().toString().equals("Name: A"));
     }
+
+    /** The dialog's output survives the app's state being parcelled (the process killed and restored). */
+    @Test
+    public void editAfterRestoreUpdatesTheSameOutput() throws Exception {
+        Device device = openPanel("CL-1");
+        open(R.id.output, null);
+        waitFor(() -> list().getAdapter().getItemCount() == 4);
+        list().findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        restartFromSavedState();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(301));
+        EditOutputDialogFragment dialog = null;
+        for (Fragment f : shown().getParentFragmentManager().getFragments())
+            if (f instanceof EditOutputDialogFragment) dialog = (EditOutputDialogFragment) f;
+        ((EditText) dialog.requireView().findViewById(R.id.edt_title_output)).setText("B");
+        dialog.requireView().findViewById(R.id.btnSubmitOutput).performClick();
+        confirm(true);
+        waitForSms("09120000000: *1234*setout*o2=1;on2=0042#");
+        waitForRows(Arrays.asList("o1||0", "o2|B|0", "o3||0", "o4||0"), OUTPUTS, device.getId());
+    }
 }

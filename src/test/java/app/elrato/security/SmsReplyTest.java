@@ -60,6 +60,10 @@ public class SmsReplyTest extends AppTest {
         waitForRows(Arrays.asList("2|mobile-2"), "SELECT active_type, `by` FROM devices");
         receiveSms("disarm:1");
         waitForRows(Arrays.asList("0|mobile-1"), "SELECT active_type, `by` FROM devices");
+        receiveSms("panel arm:3");
+        waitForRows(Arrays.asList("1|mobile-3"), "SELECT active_type, `by` FROM devices");
+        receiveSms("disarm");
+        waitForRows(Arrays.asList("0|null"), "SELECT active_type, `by` FROM devices");
     }
 
     @Test

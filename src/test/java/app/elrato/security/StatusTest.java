@@ -65,6 +65,8 @@ public class StatusTest extends AppTest {
     public void roleFollowsWhoControlledThePanel() throws Exception {
         Device device = openPanel("CL-1");
         open(R.id.status, null);
+        // no status stored yet: no readings either
+        waitFor(() -> text(R.id.temperature).equals("-") && text(R.id.humidity).equals("-"));
         String[][] cases = {{null, "-"}, {"Remote-R3", "Remote 3"}, {"super-1", "Chief admin"}, {"mobile-2", "Admin 2"}};
         for (String[] c : cases) {
             device.setControlledBy(c[0]);

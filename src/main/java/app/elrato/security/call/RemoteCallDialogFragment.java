@@ -267,7 +267,7 @@ public final class RemoteCallDialogFragment extends BaseCallDialogFragment imple
             @Override
             public Object invoke() {
                 FormBinding formBinding = RemoteCallDialogFragment.this.binding;
-                Intrinsics.checkNotNull(formBinding);
+                if (formBinding == null) return Unit.INSTANCE; // the dialog's view went first
                 EditText editText = formBinding.firstInput;
                 Intrinsics.checkNotNullExpressionValue(editText, "binding.edtNumberCall");
                 SettingsUtils.showKeyboard(editText);

@@ -44,7 +44,7 @@ class MainViewModel(
     suspend fun checkDeviceFirmware(): Int {
         return try {
             // A run may point at another server, e.g. stubs/update-server on this machine.
-            val retrofit = Retrofit.Builder().baseUrl(System.getProperty("update.server", "http://fw.update-server.example/")).build()
+            val retrofit = Retrofit.Builder().baseUrl(System.getProperty("update.server", "https://fw.update-server.example/")).build()
             val api = retrofit.create(ApiService::class.java)
             val response = api.getVersion(G.device.model ?: "")
             val id = response.string().toInt()

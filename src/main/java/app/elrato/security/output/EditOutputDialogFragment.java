@@ -244,7 +244,7 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
       @Override
       public Object invoke() {
         EditOutputDialogBinding binding = EditOutputDialogFragment.this._binding;
-        Intrinsics.checkNotNull(binding);
+        if (binding == null) return Unit.INSTANCE; // the dialog's view went first
         EditText edtTitle = (EditText) binding.edtTitleOutput;
         Intrinsics.checkNotNullExpressionValue(edtTitle, "binding.edtTitleOutput");
         SettingsUtils.showKeyboard(edtTitle);

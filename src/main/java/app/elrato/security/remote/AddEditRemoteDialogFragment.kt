@@ -146,7 +146,7 @@ class AddEditRemoteDialogFragment : AddEditRemoteDialogFragmentBase(R.layout.fra
         super.onResume()
         setDialogWidthFraction()
         runDelayed {
-            binding.edtTitleRemote.showKeyboard()
+            _binding?.edtTitleRemote?.showKeyboard()
         }
     }
 }

@@ -267,8 +267,8 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
                         switch (parent.getId()) {
                             case R.id.spinnerAlarmTime: {
                                 // If no wait has elapsed, there is no dialog and no pending
-                                // position. The spinner keeps showing the new item.
-                                if(!companion.checkWaitElapsed(false)) return;
+                                // position. The spinner goes back to the stored item.
+                                if(!companion.checkWaitElapsed(false)) { onDismiss(); return; }
                                 showConfirmDialog("ALARM_TIME", getString(R.string.is_alarm_time_update, arrayAdapter1.getItem(position)));
                                 // Pending alarm position. onMessage copies it into alarmPosition
                                 // only when the user confirms.
@@ -276,7 +276,7 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
                                 break;
                             }
                             case R.id.spinnerDelayTime: {
-                                if(!companion.checkWaitElapsed(false)) return;
+                                if(!companion.checkWaitElapsed(false)) { onDismiss(); return; }
                                 showConfirmDialog("DELAY_TIME", getString(R.string.is_delay_time_update, arrayAdapter2.getItem(position)));
                                 // Pending delay position. It is kept in dingDongPosition and
                                 // copied into delayPosition on confirm.

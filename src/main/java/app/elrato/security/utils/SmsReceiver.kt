@@ -106,14 +106,15 @@ class SmsReceiver : HiltSmsReceiverBase() {
                 }else if (format !== null && sms !== null && sms.containsAny("arm", "disarm", "armstay")){
                     val temp = sms.toMutableList()
                     temp.removeAll(listOf(""))
+                    val at = temp.indexOfFirst { it == "arm" || it == "disarm" || it == "armstay" }
 
                     val dev = G.device
-                    dev.activeType = when(temp[0]){
+                    dev.activeType = when(temp[at]){
                         "arm" -> ActiveType.ACTIVE
                         "disarm" -> ActiveType.INACTIVE
                         else -> ActiveType.SEMI_ACTIVE
                     }
-                    dev.controlledBy ="mobile-${temp[1]}"
+                    dev.controlledBy = temp.getOrNull(at + 1)?.let { "mobile-$it" }
 
                     CoroutineScope(Dispatchers.IO).launch {
                         appRepository.updateDevice(dev)
@@ -271,7 +272,7 @@ class SmsReceiver : HiltSmsReceiverBase() {
                     zones.addAll(sms)
                     if (sms.last() != "ok") return
 
-                    val parsed = parseZones(zones) ?: return
+                    val parsed = parseZones(zones) ?: run { zones.clear(); return }
 
                     val setting = parsed.first
                     val dly = parsed.second

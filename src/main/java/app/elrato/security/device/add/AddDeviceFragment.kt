@@ -138,7 +138,7 @@ class AddDeviceFragment : BaseFragment(R.layout.fragment_add_device), View.OnCli
                     lastSelectedIcon.tag.toString().toInt(),
                     binding.edtPassDevice.getTrimmedText(),
                     binding.chbSavePassDevice.isChecked,
-                    (binding.spinnerSimTypeDevice.selectedItem as PhoneSim).subscriptionId
+                    (binding.spinnerSimTypeDevice.selectedItem as PhoneSim?)?.subscriptionId ?: 0
                 )
 
                 // These fields are not editable on this screen, so they are copied over and an
@@ -150,6 +150,7 @@ class AddDeviceFragment : BaseFragment(R.layout.fragment_add_device), View.OnCli
                     device.firmware = it.firmware
                     device.IMEI = it.IMEI
                     device.adminType = it.adminType
+                    device.controlledBy = it.controlledBy
                     device.isEnable = it.isEnable
                     device.activeType = it.activeType
                     device.remoteReportEnable = it.remoteReportEnable

@@ -173,7 +173,7 @@ public final class ChangePassDialogFragment extends BaseDialogFragment implement
         SettingsUtils.setDialogWidthFraction(this, 0.9d);
         SettingsUtils.runDelayed(() -> {
             ChangePassBinding changePassBinding = this.binding;
-            Intrinsics.checkNotNull(changePassBinding);
+            if (changePassBinding == null) return Unit.INSTANCE; // the dialog's view went first
             EditText edtAppPass = (EditText) changePassBinding.edtAppPass;
             Intrinsics.checkNotNullExpressionValue(edtAppPass, "edtAppPass");
             SettingsUtils.showKeyboard(edtAppPass);

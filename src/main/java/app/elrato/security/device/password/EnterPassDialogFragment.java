@@ -193,7 +193,7 @@ public final class EnterPassDialogFragment extends BaseDialogFragment implements
         @Override
         public Unit invoke() {
             EnterPassBinding currentBinding = EnterPassDialogFragment.this.binding;
-            Intrinsics.checkNotNull(currentBinding);
+            if (currentBinding == null) return Unit.INSTANCE; // the dialog's view went first
             EditText etDevicePassword = currentBinding.edtDevicePass;
             Intrinsics.checkNotNullExpressionValue(etDevicePassword, "binding.edtDevicePass");
             SettingsUtils.showKeyboard(etDevicePassword);

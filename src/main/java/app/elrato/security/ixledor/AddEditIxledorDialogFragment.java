@@ -394,7 +394,7 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
 
       @Override
       public Object invoke() {
-        // binding is read when the action runs, not when it is scheduled; the view may be gone by then.
+        // binding is read when the action runs, not when it is scheduled.
         if (AddEditIxledorDialogFragment.this.binding == null) return Unit.INSTANCE;
         EditText edtTitleIxledor = AddEditIxledorDialogFragment.this.binding.edtTitleIxledor;
         Intrinsics.checkNotNullExpressionValue(edtTitleIxledor, "binding.edtTitleIxledor");

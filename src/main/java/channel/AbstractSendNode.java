@@ -1,9 +1,9 @@
 package channel;
 
 import constants.ChannelConstants;
-import core.Unit;
-import functions.Function1;
-import coroutines.LockFreeLinkedListNode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
 
 /**
  * By default a completed send reports OFFER_SUCCESS.

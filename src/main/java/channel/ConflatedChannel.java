@@ -3,9 +3,10 @@ package channel;
 import java.util.concurrent.locks.ReentrantLock;
 
 import constants.ChannelConstants;
-import core.Unit;
-import functions.Function1;
-import internal.UndeliveredElementException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.internal.OnUndeliveredElementKt;
+import kotlinx.coroutines.internal.UndeliveredElementException;
 
 // 使用一个 state 字段实现了 CONFLATED 的特性
 public class ConflatedChannel<E> extends AbstractChannel<E> {
@@ -95,7 +96,7 @@ public class ConflatedChannel<E> extends AbstractChannel<E> {
             Function1<E, Unit> handler = onUndeliveredElement;
             if (handler != null) {
                 E element = (E) oldState;
-                closed = ChannelConstants.callUndeliveredElementCatchingException(handler, element, null);
+                closed = OnUndeliveredElementKt.callUndeliveredElementCatchingException(handler, element, null);
             }
         }
         state = newState;

@@ -1,11 +1,11 @@
 package channel;
 
-import constants.ChannelConstants;
-import core.Unit;
-import coroutines.Symbol;
-import j6.CancellableContinuation;
-import tasks.DebugStrings;
-import util.ResultKt;
+import kotlinx.coroutines.CancellableContinuationImplKt;
+import kotlin.Unit;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.DebugStringsKt;
+import kotlin.ResultKt;
 
 public class ContinuationSendEntry<E> extends SendEntry {
 
@@ -14,7 +14,7 @@ public class ContinuationSendEntry<E> extends SendEntry {
 
     @Override
     public String toString() {
-        return getClass().getSimpleName() + '@' + DebugStrings.hexAddress(this) + '(' + this.element + ')';
+        return getClass().getSimpleName() + '@' + DebugStringsKt.getHexAddress(this) + '(' + this.element + ')';
     }
 
     public ContinuationSendEntry(E element, CancellableContinuation<? super Unit> continuation) {
@@ -29,13 +29,13 @@ public class ContinuationSendEntry<E> extends SendEntry {
         // send is not resumed.
         Object token = continuation.tryResume(Unit.INSTANCE, null);
         if (token == null) return null;
-        return ChannelConstants.RESUME_TOKEN;
+        return CancellableContinuationImplKt.RESUME_TOKEN;
     }
 
     @Override
     public void completeResume() {
         // Only valid after tryResumeSend returned a token.
-        continuation.completeResume(ChannelConstants.RESUME_TOKEN);
+        continuation.completeResume(CancellableContinuationImplKt.RESUME_TOKEN);
     }
 
     @Override

@@ -3,10 +3,11 @@ package channel;
 import java.util.ArrayList;
 
 import constants.ChannelConstants;
-import core.Unit;
-import functions.Function1;
-import coroutines.LockFreeLinkedListNode;
-import internal.UndeliveredElementException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+import kotlinx.coroutines.internal.OnUndeliveredElementKt;
+import kotlinx.coroutines.internal.UndeliveredElementException;
 
 /**
  * Unbounded: an element no waiter takes becomes a SendBuffered node at the queue tail, so an offer
@@ -84,7 +85,7 @@ public class LinkedListChannel<E> extends AbstractChannel<E> {
                 Function1<E, Unit> handler = onUndeliveredElement;
                 if (handler != null) {
                     E element = ((AbstractSendChannel.SendBuffered<E>) send).element;
-                    exception = ChannelConstants.callUndeliveredElementCatchingException(handler, element, null);
+                    exception = OnUndeliveredElementKt.callUndeliveredElementCatchingException(handler, element, null);
                 }
             } else send.resumeReceiveClosed(closed);
         } else {
@@ -98,7 +99,7 @@ public class LinkedListChannel<E> extends AbstractChannel<E> {
                         E element = ((AbstractSendChannel.SendBuffered<E>) send).element;
                         // The previous exception is passed in so several handler failures end up
                         // in one.
-                        exception = ChannelConstants.callUndeliveredElementCatchingException(handler, element, exception);
+                        exception = OnUndeliveredElementKt.callUndeliveredElementCatchingException(handler, element, exception);
                     }
                 } else {
                     send.resumeReceiveClosed(closed);

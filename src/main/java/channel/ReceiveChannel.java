@@ -2,7 +2,7 @@ package channel;
 
 import java.util.concurrent.CancellationException;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Receiving side: cancel it, iterate it, or test for a next value.

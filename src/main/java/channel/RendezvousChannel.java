@@ -1,7 +1,7 @@
 package channel;
 
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * No buffer at all: always empty for receive and full for send, so every element needs a matching

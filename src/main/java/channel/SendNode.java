@@ -1,7 +1,7 @@
 package channel;
 
-import coroutines.LockFreeLinkedListNode;
-import coroutines.Symbol;
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+import kotlinx.coroutines.internal.Symbol;
 
 public interface SendNode<E> {
 

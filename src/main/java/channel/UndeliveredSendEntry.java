@@ -1,12 +1,12 @@
 package channel;
 
 import app.ui.main.MiscUtils;
-import constants.ChannelConstants;
-import core.Unit;
-import coroutines.CoroutineContext;
-import functions.Function1;
-import internal.UndeliveredElementException;
-import j6.CancellableContinuation;
+import kotlinx.coroutines.internal.OnUndeliveredElementKt;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.internal.UndeliveredElementException;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Send entry that reports its element to the handler when the entry leaves the queue without being
@@ -23,7 +23,7 @@ public final class UndeliveredSendEntry<E> extends ContinuationSendEntry<E> {
         CoroutineContext context = continuation.getContext();
         // A handler failure is not thrown here; it goes to the exception handling of the sender's
         // context.
-        UndeliveredElementException undeliveredException = ChannelConstants.callUndeliveredElementCatchingException(onUndeliveredElement, element, null);
+        UndeliveredElementException undeliveredException = OnUndeliveredElementKt.callUndeliveredElementCatchingException(onUndeliveredElement, element, null);
         if (undeliveredException != null) MiscUtils.handleCoroutineException(context, undeliveredException);
     }
 

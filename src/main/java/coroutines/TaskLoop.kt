@@ -1,15 +1,17 @@
 package coroutines
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.DispatchedTask
 import kotlinx.coroutines.internal.ArrayQueue
 
-internal abstract class TaskLoop : TaskDispatcher() {
+internal abstract class TaskLoop : CoroutineDispatcher() {
 
     var useCount = 0L
     var hasNonUnconfined = false
-    var unconfinedQueue: ArrayQueue<Task<*>>? = null
+    var unconfinedQueue: ArrayQueue<DispatchedTask<*>>? = null
 
-    fun dispatchUnconfined(task: Task<*>) {
-        (unconfinedQueue ?: ArrayQueue<Task<*>>().also { unconfinedQueue = it }).addLast(task)
+    fun dispatchUnconfined(task: DispatchedTask<*>) {
+        (unconfinedQueue ?: ArrayQueue<DispatchedTask<*>>().also { unconfinedQueue = it }).addLast(task)
     }
 
     fun runUnconfinedTask(): Boolean = unconfinedQueue?.removeFirstOrNull()?.run { run(); true } ?: false

@@ -2,17 +2,19 @@ package coroutines
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.internal.ThreadState
 
 @JvmField
-val NO_THREAD_ELEMENTS = Marker("NO_THREAD_ELEMENTS")
+val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS")
 
 @Suppress("UNCHECKED_CAST")
 fun restoreThreadElements(coroutineContext: CoroutineContext, oldState: Any?) {
-    // oldState is the marker, a ThreadElementStates for two or more elements, or the lone
+    // oldState is the marker, a ThreadState for two or more elements, or the lone
     // element's own value.
     when {
         oldState === NO_THREAD_ELEMENTS -> return
-        oldState is ThreadElementStates -> {
+        oldState is ThreadState -> {
             // restore in reverse order of the updates
             for (i in oldState.elements.size - 1 downTo 0) {
                 oldState.elements[i]!!.restoreThreadContext(coroutineContext, oldState.values[i])
@@ -40,7 +42,7 @@ fun updateThreadElements(coroutineContext: CoroutineContext, countOrElement: Any
         // With no thread elements nothing is updated, and restore returns at once.
         counted == 0 -> NO_THREAD_ELEMENTS
         counted is Int -> coroutineContext.fold(
-            ThreadElementStates(coroutineContext, counted),
+            ThreadState(coroutineContext, counted),
         ) { state, element ->
             if (element is ThreadContextElement<*>) {
                 val threadElement = element as ThreadContextElement<Any?>

@@ -1,6 +1,6 @@
 package buffers;
 
-import encoding.Utf8;
+import androidx.emoji2.text.flatbuffer.Utf8;
 
 import java.nio.ByteBuffer;
 

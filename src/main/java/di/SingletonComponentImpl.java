@@ -241,8 +241,8 @@ public final class SingletonComponentImpl extends SingletonC {
 
     public final int id;
 
-    public SwitchingProvider(SingletonComponentImpl singletonCImpl2, int id) {
-      this.singletonCImpl = singletonCImpl2;
+    public SwitchingProvider(SingletonComponentImpl singletonCImpl, int id) {
+      this.singletonCImpl = singletonCImpl;
       this.id = id;
     }
 
@@ -506,8 +506,8 @@ public final class SingletonComponentImpl extends SingletonC {
   public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     public final SingletonComponentImpl singletonCImpl;
 
-    public ActivityRetainedCBuilder(SingletonComponentImpl singletonCImpl2) {
-      this.singletonCImpl = singletonCImpl2;
+    public ActivityRetainedCBuilder(SingletonComponentImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
     }
 
     @Override
@@ -523,8 +523,8 @@ public final class SingletonComponentImpl extends SingletonC {
 
     public Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
 
-    public ActivityRetainedCImpl(SingletonComponentImpl singletonCImpl2) {
-      this.singletonCImpl = singletonCImpl2;
+    public ActivityRetainedCImpl(SingletonComponentImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
 
       initialize();
 
@@ -556,8 +556,8 @@ public final class SingletonComponentImpl extends SingletonC {
         return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
       }
 
-      public LifecycleProvider(SingletonComponentImpl singletonCImpl2,
-          ActivityRetainedCImpl activityRetainedCImpl2, int id) {
+      public LifecycleProvider(SingletonComponentImpl singletonCImpl,
+          ActivityRetainedCImpl activityRetainedCImpl, int id) {
       }
     }
   }
@@ -617,10 +617,10 @@ public final class SingletonComponentImpl extends SingletonC {
 
     public Provider<ZoneViewModel> zoneViewModelProvider;
 
-    public ViewModelCImpl(SingletonComponentImpl singletonCImpl2,
-        ActivityRetainedCImpl activityRetainedCImpl2, SavedStateHandle savedStateHandleParam) {
-      this.singletonCImpl = singletonCImpl2;
-      this.activityRetainedCImpl = activityRetainedCImpl2;
+    public ViewModelCImpl(SingletonComponentImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
 
       initialize();
 
@@ -696,9 +696,9 @@ public final class SingletonComponentImpl extends SingletonC {
 
       public final int id;
 
-      public ViewModelSwitchingProvider(SingletonComponentImpl singletonCImpl2,
-          ActivityRetainedCImpl activityRetainedCImpl2, ViewModelCImpl viewModelCImpl2, int id) {
-        this.singletonCImpl = singletonCImpl2;
+      public ViewModelSwitchingProvider(SingletonComponentImpl singletonCImpl,
+          ActivityRetainedCImpl activityRetainedCImpl, ViewModelCImpl viewModelCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
         this.id = id;
       }
 
@@ -788,10 +788,10 @@ public final class SingletonComponentImpl extends SingletonC {
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
 
-    public ActivityCImpl(SingletonComponentImpl singletonCImpl2,
-        ActivityRetainedCImpl activityRetainedCImpl2, Activity activityParam) {
-      this.singletonCImpl = singletonCImpl2;
-      this.activityRetainedCImpl = activityRetainedCImpl2;
+    public ActivityCImpl(SingletonComponentImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
 
 
     }
@@ -856,11 +856,11 @@ public final class SingletonComponentImpl extends SingletonC {
 
     public final ActivityCImpl activityCImpl;
 
-    public FragmentCImpl(SingletonComponentImpl singletonCImpl2,
-        ActivityRetainedCImpl activityRetainedCImpl2, ActivityCImpl activityCImpl2,
+    public FragmentCImpl(SingletonComponentImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
         Fragment fragmentParam) {
-      this.singletonCImpl = singletonCImpl2;
-      this.activityCImpl = activityCImpl2;
+      this.singletonCImpl = singletonCImpl;
+      this.activityCImpl = activityCImpl;
 
 
     }
@@ -984,10 +984,10 @@ public final class SingletonComponentImpl extends SingletonC {
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
 
-    public ViewModelCBuilder(SingletonComponentImpl singletonCImpl2,
-        ActivityRetainedCImpl activityRetainedCImpl2) {
-      this.singletonCImpl = singletonCImpl2;
-      this.activityRetainedCImpl = activityRetainedCImpl2;
+    public ViewModelCBuilder(SingletonComponentImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
     }
 
     @Override
@@ -1012,11 +1012,11 @@ public final class SingletonComponentImpl extends SingletonC {
 
     public final ActivityCImpl activityCImpl;
 
-    public FragmentCBuilder(SingletonComponentImpl singletonCImpl2,
-        ActivityRetainedCImpl activityRetainedCImpl2, ActivityCImpl activityCImpl2) {
-      this.singletonCImpl = singletonCImpl2;
-      this.activityRetainedCImpl = activityRetainedCImpl2;
-      this.activityCImpl = activityCImpl2;
+    public FragmentCBuilder(SingletonComponentImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
     }
 
     @Override
@@ -1039,10 +1039,10 @@ public final class SingletonComponentImpl extends SingletonC {
 
     public final ActivityRetainedCImpl activityRetainedCImpl;
 
-    public ActivityCBuilder(SingletonComponentImpl singletonCImpl2,
-        ActivityRetainedCImpl activityRetainedCImpl2) {
-      this.singletonCImpl = singletonCImpl2;
-      this.activityRetainedCImpl = activityRetainedCImpl2;
+    public ActivityCBuilder(SingletonComponentImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
     }
 
     @Override

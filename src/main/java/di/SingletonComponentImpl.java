@@ -661,28 +661,28 @@ public final class SingletonComponentImpl extends SingletonC {
       // ActivityCImpl.getHiltInternalFactoryFactory(). Keep the two lists in step when a view
       // model is added or removed.
       MapBuilder mapBuilder = MapBuilder.newMapBuilder(22);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.device.add.AddDeviceViewModel", addDeviceViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.ixledor.AddEditIxledorDialogViewModel", addEditIxledorDialogViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.remote.AddEditRemoteDialogViewModel", addEditRemoteDialogViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.admin.AdminViewModel", adminViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.alarm.AlarmViewModel", alarmViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.ixledor.IxledorViewModel", ixledorViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.call.CallViewModel", callViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.device.password.ChangePassDialogViewModel", changePassDialogViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.chirp.ChirpViewModel", chirpViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.device.delete.DeleteDeviceDialogViewModel", deleteDeviceDialogViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.device.password.DevicePassDialogViewModel", devicePassDialogViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.output.EditOutputDialogViewModel", editOutputDialogViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.device.home.HomeViewModel", homeViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.info.InfoViewModel", infoViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.main.MainViewModel", mainViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.output.OutputViewModel", outputViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.call.RemoteCallDialogViewModel", remoteCallDialogViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.remote.RemoteViewModel", remoteViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.setting.SettingViewModel", settingViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.sim.SimViewModel", simViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.status.StatusViewModel", statusViewModelProvider);
-      ((MapBuilder) mapBuilder).put("app.elrato.security.zone.ZoneViewModel", zoneViewModelProvider);
+      mapBuilder.put("app.elrato.security.device.add.AddDeviceViewModel", addDeviceViewModelProvider);
+      mapBuilder.put("app.elrato.security.ixledor.AddEditIxledorDialogViewModel", addEditIxledorDialogViewModelProvider);
+      mapBuilder.put("app.elrato.security.remote.AddEditRemoteDialogViewModel", addEditRemoteDialogViewModelProvider);
+      mapBuilder.put("app.elrato.security.admin.AdminViewModel", adminViewModelProvider);
+      mapBuilder.put("app.elrato.security.alarm.AlarmViewModel", alarmViewModelProvider);
+      mapBuilder.put("app.elrato.security.ixledor.IxledorViewModel", ixledorViewModelProvider);
+      mapBuilder.put("app.elrato.security.call.CallViewModel", callViewModelProvider);
+      mapBuilder.put("app.elrato.security.device.password.ChangePassDialogViewModel", changePassDialogViewModelProvider);
+      mapBuilder.put("app.elrato.security.chirp.ChirpViewModel", chirpViewModelProvider);
+      mapBuilder.put("app.elrato.security.device.delete.DeleteDeviceDialogViewModel", deleteDeviceDialogViewModelProvider);
+      mapBuilder.put("app.elrato.security.device.password.DevicePassDialogViewModel", devicePassDialogViewModelProvider);
+      mapBuilder.put("app.elrato.security.output.EditOutputDialogViewModel", editOutputDialogViewModelProvider);
+      mapBuilder.put("app.elrato.security.device.home.HomeViewModel", homeViewModelProvider);
+      mapBuilder.put("app.elrato.security.info.InfoViewModel", infoViewModelProvider);
+      mapBuilder.put("app.elrato.security.main.MainViewModel", mainViewModelProvider);
+      mapBuilder.put("app.elrato.security.output.OutputViewModel", outputViewModelProvider);
+      mapBuilder.put("app.elrato.security.call.RemoteCallDialogViewModel", remoteCallDialogViewModelProvider);
+      mapBuilder.put("app.elrato.security.remote.RemoteViewModel", remoteViewModelProvider);
+      mapBuilder.put("app.elrato.security.setting.SettingViewModel", settingViewModelProvider);
+      mapBuilder.put("app.elrato.security.sim.SimViewModel", simViewModelProvider);
+      mapBuilder.put("app.elrato.security.status.StatusViewModel", statusViewModelProvider);
+      mapBuilder.put("app.elrato.security.zone.ZoneViewModel", zoneViewModelProvider);
       // With the 22 entries above the map is never empty here; the result is read-only either way.
       return mapBuilder.build();
     }

@@ -286,9 +286,9 @@ public final class SingletonComponentImpl extends SingletonC {
           FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
           ActivityManager activityManager;
           DatabaseConfiguration configuration;
-          // journal mode 3 (write-ahead logging) unless the device is low on RAM, else 2
+          // write-ahead logging unless the device is low on RAM, else truncate
           configuration = new DatabaseConfiguration(context, "app.db", openHelperFactory, migrationContainer, callbacks, false,
-              (activityManager = (ActivityManager) context.getSystemService("activity")) != null
+              (activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)) != null
               && !activityManager.isLowRamDevice() ? RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING : RoomDatabase.JournalMode.TRUNCATE, ioExecutor, ioExecutor, null, true, false, null, null, null,
               null, null, null, null);
           String packageName = AppDatabase.class.getPackage().getName();
@@ -394,9 +394,9 @@ public final class SingletonComponentImpl extends SingletonC {
           Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
           // The file name packageName + "_preferences" is the one Android uses for default shared
           // preferences. Values written through PreferenceManager and through this instance
-          // therefore land in the same file. Mode 0 is MODE_PRIVATE.
+          // therefore land in the same file.
           SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName()
-              + "_preferences", 0);
+              + "_preferences", Context.MODE_PRIVATE);
           Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferences(context)");
           return (T) sharedPreferences;
         }

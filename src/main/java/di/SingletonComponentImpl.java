@@ -210,7 +210,7 @@ public final class SingletonComponentImpl extends SingletonC {
 
   @Override
   public void injectSmsReceiver(SmsReceiver smsReceiver) {
-    // The receiver gets the shared SmsHandler and AppRepository, the same instances the view
+    // The receiver gets the shared SmsSender and AppRepository, the same instances the view
     // models receive.
     smsReceiver.smsHandler = smsHandlerProvider.get();
     smsReceiver.appRepository = appRepositoryProvider.get();

@@ -11,7 +11,7 @@ class SmsSender @Inject constructor() {
     fun sendSms(text: String, number: String) {
         val simId = G.device.simId
         @Suppress("DEPRECATION")
-        val manager = if (Build.VERSION.SDK_INT >= 22 && simId > 0) SmsManager.getSmsManagerForSubscriptionId(simId)
+        val manager = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && simId > 0) SmsManager.getSmsManagerForSubscriptionId(simId)
         else SmsManager.getDefault()
         manager.sendTextMessage(number, null, text, null, null)
     }

@@ -1,5 +1,6 @@
 package di
 
+import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
@@ -39,18 +40,18 @@ class PermissionRequest(
 
     /**
      * Refills the pending list, so requestPermissions asks only for what this call queued. Returns
-     * true only when every permission returned 0.
+     * true only when every permission is granted.
      */
     fun checkPermissions(permissions: Array<String>): Boolean {
         pendingPermissions.clear()
-        var shouldExecute = true
+        var allGranted = true
 
         for (perm in permissions) {
-            if (ContextCompat.checkSelfPermission(fragment.requireContext(), perm) != 0) {
+            if (ContextCompat.checkSelfPermission(fragment.requireContext(), perm) != PackageManager.PERMISSION_GRANTED) {
                 pendingPermissions.add(perm)
-                shouldExecute = false
+                allGranted = false
             }
         }
-        return shouldExecute
+        return allGranted
     }
 }

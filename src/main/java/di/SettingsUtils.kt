@@ -639,10 +639,10 @@ fun Fragment.getColor(color: Int): Int {
 }
 
 fun Fragment.dpToPx(dp: Float): Int {
-    val density = resources.displayMetrics
+    val displayMetrics = resources.displayMetrics
     // The result is truncated: 3 dp at density 1.5 is 4.5 px, returned as 4.
     return TypedValue.applyDimension(
-        TypedValue.COMPLEX_UNIT_DIP, dp, density
+        TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics
     ).toInt()
 }
 

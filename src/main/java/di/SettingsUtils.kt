@@ -3,6 +3,7 @@
 package di
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -81,7 +82,7 @@ fun EditText.hideKeyboard() {
 
 fun DialogFragment.clearDialogBackground() {
     // A transparent drawable lets the layout's own background show instead of the window's.
-    dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+    dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 }
 
 fun Fragment.showToast(string: String?) {

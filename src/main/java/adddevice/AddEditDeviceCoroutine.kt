@@ -10,7 +10,7 @@ class AddEditDeviceCoroutine {
 
     private val device: Device
     private val model: AddDeviceViewModel
-    private val isNew: Boolean
+    private val simChanged: Boolean
 
     suspend operator fun invoke() {
         try {
@@ -24,22 +24,23 @@ class AddEditDeviceCoroutine {
 
             model.insertResult.postValue(Resource.Loading<Long>())
 
-            if (isNew) {
-                // New devices are always stored inactive; an edit keeps its current activeType.
+            if (simChanged) {
+                // A new device, or one whose number, SIM or password changed, is stored inactive;
+                // other edits keep their activeType.
                 device.activeType = ActiveType.INACTIVE;
             }
 
             val id = model.deviceDao.insert(device)
-            // The id from the insert is copied onto the device before G.device.save, so the saved
+            // The id from the insert is copied onto the device before it becomes G.device, so the current
             // copy carries it.
             device.id = id
             G.device = device
 
-            if (isNew) {
+            if (simChanged) {
                 val sim = device.simNumber
                 val clientPass = device.password
 
-                // Registration SMS sent to the new device
+                // Registration SMS sent to the device
                 model.smsHandler.sendSms("*" + clientPass + "*reg#", sim)
             }
 
@@ -49,12 +50,12 @@ class AddEditDeviceCoroutine {
         }
     }
 
-    constructor(device: Device, model: AddDeviceViewModel, isNew: Boolean) {
+    constructor(device: Device, model: AddDeviceViewModel, simChanged: Boolean) {
         this.device = device
         this.model = model
-        this.isNew = isNew
+        this.simChanged = simChanged
     }
 }
 
-/** Saves [device] (new, or edited when it has an id); [changed]: its number, SIM or password changed. */
-suspend fun AddDeviceViewModel.saveDevice(device: Device, changed: Boolean) = AddEditDeviceCoroutine(device, this, changed)()
+/** Saves [device] (new, or edited when it has an id); [simChanged]: its number, SIM or password changed. */
+suspend fun AddDeviceViewModel.saveDevice(device: Device, simChanged: Boolean) = AddEditDeviceCoroutine(device, this, simChanged)()

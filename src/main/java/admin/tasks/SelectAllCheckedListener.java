@@ -10,10 +10,10 @@ public final class SelectAllCheckedListener implements CompoundButton.OnCheckedC
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Checking box eight checks boxes one to seven, while unchecking it leaves them unchanged.
         // The save listener never writes box eight into the report flags.
-        if (z) {
+        if (isChecked) {
             holder.binding.chb1ReportItemAdmin.setChecked(true);
             holder.binding.chb2ReportItemAdmin.setChecked(true);
             holder.binding.chb3ReportItemAdmin.setChecked(true);

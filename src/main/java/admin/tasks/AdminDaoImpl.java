@@ -19,7 +19,6 @@ import db.Converters;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -85,7 +84,6 @@ public final class AdminDaoImpl implements AdminDao {
         }
       }
     };
-    new AtomicBoolean(false);
     this.__preparedStmtOfDeleteByDeviceId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {

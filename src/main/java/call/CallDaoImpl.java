@@ -84,8 +84,7 @@ public final class CallDaoImpl implements CallDao {
     this.__preparedStmtOfDeleteByDeviceId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM calls WHERE device_id=?";
-        return _query;
+        return "DELETE FROM calls WHERE device_id=?";
       }
     };
   }

@@ -88,8 +88,7 @@ public final class AdminDaoImpl implements AdminDao {
       @Override
       public String createQuery() {
         // Removes every admin row of the device.
-        final String _query = "DELETE FROM admins WHERE device_id=?";
-        return _query;
+        return "DELETE FROM admins WHERE device_id=?";
       }
     };
   }

@@ -7,8 +7,6 @@ public final class PasswordHelper {
      * Returns the device password from the companion's getDevice(). valueName plays no part.
      */
     public static String readPassword(G.Companion companion, String valueName) {
-        String input = companion.getDevice().getPassword();
-
-        return input;
+        return companion.getDevice().getPassword();
     }
 }

@@ -27,7 +27,7 @@ public final class GetAdminsSettingsCoroutine extends SuspendLambda implements F
 
     @Override
     public final Continuation create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new GetAdminsSettingsCoroutine(viewModel, (Continuation) completion);
+        return new GetAdminsSettingsCoroutine(viewModel, (Continuation) completion);
     }
 
     @Override

@@ -49,10 +49,10 @@ object ColorUtils {
         val zNormalized = if (cubeAboveEpsilon) fz * fz * fz else (116.0f * fz - 16.0f) / 903.2963f
 
         val x = xNormalized * whitePoint[0]
-        val Y = yNormalized * whitePoint[1]
+        val y = yNormalized * whitePoint[1]
         val z = zNormalized * whitePoint[2]
 
-        return androidx.core.graphics.ColorUtils.XYZToColor(x.toDouble(), Y.toDouble(), z.toDouble())
+        return androidx.core.graphics.ColorUtils.XYZToColor(x.toDouble(), y.toDouble(), z.toDouble())
     }
 
     /**
@@ -154,10 +154,10 @@ object ColorUtils {
         } else {
             // With no view, only a DialogFragment with a window can supply a view; any other case
             // throws.
-            val parentDialog = fragment as? DialogFragment
-            val destFragment = parentDialog?.dialog
+            val dialogFragment = fragment as? DialogFragment
+            val dialog = dialogFragment?.dialog
 
-            val view = destFragment?.window?.decorView
+            val view = dialog?.window?.decorView
                 ?: throw IllegalStateException("Fragment $fragment does not have a NavController set")
 
             Navigation.findNavController(view)

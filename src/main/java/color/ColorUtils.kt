@@ -1,5 +1,6 @@
 package color
 
+import android.graphics.Color
 import android.net.Uri
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -30,11 +31,11 @@ object ColorUtils {
         // If tone is ~0, do not convert to RGB because it is going to be
         // undefined, but we already know the RGB value is 0.
         if (lstar < 1.0f) {
-            return 0xFF000000.toInt()
+            return Color.BLACK
         }
 
         if (lstar > 99.0f) {
-            return 0xFFFFFFFF.toInt()
+            return Color.WHITE
         }
 
         // For example, L* 50 gives fy = 66 / 116 ≈ 0.569, a cube of about 0.184, and so Y ≈ 18.4.

@@ -67,17 +67,17 @@ class AppRepository(val database: AppDatabase) {
         }
     }
 
-    suspend fun updateZoneDelay(isDelay: Int) {
+    suspend fun updateZoneDelay(delayZone: Int) {
         // This is always cleared first, so a zero leaves every zone without the delay state.
         database.zoneDao().clearDelayState(G.device.id)
-        if (isDelay == 0) return
-        database.zoneDao().setDelayState(G.device.id, isDelay)
+        if (delayZone == 0) return
+        database.zoneDao().setDelayState(G.device.id, delayZone)
     }
 
-    suspend fun updateZoneDingDong(isDingDong: Int) {
+    suspend fun updateZoneDingDong(dingDongZone: Int) {
         // As with the delay state, a zero leaves the ding state cleared.
         database.zoneDao().clearDingState(G.device.id)
-        if (isDingDong == 0) return
-        database.zoneDao().setDingState(G.device.id, isDingDong)
+        if (dingDongZone == 0) return
+        database.zoneDao().setDingState(G.device.id, dingDongZone)
     }
 }

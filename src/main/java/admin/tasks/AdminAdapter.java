@@ -35,15 +35,15 @@ public final class AdminAdapter extends ListAdapter<Admin, AdminAdapter.AdminVie
     public final AdminClickListener callback;
 
     /**
-     * -1 means no row is expanded.
+     * NO_POSITION means no row is expanded.
      */
-    public int expandedPosition = -1;
+    public int expandedPosition = RecyclerView.NO_POSITION;
 
     /**
      * Last position bound while expanded. The expand listener rebinds it so the old open row
-     * collapses. A collapse does not reset it to -1.
+     * collapses. A collapse does not reset it to NO_POSITION.
      */
-    public int selectedPosition = -1;
+    public int selectedPosition = RecyclerView.NO_POSITION;
 
     public AdminAdapter(Context context, AdminClickListener callback) {
         // Type 0 makes the diff callback cast items to Admin and match them by id.

@@ -2,6 +2,8 @@ package admin.tasks;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class AdminExpandListener implements View.OnClickListener {
     public final boolean expanded;
     public final AdminAdapter adapter;
@@ -15,9 +17,9 @@ public final class AdminExpandListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Clicking the open row collapses every row (-1). Otherwise this row becomes the only
+        // Clicking the open row collapses every row (NO_POSITION). Otherwise this row becomes the only
         // expanded one.
-        adapter.expandedPosition = expanded ? -1 : holder.getAdapterPosition();
+        adapter.expandedPosition = expanded ? RecyclerView.NO_POSITION : holder.getAdapterPosition();
         // Rebinds the previously open row so it collapses, then this row.
         adapter.notifyItemChanged(adapter.selectedPosition);
         adapter.notifyItemChanged(holder.getAdapterPosition());

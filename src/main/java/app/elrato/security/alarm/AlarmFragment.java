@@ -44,7 +44,7 @@ public final class AlarmFragment extends HiltBaseFragment implements View.OnClic
     public static final int $stable;
 
     public ContentBinding binding;
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     static {
         $stable = 0;
@@ -56,45 +56,45 @@ public final class AlarmFragment extends HiltBaseFragment implements View.OnClic
         // fragment. The view model itself is fetched only when getViewModel() first reads the
         // delegate.
         FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
-        Lazy owner$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProvider));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProvider));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(AlarmViewModel.class);
-        ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(owner$delegate);
-        CreationExtrasProvider extrasProvider = new CreationExtrasProvider(null, owner$delegate);
-        DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this, owner$delegate);
-        viewModel$delegate = new ViewModelLazy<>(viewModelClass, storeProvider, factoryProvider, extrasProvider);
+        ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(ownerLazy);
+        CreationExtrasProvider extrasProvider = new CreationExtrasProvider(null, ownerLazy);
+        DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this, ownerLazy);
+        viewModelLazy = new ViewModelLazy<>(viewModelClass, storeProvider, factoryProvider, extrasProvider);
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_alarm, container, false);
-        // i10 always holds the ID currently being looked up, so a failed lookup can name the
+        // missingId always holds the ID currently being looked up, so a failed lookup can name the
         // missing view.
-        int i10 = R.id.btnCancel;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancel);
-        if (materialButton != null) {
-            i10 = R.id.btnStopAlarm;
-            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnStopAlarm);
-            if (materialButton2 != null) {
-                i10 = R.id.btnStopBoth;
-                MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnStopBoth);
-                if (materialButton3 != null) {
-                    i10 = R.id.btnStopDial;
-                    MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnStopDial);
-                    if (materialButton4 != null) {
-                        i10 = R.id.textView39;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView39);
-                        if (textView != null) {
-                            i10 = R.id.txtMessage;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.txtMessage);
-                            if (textView2 != null) {
-                                ContentBinding contentBinding = new ContentBinding((ConstraintLayout) view, materialButton, materialButton2, materialButton3, materialButton4, textView, textView2, 0);
+        int missingId = R.id.btnCancel;
+        MaterialButton btnCancel = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancel);
+        if (btnCancel != null) {
+            missingId = R.id.btnStopAlarm;
+            MaterialButton btnStopAlarm = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnStopAlarm);
+            if (btnStopAlarm != null) {
+                missingId = R.id.btnStopBoth;
+                MaterialButton btnStopBoth = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnStopBoth);
+                if (btnStopBoth != null) {
+                    missingId = R.id.btnStopDial;
+                    MaterialButton btnStopDial = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnStopDial);
+                    if (btnStopDial != null) {
+                        missingId = R.id.textView39;
+                        TextView textView39 = (TextView) ViewBindings.findChildViewById(view, R.id.textView39);
+                        if (textView39 != null) {
+                            missingId = R.id.txtMessage;
+                            TextView txtMessage = (TextView) ViewBindings.findChildViewById(view, R.id.txtMessage);
+                            if (txtMessage != null) {
+                                ContentBinding contentBinding = new ContentBinding((ConstraintLayout) view, btnCancel, btnStopAlarm, btnStopBoth, btnStopDial, textView39, txtMessage, 0);
                                 this.binding = contentBinding;
                                 setCancelable(false);
                                 SettingsUtils.clearDialogBackground(this);
-                                ContentBinding contentBinding2 = this.binding;
-                                Intrinsics.checkNotNull(contentBinding2);
-                                ConstraintLayout root = contentBinding2.getRoot();
+                                ContentBinding rootBinding = this.binding;
+                                Intrinsics.checkNotNull(rootBinding);
+                                ConstraintLayout root = rootBinding.getRoot();
                                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                 return root;
                             }
@@ -105,30 +105,30 @@ public final class AlarmFragment extends HiltBaseFragment implements View.OnClic
         }
         // Reached only when a lookup returned null; the message names the first view not found,
         // such as txtMessage.
-        String resourceName = view.getResources().getResourceName(i10);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ContentBinding contentBinding = this.binding;
-        Intrinsics.checkNotNull(contentBinding);
-        ((MaterialButton) contentBinding.btnCancel).setOnClickListener(this);
-        ContentBinding contentBinding2 = this.binding;
-        Intrinsics.checkNotNull(contentBinding2);
-        ((MaterialButton) contentBinding2.btnStopAlarm).setOnClickListener(this);
-        ContentBinding contentBinding3 = this.binding;
-        Intrinsics.checkNotNull(contentBinding3);
-        ((MaterialButton) contentBinding3.btnStopBoth).setOnClickListener(this);
-        ContentBinding contentBinding4 = this.binding;
-        Intrinsics.checkNotNull(contentBinding4);
-        ((MaterialButton) contentBinding4.btnStopDial).setOnClickListener(this);
-        ContentBinding contentBinding5 = this.binding;
-        Intrinsics.checkNotNull(contentBinding5);
-        TextView textView = contentBinding5.txtMessage;
+        ContentBinding cancelBinding = this.binding;
+        Intrinsics.checkNotNull(cancelBinding);
+        ((MaterialButton) cancelBinding.btnCancel).setOnClickListener(this);
+        ContentBinding stopAlarmBinding = this.binding;
+        Intrinsics.checkNotNull(stopAlarmBinding);
+        ((MaterialButton) stopAlarmBinding.btnStopAlarm).setOnClickListener(this);
+        ContentBinding stopBothBinding = this.binding;
+        Intrinsics.checkNotNull(stopBothBinding);
+        ((MaterialButton) stopBothBinding.btnStopBoth).setOnClickListener(this);
+        ContentBinding stopDialBinding = this.binding;
+        Intrinsics.checkNotNull(stopDialBinding);
+        ((MaterialButton) stopDialBinding.btnStopDial).setOnClickListener(this);
+        ContentBinding messageBinding = this.binding;
+        Intrinsics.checkNotNull(messageBinding);
+        TextView txtMessage = messageBinding.txtMessage;
         Bundle bundle = getArguments();
-        textView.setText(bundle != null ? bundle.getString("MESSAGE") : null);
+        txtMessage.setText(bundle != null ? bundle.getString("MESSAGE") : null);
         // stopEvent is set to TRUE by each stop button after its SMS is sent.
         getViewModel().stopEvent.observe(getViewLifecycleOwner(), new ChangeObserver(this, 0));
     }
@@ -152,31 +152,31 @@ public final class AlarmFragment extends HiltBaseFragment implements View.OnClic
                 SmsSender smsSender = viewModel.smsHandler;
                 G.Companion companion = G.Companion;
                 // The password is read on every click and is not kept in the fragment.
-                String value = PasswordHelper.readPassword(companion, "password");
-                SmsSenderKt.sendCommand(companion, smsSender, '*' + value + "*STOP*both#");
+                String password = PasswordHelper.readPassword(companion, "password");
+                SmsSenderKt.sendCommand(companion, smsSender, '*' + password + "*STOP*both#");
                 // Set only after the send call returns; if sending throws, observers are never
                 // signalled.
                 viewModel.stopEvent.setValue(Boolean.TRUE);
                 return;
             }
-            AlarmViewModel viewModel2 = getViewModel();
-            SmsSender smsSender2 = viewModel2.smsHandler;
-            G.Companion companion2 = G.Companion;
-            String value2 = PasswordHelper.readPassword(companion2, "password");
-            SmsSenderKt.sendCommand(companion2, smsSender2, '*' + value2 + "*STOP*alarm#");
-            viewModel2.stopEvent.setValue(Boolean.TRUE);
+            AlarmViewModel viewModel = getViewModel();
+            SmsSender smsSender = viewModel.smsHandler;
+            G.Companion companion = G.Companion;
+            String password = PasswordHelper.readPassword(companion, "password");
+            SmsSenderKt.sendCommand(companion, smsSender, '*' + password + "*STOP*alarm#");
+            viewModel.stopEvent.setValue(Boolean.TRUE);
             return;
         }
-        AlarmViewModel viewModel3 = getViewModel();
-        SmsSender smsSender3 = viewModel3.smsHandler;
-        G.Companion companion3 = G.Companion;
-        String value3 = PasswordHelper.readPassword(companion3, "password");
-        SmsSenderKt.sendCommand(companion3, smsSender3, '*' + value3 + "*STOP*dial#");
-        viewModel3.stopEvent.setValue(Boolean.TRUE);
+        AlarmViewModel viewModel = getViewModel();
+        SmsSender smsSender = viewModel.smsHandler;
+        G.Companion companion = G.Companion;
+        String password = PasswordHelper.readPassword(companion, "password");
+        SmsSenderKt.sendCommand(companion, smsSender, '*' + password + "*STOP*dial#");
+        viewModel.stopEvent.setValue(Boolean.TRUE);
     }
 
     @Override
-    public void onMessage(String str) {
+    public void onMessage(String message) {
     }
 
     @Override
@@ -188,7 +188,7 @@ public final class AlarmFragment extends HiltBaseFragment implements View.OnClic
      * reuse it.
      */
     public final AlarmViewModel getViewModel() {
-        return (AlarmViewModel) this.viewModel$delegate.getValue();
+        return (AlarmViewModel) this.viewModelLazy.getValue();
     }
 
     @Override

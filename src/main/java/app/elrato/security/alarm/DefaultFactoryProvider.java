@@ -11,24 +11,24 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class DefaultFactoryProvider extends Lambda implements Function0 {
-    public final Fragment $this_viewModels;
-    public final Lazy $owner$delegate;
+    public final Fragment fragment;
+    public final Lazy ownerLazy;
 
     @Override
     public Object invoke() {
-        ViewModelStoreOwner owner = (ViewModelStoreOwner) $owner$delegate.getValue();
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
         HasDefaultViewModelProviderFactory hasDefaults = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         ViewModelProvider.Factory factory = hasDefaults != null ? hasDefaults.getDefaultViewModelProviderFactory() : null;
         if (factory == null) {
-            factory = $this_viewModels.getDefaultViewModelProviderFactory();
+            factory = fragment.getDefaultViewModelProviderFactory();
         }
         Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
         return factory;
     }
 
-    public DefaultFactoryProvider(Fragment fragment, Lazy ownerDelegate) {
+    public DefaultFactoryProvider(Fragment fragment, Lazy ownerLazy) {
         super(0);
-        $this_viewModels = fragment;
-        $owner$delegate = ownerDelegate;
+        this.fragment = fragment;
+        this.ownerLazy = ownerLazy;
     }
 }

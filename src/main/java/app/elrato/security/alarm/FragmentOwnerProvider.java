@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
  * Always returns the same fragment, which becomes the view-model owner.
  */
 public final class FragmentOwnerProvider extends Lambda implements Function0 {
-    public final Fragment $this_viewModels;
+    public final Fragment fragment;
 
     @Override
     public Object invoke() {
-        return $this_viewModels;
+        return fragment;
     }
 
     public FragmentOwnerProvider(Fragment fragment) {
         super(0);
-        $this_viewModels = fragment;
+        this.fragment = fragment;
     }
 }

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
  * Forwards to the owner producer; an owner of any other type fails the cast.
  */
 public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
-    public final Function0 $ownerProducer;
+    public final Function0 ownerProducer;
 
     @Override
     public Object invoke() {
-        return (ViewModelStoreOwner) $ownerProducer.invoke();
+        return (ViewModelStoreOwner) ownerProducer.invoke();
     }
 
     public ViewModelStoreOwnerProvider(Function0 ownerProducer) {
         super(0);
-        $ownerProducer = ownerProducer;
+        this.ownerProducer = ownerProducer;
     }
 }

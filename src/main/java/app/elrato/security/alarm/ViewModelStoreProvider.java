@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * factory.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
-    public final Lazy $owner$delegate;
+    public final Lazy ownerLazy;
 
     @Override
     public Object invoke() {
-        return ((ViewModelStoreOwner) $owner$delegate.getValue()).getViewModelStore();
+        return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
     }
 
-    public ViewModelStoreProvider(Lazy ownerDelegate) {
+    public ViewModelStoreProvider(Lazy ownerLazy) {
         super(0);
-        $owner$delegate = ownerDelegate;
+        this.ownerLazy = ownerLazy;
     }
 }

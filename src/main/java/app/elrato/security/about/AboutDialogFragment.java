@@ -27,18 +27,18 @@ public final class AboutDialogFragment extends DialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
 
         // Every view of the layout must be present, else report the missing id
-        int i = R.id.textView39;
-        // i is set to each id before that id is looked up. A failed check therefore names the
+        int missingId = R.id.textView39;
+        // missingId is set to each id before that id is looked up. A failed check therefore names the
         // first missing view: if textView40 is absent, the message cites textView40 and the later
         // ids are never looked up.
         if ((TextView) ViewBindings.findChildViewById(view, R.id.textView39) != null) {
-            i = R.id.textView40;
+            missingId = R.id.textView40;
             if ((TextView) ViewBindings.findChildViewById(view, R.id.textView40) != null) {
-                i = R.id.textView42;
+                missingId = R.id.textView42;
                 if ((TextView) ViewBindings.findChildViewById(view, R.id.textView42) != null) {
-                    i = R.id.textView45;
+                    missingId = R.id.textView45;
                     if ((TextView) ViewBindings.findChildViewById(view, R.id.textView45) != null) {
-                        i = R.id.textView46;
+                        missingId = R.id.textView46;
                         if ((TextView) ViewBindings.findChildViewById(view, R.id.textView46) != null) {
                             ConstraintLayout layout = (ConstraintLayout) view;
                             SettingsUtils.clearDialogBackground(this);
@@ -48,8 +48,8 @@ public final class AboutDialogFragment extends DialogFragment {
                 }
             }
         }
-        // Reached only when a lookup failed, so i is always one of the ids checked above.
-        String resourceName = view.getResources().getResourceName(i);
+        // Reached only when a lookup failed, so missingId is always one of the ids checked above.
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

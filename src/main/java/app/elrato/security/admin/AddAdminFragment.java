@@ -43,74 +43,74 @@ public final class AddAdminFragment extends BaseAddAdminFragment implements View
         Intrinsics.checkNotNullParameter(view, "view");
 
         // Every view of the layout must be present, else report the missing id
-        int i = R.id.btnChangeManagerSetting;
+        int missingId = R.id.btnChangeManagerSetting;
         if ((MaterialButton) ViewBindings.findChildViewById(view, R.id.btnChangeManagerSetting) != null) {
-            i = R.id.chb1ReportAddManager;
+            missingId = R.id.chb1ReportAddManager;
             if ((CheckBox) ViewBindings.findChildViewById(view, R.id.chb1ReportAddManager) != null) {
-                i = R.id.chb2ReportAddManager;
+                missingId = R.id.chb2ReportAddManager;
                 if ((CheckBox) ViewBindings.findChildViewById(view, R.id.chb2ReportAddManager) != null) {
-                    i = R.id.chb3ReportAddManager;
+                    missingId = R.id.chb3ReportAddManager;
                     if ((CheckBox) ViewBindings.findChildViewById(view, R.id.chb3ReportAddManager) != null) {
-                        i = R.id.chb4ReportAddManager;
+                        missingId = R.id.chb4ReportAddManager;
                         if ((CheckBox) ViewBindings.findChildViewById(view, R.id.chb4ReportAddManager) != null) {
-                            i = R.id.chb5ReportAddManager;
+                            missingId = R.id.chb5ReportAddManager;
                             if ((CheckBox) ViewBindings.findChildViewById(view, R.id.chb5ReportAddManager) != null) {
-                                i = R.id.chb6ReportAddManager;
+                                missingId = R.id.chb6ReportAddManager;
                                 if ((CheckBox) ViewBindings.findChildViewById(view, R.id.chb6ReportAddManager) != null) {
-                                    i = R.id.chb7ReportAddManager;
+                                    missingId = R.id.chb7ReportAddManager;
                                     if ((CheckBox) ViewBindings.findChildViewById(view, R.id.chb7ReportAddManager) != null) {
-                                        i = R.id.chb8ReportAddManager;
+                                        missingId = R.id.chb8ReportAddManager;
                                         // All eight report checkboxes, chb1 to chb8, must exist. A
                                         // ninth checkbox added to the layout goes unchecked unless
                                         // it gets its own link here.
                                         if ((CheckBox) ViewBindings.findChildViewById(view, R.id.chb8ReportAddManager)
                                                 != null) {
-                                            i = R.id.chbAlarmTypeCallAddManager;
+                                            missingId = R.id.chbAlarmTypeCallAddManager;
                                             // Three alarm type checkboxes follow (call, SMS and
                                             // tel); each is required just like the report boxes.
                                             if ((CheckBox) ViewBindings.findChildViewById(view,
                                                     R.id.chbAlarmTypeCallAddManager) != null) {
-                                                i = R.id.chbAlarmTypeSmsAddManager;
+                                                missingId = R.id.chbAlarmTypeSmsAddManager;
                                                 if ((CheckBox) ViewBindings.findChildViewById(view,
                                                         R.id.chbAlarmTypeSmsAddManager) != null) {
-                                                    i = R.id.chbAlarmTypeTelAddManager;
+                                                    missingId = R.id.chbAlarmTypeTelAddManager;
                                                     if ((CheckBox) ViewBindings.findChildViewById(view,
                                                             R.id.chbAlarmTypeTelAddManager) != null) {
-                                                        i = R.id.edtNameAddManager;
+                                                        missingId = R.id.edtNameAddManager;
                                                         // The name and phone fields are required too,
                                                         // checked as EditText.
                                                         if ((EditText) ViewBindings.findChildViewById(view,
                                                                 R.id.edtNameAddManager) != null) {
-                                                            i = R.id.edtPhoneAddManager;
+                                                            missingId = R.id.edtPhoneAddManager;
                                                             if ((EditText) ViewBindings.findChildViewById(view,
                                                                     R.id.edtPhoneAddManager)
                                                                     != null) {
-                                                                i = R.id.guideline2;
+                                                                missingId = R.id.guideline2;
                                                                 // The guideline only positions other views, yet its
                                                                 // absence still aborts with an exception.
                                                                 if ((Guideline) ViewBindings.findChildViewById(view,
                                                                         R.id.guideline2) != null) {
-                                                                    i = R.id.textView;
+                                                                    missingId = R.id.textView;
                                                                     if ((TextView) ViewBindings.findChildViewById(view,
                                                                             R.id.textView) != null) {
-                                                                        i = R.id.textView24;
+                                                                        missingId = R.id.textView24;
                                                                         if ((TextView) ViewBindings.findChildViewById(view,
                                                                                 R.id.textView24)
                                                                                 != null) {
-                                                                            i = R.id.textView25;
+                                                                            missingId = R.id.textView25;
                                                                             if ((TextView) ViewBindings.findChildViewById(view,
                                                                                     R.id.textView25)
                                                                                     != null) {
-                                                                                i = R.id.textView26;
+                                                                                missingId = R.id.textView26;
                                                                                 if ((TextView) ViewBindings.findChildViewById(view,
                                                                                         R.id.textView26)
                                                                                         != null) {
-                                                                                    i = R.id.view7;
+                                                                                    missingId = R.id.view7;
                                                                                     // view7 and view8 have no cast, so any View type
                                                                                     // with these ids passes the check.
                                                                                     if (ViewBindings.findChildViewById(view, R.id.view7)
                                                                                             != null) {
-                                                                                        i = R.id.view8;
+                                                                                        missingId = R.id.view8;
                                                                                         if (ViewBindings.findChildViewById(view, R.id.view8)
                                                                                                 != null) {
                                                                                             // Reached only after every id is found. If the
@@ -141,7 +141,7 @@ public final class AddAdminFragment extends BaseAddAdminFragment implements View
         }
         // getResourceName returns the full name, such as package:id/edtPhoneAddManager, so the
         // message points straight at the layout entry.
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

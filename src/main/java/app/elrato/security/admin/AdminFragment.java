@@ -107,12 +107,12 @@ public final class AdminFragment extends BaseAdminFragment
 
         Intrinsics.checkNotNullParameter(view, "view");
 
-        // Same pattern as the other screens: i names the view being looked up, so the exception
+        // Same pattern as the other screens: missingId names the view being looked up, so the exception
         // below cites the first missing one.
-        int i = R.id.btnUpdateAdmins;
+        int missingId = R.id.btnUpdateAdmins;
         MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnUpdateAdmins);
         if (button != null) {
-            i = R.id.rvManagers;
+            missingId = R.id.rvManagers;
             RecyclerView recyclerViewAdmin = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvManagers);
             if (recyclerViewAdmin != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
@@ -126,13 +126,13 @@ public final class AdminFragment extends BaseAdminFragment
                 ((RecyclerView) binding.secondView).setLayoutManager(layoutManager);
                 adminAdapter = new AdminAdapter(requireContext(), this);
                 Intrinsics.checkNotNull(binding);
-                RecyclerView recyclerViewAdmin__1 = (RecyclerView) binding.secondView;
+                RecyclerView adminList = (RecyclerView) binding.secondView;
                 AdminAdapter adminAdapter = this.adminAdapter;
                 if (adminAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adminAdapter");
                     throw null;
                 }
-                recyclerViewAdmin__1.setAdapter(adminAdapter);
+                adminList.setAdapter(adminAdapter);
                 Intrinsics.checkNotNull(binding);
                 ((MaterialButton) binding.firstView).setOnClickListener(this);
 
@@ -141,8 +141,8 @@ public final class AdminFragment extends BaseAdminFragment
                 // previous contents until a non-empty list arrives.
                 getViewModel().adminDao.getAdminsByDevice(G.Companion.getDevice().getId()).observe(this.getViewLifecycleOwner(), new Observer() {
                     @Override
-                    public final void onChanged(Object p0) {
-                        List list = (List) p0;
+                    public final void onChanged(Object rows) {
+                        List list = (List) rows;
                         if (list.isEmpty()) {
                             AdminViewModel viewModel = getViewModel();
                             Objects.requireNonNull(viewModel);
@@ -165,15 +165,15 @@ public final class AdminFragment extends BaseAdminFragment
                         Intrinsics.checkNotNullExpressionValue(requestSent, "it");
                         // Only true shows the toast; false is ignored.
                         if (requestSent) {
-                            Fragment fragmentTemp = AdminFragment.this;
-                            SettingsUtils.showToast(fragmentTemp, fragmentTemp.getString(R.string.request_sent));
+                            Fragment fragment = AdminFragment.this;
+                            SettingsUtils.showToast(fragment, fragment.getString(R.string.request_sent));
                         }
                     }
                 });
                 return;
             }
         }
-        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(i));
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
         throw new NullPointerException(message);
     }
 

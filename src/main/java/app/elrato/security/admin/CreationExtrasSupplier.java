@@ -30,15 +30,13 @@ public final class CreationExtrasSupplier extends Lambda implements Function0 {
             hasDefaultViewModelProviderFactory = null;
         }
 
-        HasDefaultViewModelProviderFactory hasDefault = hasDefaultViewModelProviderFactory;
         CreationExtras extras;
-        if (hasDefault != null) {
-            extras = hasDefault.getDefaultViewModelCreationExtras();
+        if (hasDefaultViewModelProviderFactory != null) {
+            extras = hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();
         } else {
             extras = null;
         }
-        CreationExtras result = extras;
-        return result != null ? result : CreationExtras.Empty.INSTANCE;
+        return extras != null ? extras : CreationExtras.Empty.INSTANCE;
     }
 
     public CreationExtrasSupplier(Function0 extrasProducer, Lazy ownerLazy) {

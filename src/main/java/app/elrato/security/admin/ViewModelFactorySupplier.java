@@ -26,7 +26,7 @@ public final class ViewModelFactorySupplier extends Lambda implements Function0 
     public Object invoke() {
 
         HasDefaultViewModelProviderFactory hasDefault;
-        ViewModelProvider.Factory ownerFactory;
+        ViewModelProvider.Factory factory;
         // The owner is read from the shared lazy, so the factory and the store come from the same
         // owner.
         ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
@@ -35,25 +35,22 @@ public final class ViewModelFactorySupplier extends Lambda implements Function0 
         } else {
             hasDefault = null;
         }
-        HasDefaultViewModelProviderFactory hasDefault1 = hasDefault;
-        if (hasDefault1 != null) {
-            ownerFactory = hasDefault1.getDefaultViewModelProviderFactory();
+        if (hasDefault != null) {
+            factory = hasDefault.getDefaultViewModelProviderFactory();
         } else {
-            ownerFactory = null;
+            factory = null;
         }
-        ViewModelProvider.Factory factory = ownerFactory;
         if (factory == null) {
             factory = this.fragment.getDefaultViewModelProviderFactory();
         }
-        ViewModelProvider.Factory result = factory;
-        Intrinsics.checkNotNullExpressionValue(result, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
-        return result;
+        Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+        return factory;
     }
 
-    public ViewModelFactorySupplier(Fragment fragment, Lazy owner) {
+    public ViewModelFactorySupplier(Fragment fragment, Lazy ownerLazy) {
 
         super(0);
         this.fragment = fragment;
-        this.ownerLazy = owner;
+        this.ownerLazy = ownerLazy;
     }
 }

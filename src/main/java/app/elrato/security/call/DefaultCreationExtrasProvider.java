@@ -16,9 +16,9 @@ public final class DefaultCreationExtrasProvider extends Lambda implements Funct
     /**
      * extrasProducer is ignored. The extras always come from the store owner.
      */
-    public DefaultCreationExtrasProvider(Function0 extrasProducer, Lazy lazy) {
+    public DefaultCreationExtrasProvider(Function0 extrasProducer, Lazy storeOwner) {
         super(0);
-        this.storeOwner = lazy;
+        this.storeOwner = storeOwner;
     }
 
     @Override

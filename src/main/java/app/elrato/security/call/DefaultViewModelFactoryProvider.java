@@ -17,10 +17,10 @@ public final class DefaultViewModelFactoryProvider extends Lambda implements Fun
     public final Fragment fragment;
     public final Lazy storeOwner;
 
-    public DefaultViewModelFactoryProvider(Fragment fragment, Lazy lazy) {
+    public DefaultViewModelFactoryProvider(Fragment fragment, Lazy storeOwner) {
         super(0);
         this.fragment = fragment;
-        this.storeOwner = lazy;
+        this.storeOwner = storeOwner;
     }
 
     @Override

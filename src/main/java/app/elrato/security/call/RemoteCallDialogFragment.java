@@ -90,48 +90,48 @@ public final class RemoteCallDialogFragment extends BaseCallDialogFragment imple
         // id is set before each lookup. When a view is missing from the layout, the exception
         // below names the first missing one.
         int id = R.id.btnCancellCall;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancellCall);
-        if (materialButton != null) {
+        MaterialButton btnCancellCall = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancellCall);
+        if (btnCancellCall != null) {
             id = R.id.btnSubmitCall;
-            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSubmitCall);
-            if (materialButton2 != null) {
+            MaterialButton btnSubmitCall = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSubmitCall);
+            if (btnSubmitCall != null) {
                 id = R.id.chbCallIsEnableCall;
-                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbCallIsEnableCall);
-                if (checkBox != null) {
+                CheckBox chbCallIsEnableCall = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbCallIsEnableCall);
+                if (chbCallIsEnableCall != null) {
                     id = R.id.chbSmsIsEnableCall;
-                    CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbSmsIsEnableCall);
-                    if (checkBox2 != null) {
+                    CheckBox chbSmsIsEnableCall = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbSmsIsEnableCall);
+                    if (chbSmsIsEnableCall != null) {
                         id = R.id.edtNumberCall;
-                        EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.edtNumberCall);
-                        if (editText != null) {
+                        EditText edtNumberCall = (EditText) ViewBindings.findChildViewById(view, R.id.edtNumberCall);
+                        if (edtNumberCall != null) {
                             id = R.id.edt_title_call;
-                            EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.edt_title_call);
-                            if (editText2 != null) {
+                            EditText edtTitleCall = (EditText) ViewBindings.findChildViewById(view, R.id.edt_title_call);
+                            if (edtTitleCall != null) {
                                 id = R.id.textView37;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView37);
-                                if (textView != null) {
+                                TextView textView37 = (TextView) ViewBindings.findChildViewById(view, R.id.textView37);
+                                if (textView37 != null) {
                                     id = R.id.textView4;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textView4);
-                                    if (textView2 != null) {
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.textView4);
+                                    if (textView4 != null) {
                                         id = R.id.textView5;
-                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.textView5);
-                                        if (textView3 != null) {
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.textView5);
+                                        if (textView5 != null) {
                                             id = R.id.textView6;
-                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.textView6);
-                                            if (textView4 != null) {
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.textView6);
+                                            if (textView6 != null) {
                                                 id = R.id.view;
                                                 View lineView = ViewBindings.findChildViewById(view, R.id.view);
                                                 if (lineView != null) {
                                                     // The binding is built only after every view has
                                                     // been found.
-                                                    this.binding = new FormBinding((ConstraintLayout) view, materialButton, materialButton2, checkBox, checkBox2, editText, editText2, textView, textView2, textView3, textView4, lineView);
+                                                    this.binding = new FormBinding((ConstraintLayout) view, btnCancellCall, btnSubmitCall, chbCallIsEnableCall, chbSmsIsEnableCall, edtNumberCall, edtTitleCall, textView37, textView4, textView5, textView6, lineView);
                                                     SettingsUtils.clearDialogBackground(this);
-                                                    FormBinding formBinding = this.binding;
-                                                    Intrinsics.checkNotNull(formBinding);
-                                                    formBinding.firstButton.setOnClickListener(this);
-                                                    FormBinding formBinding2 = this.binding;
-                                                    Intrinsics.checkNotNull(formBinding2);
-                                                    formBinding2.secondButton.setOnClickListener(this);
+                                                    FormBinding cancelBinding = this.binding;
+                                                    Intrinsics.checkNotNull(cancelBinding);
+                                                    cancelBinding.firstButton.setOnClickListener(this);
+                                                    FormBinding submitBinding = this.binding;
+                                                    Intrinsics.checkNotNull(submitBinding);
+                                                    submitBinding.secondButton.setOnClickListener(this);
                                                     // firstInput holds the number and secondInput the
                                                     // title. firstCheckBox is call-enable and
                                                     // secondCheckBox is SMS-enable.
@@ -140,18 +140,18 @@ public final class RemoteCallDialogFragment extends BaseCallDialogFragment imple
                                                     // starts with the stored values.
                                                     if (args.call != null) {
                                                         Call call = args.call;
-                                                        FormBinding formBinding3 = this.binding;
-                                                        Intrinsics.checkNotNull(formBinding3);
-                                                        formBinding3.secondInput.setText(call.getTitle());
-                                                        FormBinding formBinding4 = this.binding;
-                                                        Intrinsics.checkNotNull(formBinding4);
-                                                        formBinding4.firstInput.setText(call.getNumber());
-                                                        FormBinding formBinding5 = this.binding;
-                                                        Intrinsics.checkNotNull(formBinding5);
-                                                        formBinding5.secondCheckBox.setChecked(call.getSmsIsEnable());
-                                                        FormBinding formBinding6 = this.binding;
-                                                        Intrinsics.checkNotNull(formBinding6);
-                                                        formBinding6.firstCheckBox.setChecked(call.getCallIsEnable());
+                                                        FormBinding titleBinding = this.binding;
+                                                        Intrinsics.checkNotNull(titleBinding);
+                                                        titleBinding.secondInput.setText(call.getTitle());
+                                                        FormBinding numberBinding = this.binding;
+                                                        Intrinsics.checkNotNull(numberBinding);
+                                                        numberBinding.firstInput.setText(call.getNumber());
+                                                        FormBinding smsBinding = this.binding;
+                                                        Intrinsics.checkNotNull(smsBinding);
+                                                        smsBinding.secondCheckBox.setChecked(call.getSmsIsEnable());
+                                                        FormBinding callBinding = this.binding;
+                                                        Intrinsics.checkNotNull(callBinding);
+                                                        callBinding.firstCheckBox.setChecked(call.getCallIsEnable());
                                                     }
                                                     ((RemoteCallDialogViewModel) this.viewModel.getValue()).submitResult.observe(getViewLifecycleOwner(), new ChangeObserver(this, 4));
                                                     return;
@@ -177,32 +177,32 @@ public final class RemoteCallDialogFragment extends BaseCallDialogFragment imple
      */
     @Override
     public void onMessage(String message) {
-        FormBinding formBinding = this.binding;
-        Intrinsics.checkNotNull(formBinding);
-        EditText editText = formBinding.firstInput;
-        Intrinsics.checkNotNullExpressionValue(editText, "binding.edtNumberCall");
-        String trimmedText = SettingsUtils.getTrimmedText(editText);
-        FormBinding formBinding2 = this.binding;
-        Intrinsics.checkNotNull(formBinding2);
-        EditText editText2 = formBinding2.secondInput;
-        Intrinsics.checkNotNullExpressionValue(editText2, "binding.edtTitleCall");
-        String trimmedText2 = SettingsUtils.getTrimmedText(editText2);
-        FormBinding formBinding3 = this.binding;
-        Intrinsics.checkNotNull(formBinding3);
-        boolean isChecked = formBinding3.secondCheckBox.isChecked();
-        FormBinding formBinding4 = this.binding;
-        Intrinsics.checkNotNull(formBinding4);
-        Call call = new Call(GKt.getDeviceId(G.Companion), trimmedText, null, trimmedText2, isChecked, formBinding4.firstCheckBox.isChecked());
+        FormBinding numberBinding = this.binding;
+        Intrinsics.checkNotNull(numberBinding);
+        EditText numberInput = numberBinding.firstInput;
+        Intrinsics.checkNotNullExpressionValue(numberInput, "binding.edtNumberCall");
+        String number = SettingsUtils.getTrimmedText(numberInput);
+        FormBinding titleBinding = this.binding;
+        Intrinsics.checkNotNull(titleBinding);
+        EditText titleInput = titleBinding.secondInput;
+        Intrinsics.checkNotNullExpressionValue(titleInput, "binding.edtTitleCall");
+        String title = SettingsUtils.getTrimmedText(titleInput);
+        FormBinding smsBinding = this.binding;
+        Intrinsics.checkNotNull(smsBinding);
+        boolean smsIsEnable = smsBinding.secondCheckBox.isChecked();
+        FormBinding callBinding = this.binding;
+        Intrinsics.checkNotNull(callBinding);
+        Call call = new Call(GKt.getDeviceId(G.Companion), number, null, title, smsIsEnable, callBinding.firstCheckBox.isChecked());
         RemoteCallArgs args = getArgs();
         // When editing, the new Call takes the id and name of the entry being edited. For a new
         // entry they stay as the constructor leaves them.
         if (args.call != null) {
-            RemoteCallArgs args2 = getArgs();
-            Intrinsics.checkNotNull(args2.call);
-            call.setId(args2.call.getId());
-            RemoteCallArgs args3 = getArgs();
-            Intrinsics.checkNotNull(args3.call);
-            call.setName(args3.call.getName());
+            RemoteCallArgs idArgs = getArgs();
+            Intrinsics.checkNotNull(idArgs.call);
+            call.setId(idArgs.call.getId());
+            RemoteCallArgs nameArgs = getArgs();
+            Intrinsics.checkNotNull(nameArgs.call);
+            call.setName(nameArgs.call.getName());
         }
         RemoteCallDialogViewModel remoteCallDialogViewModel = (RemoteCallDialogViewModel) this.viewModel.getValue();
         RemoteCallArgs args4 = getArgs();
@@ -216,9 +216,9 @@ public final class RemoteCallDialogFragment extends BaseCallDialogFragment imple
      */
     @Override
     public void onClick(View view) {
-        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
-        if (valueOf == null || valueOf.intValue() != R.id.btnCancellCall) {
-            if (valueOf != null && valueOf.intValue() == R.id.btnSubmitCall && G.Companion.checkWaitElapsed(false)) {
+        Integer id = view != null ? Integer.valueOf(view.getId()) : null;
+        if (id == null || id.intValue() != R.id.btnCancellCall) {
+            if (id != null && id.intValue() == R.id.btnSubmitCall && G.Companion.checkWaitElapsed(false)) {
                 ConfirmDialogFragment dialog = new ConfirmDialogFragment();
                 dialog.setArguments(BundleKt.bundleOf(new Pair<>("CONFIRM_TYPE", "CONTACT"), new Pair<>("CONFIRM_TITLE", null)));
                 this.confirmDialog = dialog;
@@ -234,9 +234,9 @@ public final class RemoteCallDialogFragment extends BaseCallDialogFragment imple
         }
         FormBinding formBinding = this.binding;
         Intrinsics.checkNotNull(formBinding);
-        EditText editText = formBinding.firstInput;
-        Intrinsics.checkNotNullExpressionValue(editText, "binding.edtNumberCall");
-        SettingsUtils.hideKeyboard(editText);
+        EditText numberInput = formBinding.firstInput;
+        Intrinsics.checkNotNullExpressionValue(numberInput, "binding.edtNumberCall");
+        SettingsUtils.hideKeyboard(numberInput);
         dismiss();
     }
 
@@ -268,9 +268,9 @@ public final class RemoteCallDialogFragment extends BaseCallDialogFragment imple
             public Object invoke() {
                 FormBinding formBinding = RemoteCallDialogFragment.this.binding;
                 if (formBinding == null) return Unit.INSTANCE; // the dialog's view went first
-                EditText editText = formBinding.firstInput;
-                Intrinsics.checkNotNullExpressionValue(editText, "binding.edtNumberCall");
-                SettingsUtils.showKeyboard(editText);
+                EditText numberInput = formBinding.firstInput;
+                Intrinsics.checkNotNullExpressionValue(numberInput, "binding.edtNumberCall");
+                SettingsUtils.showKeyboard(numberInput);
                 return Unit.INSTANCE;
             }
         }

@@ -15,9 +15,9 @@ import kotlin.Lazy;
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Lazy storeOwner;
 
-    public ViewModelStoreProvider(Lazy lazy) {
+    public ViewModelStoreProvider(Lazy storeOwner) {
         super(0);
-        this.storeOwner = lazy;
+        this.storeOwner = storeOwner;
     }
 
     @Override

@@ -22,7 +22,6 @@ public final class RemoteCallDialogViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(callDao, "callDao");
         this.smsHandler = smsSender;
         this.callDao = callDao;
-        new MutableLiveData<>();
         this.submitResult = new MutableLiveData<>();
     }
 }

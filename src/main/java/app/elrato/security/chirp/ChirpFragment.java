@@ -187,9 +187,9 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
                                                                                                     // current id check below throws, this button is
                                                                                                     // already wired but the checkboxes are not.
                                                                                                     btnSubmitChirpSetting.setOnClickListener(this);
-                                                                                                    FragmentChirpBinding chirpBinding = this.binding;
-                                                                                                    Intrinsics.checkNotNull(chirpBinding);
-                                                                                                    chirpBinding.btnUpdateChirps.setOnClickListener(this);
+                                                                                                    FragmentChirpBinding updateBinding = this.binding;
+                                                                                                    Intrinsics.checkNotNull(updateBinding);
+                                                                                                    updateBinding.btnUpdateChirps.setOnClickListener(this);
                                                                                                     SettingsUtils.getMainActivity(this).closeDrawer(8388611);
                                                                                                     ChirpDao chirpDao = getViewModel().chirpDao;
                                                                                                     // The current record must have an id. A null id
@@ -201,9 +201,9 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
                                                                                                     // at onDestroyView and does not stack up on a new
                                                                                                     // view.
                                                                                                     chirpDao.observeChirp(currentId).observe(getViewLifecycleOwner(), new FragmentLiveDataObserver(this, 2));
-                                                                                                    FragmentChirpBinding chirpBinding2 = this.binding;
-                                                                                                    Intrinsics.checkNotNull(chirpBinding2);
-                                                                                                    LinearLayout chirpsContainer = chirpBinding2.containerChirps;
+                                                                                                    FragmentChirpBinding activeBinding = this.binding;
+                                                                                                    Intrinsics.checkNotNull(activeBinding);
+                                                                                                    LinearLayout chirpsContainer = activeBinding.containerChirps;
                                                                                                     // Only direct CheckBox children get the listener. A
                                                                                                     // checkbox nested inside another layout in this
                                                                                                     // container would bypass the group rules. The same
@@ -219,9 +219,9 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
                                                                                                             ((CheckBox) child).setOnCheckedChangeListener(this);
                                                                                                         }
                                                                                                     }
-                                                                                                    FragmentChirpBinding chirpBinding3 = this.binding;
-                                                                                                    Intrinsics.checkNotNull(chirpBinding3);
-                                                                                                    LinearLayout semiactiveContainer = chirpBinding3.containerChirpsSemiactive;
+                                                                                                    FragmentChirpBinding semiactiveBinding = this.binding;
+                                                                                                    Intrinsics.checkNotNull(semiactiveBinding);
+                                                                                                    LinearLayout semiactiveContainer = semiactiveBinding.containerChirpsSemiactive;
                                                                                                     Iterator<View> semiactiveIterator = ViewGroupKt.iterator(semiactiveContainer);
                                                                                                     while (semiactiveIterator.hasNext()) {
                                                                                                         View child = semiactiveIterator.next();
@@ -229,9 +229,9 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
                                                                                                             ((CheckBox) child).setOnCheckedChangeListener(this);
                                                                                                         }
                                                                                                     }
-                                                                                                    FragmentChirpBinding chirpBinding4 = this.binding;
-                                                                                                    Intrinsics.checkNotNull(chirpBinding4);
-                                                                                                    LinearLayout inactiveContainer = chirpBinding4.containerChirpsInactive;
+                                                                                                    FragmentChirpBinding inactiveBinding = this.binding;
+                                                                                                    Intrinsics.checkNotNull(inactiveBinding);
+                                                                                                    LinearLayout inactiveContainer = inactiveBinding.containerChirpsInactive;
                                                                                                     Iterator<View> inactiveIterator = ViewGroupKt.iterator(inactiveContainer);
                                                                                                     while (inactiveIterator.hasNext()) {
                                                                                                         View child = inactiveIterator.next();
@@ -281,33 +281,33 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
      */
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        Integer num;
+        Integer id;
         if (compoundButton != null) {
-            num = Integer.valueOf(compoundButton.getId());
+            id = Integer.valueOf(compoundButton.getId());
         } else {
-            num = null;
+            id = null;
         }
         // The first three branches are for the active group. The semi-active and inactive branches
         // below repeat the same rules on their own ids and containers.
-        if (num != null && num.intValue() == R.id.chbOutSpeakerChirp) {
+        if (id != null && id.intValue() == R.id.chbOutSpeakerChirp) {
             if (isChecked) {
                 FragmentChirpBinding chirpBinding = this.binding;
                 Intrinsics.checkNotNull(chirpBinding);
                 chirpBinding.chbAlarmChirp.setChecked(true);
             }
-        } else if (num != null && num.intValue() == R.id.chbAlarmChirp) {
+        } else if (id != null && id.intValue() == R.id.chbAlarmChirp) {
             if (!isChecked) {
                 FragmentChirpBinding chirpBinding = this.binding;
                 Intrinsics.checkNotNull(chirpBinding);
                 // This is only done if out-speaker is checked, to avoid an extra callback.
                 // Unchecking it re-enters the out-speaker branch with false, which does nothing.
                 if (chirpBinding.chbOutSpeakerChirp.isChecked()) {
-                    FragmentChirpBinding chirpBinding2 = this.binding;
-                    Intrinsics.checkNotNull(chirpBinding2);
-                    chirpBinding2.chbOutSpeakerChirp.setChecked(false);
+                    FragmentChirpBinding outSpeakerBinding = this.binding;
+                    Intrinsics.checkNotNull(outSpeakerBinding);
+                    outSpeakerBinding.chbOutSpeakerChirp.setChecked(false);
                 }
             }
-        } else if (num != null && num.intValue() == R.id.chbInactiveChirp) {
+        } else if (id != null && id.intValue() == R.id.chbInactiveChirp) {
             if (isChecked) {
                 FragmentChirpBinding chirpBinding = this.binding;
                 Intrinsics.checkNotNull(chirpBinding);
@@ -338,23 +338,23 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
                     }
                 }
             }
-        } else if (num != null && num.intValue() == R.id.chbOutSpeakerChirpSemiActive) {
+        } else if (id != null && id.intValue() == R.id.chbOutSpeakerChirpSemiActive) {
             if (isChecked) {
                 FragmentChirpBinding chirpBinding = this.binding;
                 Intrinsics.checkNotNull(chirpBinding);
                 chirpBinding.chbAlarmChirpSemiActive.setChecked(true);
             }
-        } else if (num != null && num.intValue() == R.id.chbAlarmChirpSemiActive) {
+        } else if (id != null && id.intValue() == R.id.chbAlarmChirpSemiActive) {
             if (!isChecked) {
                 FragmentChirpBinding chirpBinding = this.binding;
                 Intrinsics.checkNotNull(chirpBinding);
                 if (chirpBinding.chbOutSpeakerChirpSemiActive.isChecked()) {
-                    FragmentChirpBinding chirpBinding2 = this.binding;
-                    Intrinsics.checkNotNull(chirpBinding2);
-                    chirpBinding2.chbOutSpeakerChirpSemiActive.setChecked(false);
+                    FragmentChirpBinding outSpeakerBinding = this.binding;
+                    Intrinsics.checkNotNull(outSpeakerBinding);
+                    outSpeakerBinding.chbOutSpeakerChirpSemiActive.setChecked(false);
                 }
             }
-        } else if (num != null && num.intValue() == R.id.chbInactiveChirpSemiActive) {
+        } else if (id != null && id.intValue() == R.id.chbInactiveChirpSemiActive) {
             if (isChecked) {
                 FragmentChirpBinding chirpBinding = this.binding;
                 Intrinsics.checkNotNull(chirpBinding);
@@ -380,23 +380,23 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
                     }
                 }
             }
-        } else if (num != null && num.intValue() == R.id.chbOutSpeakerChirpInactive) {
+        } else if (id != null && id.intValue() == R.id.chbOutSpeakerChirpInactive) {
             if (isChecked) {
                 FragmentChirpBinding chirpBinding = this.binding;
                 Intrinsics.checkNotNull(chirpBinding);
                 chirpBinding.chbAlarmChirpInactive.setChecked(true);
             }
-        } else if (num != null && num.intValue() == R.id.chbAlarmChirpInactive) {
+        } else if (id != null && id.intValue() == R.id.chbAlarmChirpInactive) {
             if (!isChecked) {
                 FragmentChirpBinding chirpBinding = this.binding;
                 Intrinsics.checkNotNull(chirpBinding);
                 if (chirpBinding.chbOutSpeakerChirpInactive.isChecked()) {
-                    FragmentChirpBinding chirpBinding2 = this.binding;
-                    Intrinsics.checkNotNull(chirpBinding2);
-                    chirpBinding2.chbOutSpeakerChirpInactive.setChecked(false);
+                    FragmentChirpBinding outSpeakerBinding = this.binding;
+                    Intrinsics.checkNotNull(outSpeakerBinding);
+                    outSpeakerBinding.chbOutSpeakerChirpInactive.setChecked(false);
                 }
             }
-        } else if (num != null && num.intValue() == R.id.chbInactiveChirpInactive) {
+        } else if (id != null && id.intValue() == R.id.chbInactiveChirpInactive) {
             if (isChecked) {
                 FragmentChirpBinding chirpBinding = this.binding;
                 Intrinsics.checkNotNull(chirpBinding);
@@ -427,15 +427,15 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        Integer num;
+        Integer id;
         if (v != null) {
-            num = Integer.valueOf(v.getId());
+            id = Integer.valueOf(v.getId());
         } else {
-            num = null;
+            id = null;
         }
         // A null view or an unknown id matches neither branch and does nothing.
-        if (num != null && num.intValue() == R.id.btnUpdateChirps) {
-            // canSend is asked with true for refresh and with false for submit. If it refuses,
+        if (id != null && id.intValue() == R.id.btnUpdateChirps) {
+            // checkWaitElapsed is asked with true for refresh and with false for submit. If it refuses,
             // nothing is started.
             if (!G.Companion.checkWaitElapsed(true)) {
                 return;
@@ -444,7 +444,7 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
             // Starts DeviceSettingContinuation for the view model. The fragment does not wait for the
             // result here.
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeviceSettingContinuation(viewModel, null));
-        } else if (num != null && num.intValue() == R.id.btnSubmitChirpSetting) {
+        } else if (id != null && id.intValue() == R.id.btnSubmitChirpSetting) {
             if (!G.Companion.checkWaitElapsed(false)) {
                 return;
             }
@@ -464,9 +464,9 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
     public void onMessage(String message) {
         // The binding must still exist when the dialog confirms. A confirmation after
         // onDestroyView throws at the first checkNotNull.
-        FragmentChirpBinding chirpBinding = this.binding;
-        Intrinsics.checkNotNull(chirpBinding);
-        boolean inSpeaker = chirpBinding.chbInSpeakerChirp.isChecked();
+        FragmentChirpBinding inSpeakerBinding = this.binding;
+        Intrinsics.checkNotNull(inSpeakerBinding);
+        boolean inSpeaker = inSpeakerBinding.chbInSpeakerChirp.isChecked();
         boolean outSpeaker;
         // Suppression changes only the out-speaker flags. Alarm is still read from its box, so
         // out-speaker never ends up true without alarm. For example, with both boxes checked and
@@ -474,50 +474,50 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
         if (isAlarmSuppressed) {
             outSpeaker = false;
         } else {
-            FragmentChirpBinding chirpBinding2 = this.binding;
-            Intrinsics.checkNotNull(chirpBinding2);
-            outSpeaker = chirpBinding2.chbOutSpeakerChirp.isChecked();
+            FragmentChirpBinding outSpeakerBinding = this.binding;
+            Intrinsics.checkNotNull(outSpeakerBinding);
+            outSpeaker = outSpeakerBinding.chbOutSpeakerChirp.isChecked();
         }
-        FragmentChirpBinding chirpBinding3 = this.binding;
-        Intrinsics.checkNotNull(chirpBinding3);
-        boolean alarm = chirpBinding3.chbAlarmChirp.isChecked();
-        FragmentChirpBinding chirpBinding4 = this.binding;
-        Intrinsics.checkNotNull(chirpBinding4);
-        boolean inactive = chirpBinding4.chbInactiveChirp.isChecked();
-        FragmentChirpBinding chirpBinding5 = this.binding;
-        Intrinsics.checkNotNull(chirpBinding5);
-        boolean inSpeakerSemiActive = chirpBinding5.chbInSpeakerChirpSemiActive.isChecked();
+        FragmentChirpBinding alarmBinding = this.binding;
+        Intrinsics.checkNotNull(alarmBinding);
+        boolean alarm = alarmBinding.chbAlarmChirp.isChecked();
+        FragmentChirpBinding inactiveBinding = this.binding;
+        Intrinsics.checkNotNull(inactiveBinding);
+        boolean inactive = inactiveBinding.chbInactiveChirp.isChecked();
+        FragmentChirpBinding inSpeakerSemiActiveBinding = this.binding;
+        Intrinsics.checkNotNull(inSpeakerSemiActiveBinding);
+        boolean inSpeakerSemiActive = inSpeakerSemiActiveBinding.chbInSpeakerChirpSemiActive.isChecked();
         boolean outSpeakerSemiActive;
         if (isAlarmSuppressed) {
             outSpeakerSemiActive = false;
         } else {
-            FragmentChirpBinding chirpBinding6 = this.binding;
-            Intrinsics.checkNotNull(chirpBinding6);
-            outSpeakerSemiActive = chirpBinding6.chbOutSpeakerChirpSemiActive.isChecked();
+            FragmentChirpBinding outSpeakerSemiActiveBinding = this.binding;
+            Intrinsics.checkNotNull(outSpeakerSemiActiveBinding);
+            outSpeakerSemiActive = outSpeakerSemiActiveBinding.chbOutSpeakerChirpSemiActive.isChecked();
         }
-        FragmentChirpBinding chirpBinding7 = this.binding;
-        Intrinsics.checkNotNull(chirpBinding7);
-        boolean alarmSemiActive = chirpBinding7.chbAlarmChirpSemiActive.isChecked();
-        FragmentChirpBinding chirpBinding8 = this.binding;
-        Intrinsics.checkNotNull(chirpBinding8);
-        boolean inactiveSemiActive = chirpBinding8.chbInactiveChirpSemiActive.isChecked();
-        FragmentChirpBinding chirpBinding9 = this.binding;
-        Intrinsics.checkNotNull(chirpBinding9);
-        boolean inSpeakerInactive = chirpBinding9.chbInSpeakerChirpInactive.isChecked();
+        FragmentChirpBinding alarmSemiActiveBinding = this.binding;
+        Intrinsics.checkNotNull(alarmSemiActiveBinding);
+        boolean alarmSemiActive = alarmSemiActiveBinding.chbAlarmChirpSemiActive.isChecked();
+        FragmentChirpBinding inactiveSemiActiveBinding = this.binding;
+        Intrinsics.checkNotNull(inactiveSemiActiveBinding);
+        boolean inactiveSemiActive = inactiveSemiActiveBinding.chbInactiveChirpSemiActive.isChecked();
+        FragmentChirpBinding inSpeakerInactiveBinding = this.binding;
+        Intrinsics.checkNotNull(inSpeakerInactiveBinding);
+        boolean inSpeakerInactive = inSpeakerInactiveBinding.chbInSpeakerChirpInactive.isChecked();
         boolean outSpeakerInactive;
         if (isAlarmSuppressed) {
             outSpeakerInactive = false;
         } else {
-            FragmentChirpBinding chirpBinding10 = this.binding;
-            Intrinsics.checkNotNull(chirpBinding10);
-            outSpeakerInactive = chirpBinding10.chbOutSpeakerChirpInactive.isChecked();
+            FragmentChirpBinding outSpeakerInactiveBinding = this.binding;
+            Intrinsics.checkNotNull(outSpeakerInactiveBinding);
+            outSpeakerInactive = outSpeakerInactiveBinding.chbOutSpeakerChirpInactive.isChecked();
         }
-        FragmentChirpBinding chirpBinding11 = this.binding;
-        Intrinsics.checkNotNull(chirpBinding11);
-        boolean alarmInactive = chirpBinding11.chbAlarmChirpInactive.isChecked();
-        FragmentChirpBinding chirpBinding12 = this.binding;
-        Intrinsics.checkNotNull(chirpBinding12);
-        boolean inactiveInactive = chirpBinding12.chbInactiveChirpInactive.isChecked();
+        FragmentChirpBinding alarmInactiveBinding = this.binding;
+        Intrinsics.checkNotNull(alarmInactiveBinding);
+        boolean alarmInactive = alarmInactiveBinding.chbAlarmChirpInactive.isChecked();
+        FragmentChirpBinding inactiveInactiveBinding = this.binding;
+        Intrinsics.checkNotNull(inactiveInactiveBinding);
+        boolean inactiveInactive = inactiveInactiveBinding.chbInactiveChirpInactive.isChecked();
         // The argument order is the current id, then for each group in the order active,
         // semi-active, inactive: inactive, out-speaker, alarm, in-speaker. This is not the order
         // the values are read above. Swapping two booleans still compiles, so match Chirp's

@@ -16,11 +16,11 @@ public final class ViewModelFactorySupplier extends Lambda implements Function0 
      * This is the same owner Lazy used by the store and extras suppliers, so the factory and the
      * store come from one owner.
      */
-    public final Lazy lazy;
+    public final Lazy ownerLazy;
 
     @Override
     public Object invoke() {
-        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.lazy.getValue();
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) storeOwner;
@@ -36,9 +36,9 @@ public final class ViewModelFactorySupplier extends Lambda implements Function0 
         return factory;
     }
 
-    public ViewModelFactorySupplier(Fragment fragment, Lazy lazy) {
+    public ViewModelFactorySupplier(Fragment fragment, Lazy ownerLazy) {
         super(0);
         this.fragment = fragment;
-        this.lazy = lazy;
+        this.ownerLazy = ownerLazy;
     }
 }

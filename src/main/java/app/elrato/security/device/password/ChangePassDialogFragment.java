@@ -36,14 +36,14 @@ import kotlin.jvm.internal.Reflection;
 public final class ChangePassDialogFragment extends BaseDialogFragment implements View.OnClickListener {
     public ChangePassBinding binding;
 
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     public ChangePassDialogFragment() {
         super(R.layout.fragment_change_pass);
 
         OwnerFragmentGetter ownerProducer = new OwnerFragmentGetter(this);
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerGetter(ownerProducer));
-        this.viewModel$delegate = new ViewModelLazy(
+        this.viewModelLazy = new ViewModelLazy(
                 Reflection.getOrCreateKotlinClass(ChangePassDialogViewModel.class),
                 new ViewModelStoreGetter(ownerLazy),
                 new FactoryGetter(this, ownerLazy),
@@ -54,48 +54,48 @@ public final class ChangePassDialogFragment extends BaseDialogFragment implement
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        int i = R.id.btnCancelAppPass;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancelAppPass);
-        if (materialButton != null) {
-            i = R.id.btnSubmitAppPass;
-            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSubmitAppPass);
-            if (materialButton2 != null) {
-                i = R.id.edtAppPass;
-                EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.edtAppPass);
-                if (editText != null) {
-                    i = R.id.edtAppPass2;
-                    EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.edtAppPass2);
-                    if (editText2 != null) {
-                        i = R.id.textView37;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textView37);
-                        if (textView != null) {
-                            i = R.id.textView5;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textView5);
-                            if (textView2 != null) {
-                                i = R.id.textView6;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.textView6);
-                                if (textView3 != null) {
-                                    i = R.id.view;
-                                    View viewFindChildViewById = ViewBindings.findChildViewById(view, R.id.view);
-                                    if (viewFindChildViewById != null) {
+        int missingId = R.id.btnCancelAppPass;
+        MaterialButton btnCancelAppPass = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancelAppPass);
+        if (btnCancelAppPass != null) {
+            missingId = R.id.btnSubmitAppPass;
+            MaterialButton btnSubmitAppPass = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSubmitAppPass);
+            if (btnSubmitAppPass != null) {
+                missingId = R.id.edtAppPass;
+                EditText edtAppPass = (EditText) ViewBindings.findChildViewById(view, R.id.edtAppPass);
+                if (edtAppPass != null) {
+                    missingId = R.id.edtAppPass2;
+                    EditText edtAppPass2 = (EditText) ViewBindings.findChildViewById(view, R.id.edtAppPass2);
+                    if (edtAppPass2 != null) {
+                        missingId = R.id.textView37;
+                        TextView textView37 = (TextView) ViewBindings.findChildViewById(view, R.id.textView37);
+                        if (textView37 != null) {
+                            missingId = R.id.textView5;
+                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.textView5);
+                            if (textView5 != null) {
+                                missingId = R.id.textView6;
+                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.textView6);
+                                if (textView6 != null) {
+                                    missingId = R.id.view;
+                                    View lineView = ViewBindings.findChildViewById(view, R.id.view);
+                                    if (lineView != null) {
                                         this.binding = new ChangePassBinding(
                                                     (ConstraintLayout) view,
-                                                    materialButton,
-                                                    materialButton2,
-                                                    editText,
-                                                    editText2,
-                                                    textView,
-                                                    textView2,
-                                                    textView3,
-                                                    viewFindChildViewById);
+                                                    btnCancelAppPass,
+                                                    btnSubmitAppPass,
+                                                    edtAppPass,
+                                                    edtAppPass2,
+                                                    textView37,
+                                                    textView5,
+                                                    textView6,
+                                                    lineView);
                                         SettingsUtils.clearDialogBackground(this);
-                                        ChangePassBinding changePassBinding = this.binding;
-                                        Intrinsics.checkNotNull(changePassBinding);
-                                        ((MaterialButton) changePassBinding.btnCancelAppPass).setOnClickListener(this);
-                                        ChangePassBinding changePassBinding2 = this.binding;
-                                        Intrinsics.checkNotNull(changePassBinding2);
-                                        ((MaterialButton) changePassBinding2.btnSubmitAppPass).setOnClickListener(this);
-                                        ((ChangePassDialogViewModel) this.viewModel$delegate.getValue()).result.observe(
+                                        ChangePassBinding cancelBinding = this.binding;
+                                        Intrinsics.checkNotNull(cancelBinding);
+                                        ((MaterialButton) cancelBinding.btnCancelAppPass).setOnClickListener(this);
+                                        ChangePassBinding submitBinding = this.binding;
+                                        Intrinsics.checkNotNull(submitBinding);
+                                        ((MaterialButton) submitBinding.btnSubmitAppPass).setOnClickListener(this);
+                                        ((ChangePassDialogViewModel) this.viewModelLazy.getValue()).result.observe(
                                                 getViewLifecycleOwner(),
                                                 new FragmentObserver(
                                                         this,
@@ -109,36 +109,36 @@ public final class ChangePassDialogFragment extends BaseDialogFragment implement
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        Integer numValueOf = v != null ? Integer.valueOf(v.getId()) : null;
-        if (numValueOf == null || numValueOf.intValue() != R.id.btnCancelAppPass) {
-            if (numValueOf != null && numValueOf.intValue() == R.id.btnSubmitAppPass) {
-                ChangePassBinding changePassBinding = this.binding;
-                Intrinsics.checkNotNull(changePassBinding);
-                EditText edtAppPass = (EditText) changePassBinding.edtAppPass;
+        Integer id = v != null ? Integer.valueOf(v.getId()) : null;
+        if (id == null || id.intValue() != R.id.btnCancelAppPass) {
+            if (id != null && id.intValue() == R.id.btnSubmitAppPass) {
+                ChangePassBinding passBinding = this.binding;
+                Intrinsics.checkNotNull(passBinding);
+                EditText edtAppPass = (EditText) passBinding.edtAppPass;
                 Intrinsics.checkNotNullExpressionValue(edtAppPass, "edtAppPass");
-                String trimmedText = SettingsUtils.getTrimmedText(edtAppPass);
-                ChangePassBinding changePassBinding2 = this.binding;
-                Intrinsics.checkNotNull(changePassBinding2);
-                EditText edtAppPass2 = (EditText) changePassBinding2.edtAppPass2;
+                String password = SettingsUtils.getTrimmedText(edtAppPass);
+                ChangePassBinding repeatBinding = this.binding;
+                Intrinsics.checkNotNull(repeatBinding);
+                EditText edtAppPass2 = (EditText) repeatBinding.edtAppPass2;
                 Intrinsics.checkNotNullExpressionValue(edtAppPass2, "edtAppPass2");
-                String trimmedText2 = SettingsUtils.getTrimmedText(edtAppPass2);
-                ChangePassDialogViewModel viewModel = (ChangePassDialogViewModel) this.viewModel$delegate.getValue();
+                String repeatedPassword = SettingsUtils.getTrimmedText(edtAppPass2);
+                ChangePassDialogViewModel viewModel = (ChangePassDialogViewModel) this.viewModelLazy.getValue();
                 MutableLiveData<Resource<Boolean>> result;
                 Resource<Boolean> resource;
                 // Password needs at least 4 characters and both entries must match
-                if (trimmedText.length() < 4) {
+                if (password.length() < 4) {
                     result = viewModel.result;
                     resource = new Resource<>(3, null,
                             "\u0637\u0648\u0644 \u0631\u0645\u0632 \u0639\u0628\u0648\u0631 \u062d\u062f\u0627\u0642\u0644 4 \u06a9\u0627\u0631\u0627\u06a9\u062a\u0631 \u0628\u0627\u0634\u062f");
                 } else {
-                    if (Intrinsics.areEqual(trimmedText, trimmedText2)) {
-                        viewModel.prefManager.preferences.edit().putString("AppPass", trimmedText).apply();
+                    if (Intrinsics.areEqual(password, repeatedPassword)) {
+                        viewModel.prefManager.preferences.edit().putString("AppPass", password).apply();
                         viewModel.prefManager.preferences.edit().putString("AppPassType", "password").apply();
                         viewModel.prefManager.preferences.edit().putBoolean("AppPassEnable", true).apply();
                         viewModel.result.setValue(new Resource<>(2, Boolean.TRUE, null));
@@ -153,11 +153,11 @@ public final class ChangePassDialogFragment extends BaseDialogFragment implement
             }
             return;
         }
-        ChangePassBinding changePassBinding3 = this.binding;
-        Intrinsics.checkNotNull(changePassBinding3);
-        EditText edtAppPass3 = (EditText) changePassBinding3.edtAppPass;
-        Intrinsics.checkNotNullExpressionValue(edtAppPass3, "edtAppPass");
-        SettingsUtils.hideKeyboard(edtAppPass3);
+        ChangePassBinding cancelBinding = this.binding;
+        Intrinsics.checkNotNull(cancelBinding);
+        EditText edtAppPass = (EditText) cancelBinding.edtAppPass;
+        Intrinsics.checkNotNullExpressionValue(edtAppPass, "edtAppPass");
+        SettingsUtils.hideKeyboard(edtAppPass);
         dismiss();
     }
 

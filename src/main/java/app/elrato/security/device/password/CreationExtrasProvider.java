@@ -12,9 +12,9 @@ public final class CreationExtrasProvider extends Lambda<CreationExtras> impleme
 
     public final Lazy ownerLazy;
 
-    public CreationExtrasProvider(Function0 function0, Lazy receiver) {
+    public CreationExtrasProvider(Function0 extrasProducer, Lazy ownerLazy) {
         super(0);
-        this.ownerLazy = receiver;
+        this.ownerLazy = ownerLazy;
     }
 
     @Override

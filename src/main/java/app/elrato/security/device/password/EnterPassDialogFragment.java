@@ -58,24 +58,24 @@ public final class EnterPassDialogFragment extends BaseDialogFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         int missingId = R.id.btnCancelDevicePass;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancelDevicePass);
-        if (materialButton != null) {
+        MaterialButton btnCancelDevicePass = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancelDevicePass);
+        if (btnCancelDevicePass != null) {
             missingId = R.id.btnSubmitDevicePass;
-            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSubmitDevicePass);
-            if (materialButton2 != null) {
+            MaterialButton btnSubmitDevicePass = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSubmitDevicePass);
+            if (btnSubmitDevicePass != null) {
                 missingId = R.id.edtDevicePass;
-                EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.edtDevicePass);
-                if (editText != null) {
+                EditText edtDevicePass = (EditText) ViewBindings.findChildViewById(view, R.id.edtDevicePass);
+                if (edtDevicePass != null) {
                     missingId = R.id.txtDescPassDialog;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.txtDescPassDialog);
-                    if (textView != null) {
+                    TextView txtDescPassDialog = (TextView) ViewBindings.findChildViewById(view, R.id.txtDescPassDialog);
+                    if (txtDescPassDialog != null) {
                         missingId = R.id.txtTitlePassDialog;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.txtTitlePassDialog);
-                        if (textView2 != null) {
+                        TextView txtTitlePassDialog = (TextView) ViewBindings.findChildViewById(view, R.id.txtTitlePassDialog);
+                        if (txtTitlePassDialog != null) {
                             missingId = R.id.view;
-                            View viewById = ViewBindings.findChildViewById(view, R.id.view);
-                            if (viewById != null) {
-                                EnterPassBinding newBinding = new EnterPassBinding((ConstraintLayout) view, materialButton, materialButton2, editText, textView, textView2, viewById);
+                            View lineView = ViewBindings.findChildViewById(view, R.id.view);
+                            if (lineView != null) {
+                                EnterPassBinding newBinding = new EnterPassBinding((ConstraintLayout) view, btnCancelDevicePass, btnSubmitDevicePass, edtDevicePass, txtDescPassDialog, txtTitlePassDialog, lineView);
 
                                 boolean showCancelBtn = true;
                                 this.binding = newBinding;
@@ -130,9 +130,9 @@ public final class EnterPassDialogFragment extends BaseDialogFragment implements
 
     @Override
     public void onClick(View v) {
-        Integer num;
-        num = v != null ? Integer.valueOf(v.getId()) : null;
-        if ((num != null && num.intValue() == R.id.btnSubmitDevicePass)) {
+        Integer id;
+        id = v != null ? Integer.valueOf(v.getId()) : null;
+        if ((id != null && id.intValue() == R.id.btnSubmitDevicePass)) {
             EnterPassBinding submitBinding = this.binding;
             Intrinsics.checkNotNull(submitBinding);
             EditText etDevicePassword = submitBinding.edtDevicePass;
@@ -154,7 +154,7 @@ public final class EnterPassDialogFragment extends BaseDialogFragment implements
                 Intrinsics.checkNotNull(savedPassword);
                 viewModel.devicePassEnabled.setValue(Intrinsics.areEqual(savedPassword, password));
             }
-        } else if ((num != null && num.intValue() == R.id.btnCancelDevicePass)) {
+        } else if ((id != null && id.intValue() == R.id.btnCancelDevicePass)) {
             EnterPassBinding cancelBinding = this.binding;
             Intrinsics.checkNotNull(cancelBinding);
             EditText etDevicePassword = cancelBinding.edtDevicePass;

@@ -9,9 +9,9 @@ public final class OwnerProvider extends Lambda<Fragment> implements Function0<F
 
     public final Fragment fragment;
 
-    public OwnerProvider(Fragment receiver) {
+    public OwnerProvider(Fragment fragment) {
         super(0);
-        this.fragment = receiver;
+        this.fragment = fragment;
     }
 
     @Override

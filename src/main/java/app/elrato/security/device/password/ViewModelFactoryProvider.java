@@ -16,10 +16,10 @@ public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Fac
 
     public final Lazy ownerLazy;
 
-    public ViewModelFactoryProvider(Fragment receiver, Lazy receiver2) {
+    public ViewModelFactoryProvider(Fragment fragment, Lazy ownerLazy) {
         super(0);
-        this.fragment = receiver;
-        this.ownerLazy = receiver2;
+        this.fragment = fragment;
+        this.ownerLazy = ownerLazy;
     }
 
     @Override

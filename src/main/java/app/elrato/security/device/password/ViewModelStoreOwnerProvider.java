@@ -9,9 +9,9 @@ public final class ViewModelStoreOwnerProvider extends Lambda<ViewModelStoreOwne
 
     public final Function0 producer;
 
-    public ViewModelStoreOwnerProvider(Function0 receiver) {
+    public ViewModelStoreOwnerProvider(Function0 producer) {
         super(0);
-        this.producer = receiver;
+        this.producer = producer;
     }
 
     @Override

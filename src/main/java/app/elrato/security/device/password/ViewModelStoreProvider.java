@@ -10,9 +10,9 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     public final Lazy ownerLazy;
 
-    public ViewModelStoreProvider(Lazy receiver) {
+    public ViewModelStoreProvider(Lazy ownerLazy) {
         super(0);
-        this.ownerLazy = receiver;
+        this.ownerLazy = ownerLazy;
     }
 
     @Override

@@ -10,9 +10,9 @@ import di.PreferencesEditor;
 public final class DevicePassDialogViewModel extends ViewModel {
     public final PreferencesEditor prefManager;
 
-    public final MutableLiveData<Boolean> appPassEnabled = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> devicePassMatches = new MutableLiveData<>();
 
-    public final MutableLiveData<Boolean> devicePassEnabled = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> appPassMatches = new MutableLiveData<>();
 
     public DevicePassDialogViewModel(PreferencesEditor prefManager) {
         super();

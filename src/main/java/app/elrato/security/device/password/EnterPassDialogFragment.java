@@ -115,8 +115,8 @@ public final class EnterPassDialogFragment extends BaseDialogFragment implements
                                 }
                                 setCancelable(showCancelBtn);
 
-                                getViewModel().appPassEnabled.observe(getViewLifecycleOwner(), new FragmentLiveDataObserver(this, 3));
-                                getViewModel().devicePassEnabled.observe(getViewLifecycleOwner(), new FragmentObserver(this, 4));
+                                getViewModel().devicePassMatches.observe(getViewLifecycleOwner(), new FragmentLiveDataObserver(this, 3));
+                                getViewModel().appPassMatches.observe(getViewLifecycleOwner(), new FragmentObserver(this, 4));
 
                                 return;
                             }
@@ -143,7 +143,7 @@ public final class EnterPassDialogFragment extends BaseDialogFragment implements
                 Objects.requireNonNull(viewModel);
                 Intrinsics.checkNotNullParameter(password, "password");
                 Device device = getArgs().device;
-                viewModel.appPassEnabled.setValue(Intrinsics.areEqual(device != null ? device.getPassword() : null, password));
+                viewModel.devicePassMatches.setValue(Intrinsics.areEqual(device != null ? device.getPassword() : null, password));
             } else {
                 DevicePassDialogViewModel viewModel = getViewModel();
                 Objects.requireNonNull(viewModel);
@@ -152,7 +152,7 @@ public final class EnterPassDialogFragment extends BaseDialogFragment implements
                 Objects.requireNonNull(preferencesEditor);
                 String savedPassword = preferencesEditor.preferences.getString("AppPass", "");
                 Intrinsics.checkNotNull(savedPassword);
-                viewModel.devicePassEnabled.setValue(Intrinsics.areEqual(savedPassword, password));
+                viewModel.appPassMatches.setValue(Intrinsics.areEqual(savedPassword, password));
             }
         } else if ((id != null && id.intValue() == R.id.btnCancelDevicePass)) {
             EnterPassBinding cancelBinding = this.binding;

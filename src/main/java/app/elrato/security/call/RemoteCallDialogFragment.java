@@ -212,7 +212,7 @@ public final class RemoteCallDialogFragment extends BaseCallDialogFragment imple
 
     /**
      * Cancel hides the keyboard and then dismisses. Submit opens the confirmation only when
-     * checkAccess(false) passes. A null view or any other id does nothing.
+     * checkWaitElapsed(false) passes. A null view or any other id does nothing.
      */
     @Override
     public void onClick(View view) {

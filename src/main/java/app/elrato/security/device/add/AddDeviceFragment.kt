@@ -164,7 +164,7 @@ class AddDeviceFragment : BaseFragment(R.layout.fragment_add_device), View.OnCli
                 val simChanged = (simDataChanged || simIdChanged || passChanged)
 
                 if (simChanged) {
-                    // Nothing is saved unless confirmAction returns true.
+                    // Nothing is saved unless checkWaitElapsed returns true.
                     if (!G.checkWaitElapsed(true))
                         return
                 }

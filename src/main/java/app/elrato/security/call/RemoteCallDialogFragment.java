@@ -205,7 +205,6 @@ public final class RemoteCallDialogFragment extends BaseCallDialogFragment imple
             call.setName(nameArgs.call.getName());
         }
         RemoteCallDialogViewModel remoteCallDialogViewModel = (RemoteCallDialogViewModel) this.viewModel.getValue();
-        RemoteCallArgs args4 = getArgs();
         Objects.requireNonNull(remoteCallDialogViewModel);
         BuildersKt.launch(ViewModelKt.getViewModelScope(remoteCallDialogViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new RemoteCallUpdateJob(remoteCallDialogViewModel, call).invoke(continuation));
     }

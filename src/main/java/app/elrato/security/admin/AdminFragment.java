@@ -134,7 +134,7 @@ public final class AdminFragment extends BaseAdminFragment
                 }
                 adminList.setAdapter(adminAdapter);
                 Intrinsics.checkNotNull(binding);
-                ((MaterialButton) binding.firstView).setOnClickListener(this);
+                binding.firstView.setOnClickListener(this);
 
                 // Rows are observed for the current device's id only. An empty list launches
                 // CreateInitAdminsJob instead of updating the adapter, so the list keeps its

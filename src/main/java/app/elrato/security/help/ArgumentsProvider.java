@@ -20,7 +20,7 @@ public final class ArgumentsProvider extends Lambda<Bundle> implements Function0
     public Bundle invoke() {
         Bundle arguments = this.fragment.getArguments();
         if (arguments != null) {
-            return (Bundle) arguments;
+            return arguments;
         }
         throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
     }

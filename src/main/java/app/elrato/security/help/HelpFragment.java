@@ -49,10 +49,10 @@ public final class HelpFragment extends Fragment {
 
                 HelpBinding clientBinding = binding;
                 Intrinsics.checkNotNull(clientBinding);
-                ((WebView) clientBinding.webView).setWebViewClient(new HelpWebViewClient());
+                clientBinding.webView.setWebViewClient(new HelpWebViewClient());
                 HelpBinding loadBinding = binding;
                 Intrinsics.checkNotNull(loadBinding);
-                ((WebView) loadBinding.webView).loadUrl(((HelpArgs) argsLazy.getValue()).url);
+                loadBinding.webView.loadUrl(((HelpArgs) argsLazy.getValue()).url);
                 return;
             }
         }
@@ -71,10 +71,10 @@ public final class HelpFragment extends Fragment {
     public void onPause() {
         HelpBinding pauseBinding = this.binding;
         Intrinsics.checkNotNull(pauseBinding);
-        if (!((WebView) pauseBinding.webView).isShown()) {
+        if (!pauseBinding.webView.isShown()) {
             HelpBinding stopBinding = this.binding;
             Intrinsics.checkNotNull(stopBinding);
-            ((WebView) stopBinding.webView).stopLoading();
+            stopBinding.webView.stopLoading();
         }
         // marks the lifecycle call as handled
         super.onPause();
@@ -89,7 +89,7 @@ public final class HelpFragment extends Fragment {
             try {
                 HelpBinding currentBinding = HelpFragment.this.binding;
                 Intrinsics.checkNotNull(currentBinding);
-                ProgressBar progressBar = (ProgressBar) currentBinding.progressBar;
+                ProgressBar progressBar = currentBinding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBarHelp");
                 progressBar.setVisibility(0);
             } catch (Exception unused) {
@@ -103,7 +103,7 @@ public final class HelpFragment extends Fragment {
             try {
                 HelpBinding currentBinding = HelpFragment.this.binding;
                 Intrinsics.checkNotNull(currentBinding);
-                ProgressBar progressBar = (ProgressBar) currentBinding.progressBar;
+                ProgressBar progressBar = currentBinding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBarHelp");
                 progressBar.setVisibility(8);
             } catch (Exception unused) {

@@ -91,10 +91,10 @@ public final class ChangePassDialogFragment extends BaseDialogFragment implement
                                         SettingsUtils.clearDialogBackground(this);
                                         ChangePassBinding cancelBinding = this.binding;
                                         Intrinsics.checkNotNull(cancelBinding);
-                                        ((MaterialButton) cancelBinding.btnCancelAppPass).setOnClickListener(this);
+                                        cancelBinding.btnCancelAppPass.setOnClickListener(this);
                                         ChangePassBinding submitBinding = this.binding;
                                         Intrinsics.checkNotNull(submitBinding);
-                                        ((MaterialButton) submitBinding.btnSubmitAppPass).setOnClickListener(this);
+                                        submitBinding.btnSubmitAppPass.setOnClickListener(this);
                                         ((ChangePassDialogViewModel) this.viewModelLazy.getValue()).result.observe(
                                                 getViewLifecycleOwner(),
                                                 new FragmentObserver(
@@ -120,12 +120,12 @@ public final class ChangePassDialogFragment extends BaseDialogFragment implement
             if (id != null && id.intValue() == R.id.btnSubmitAppPass) {
                 ChangePassBinding passBinding = this.binding;
                 Intrinsics.checkNotNull(passBinding);
-                EditText edtAppPass = (EditText) passBinding.edtAppPass;
+                EditText edtAppPass = passBinding.edtAppPass;
                 Intrinsics.checkNotNullExpressionValue(edtAppPass, "edtAppPass");
                 String password = SettingsUtils.getTrimmedText(edtAppPass);
                 ChangePassBinding repeatBinding = this.binding;
                 Intrinsics.checkNotNull(repeatBinding);
-                EditText edtAppPass2 = (EditText) repeatBinding.edtAppPass2;
+                EditText edtAppPass2 = repeatBinding.edtAppPass2;
                 Intrinsics.checkNotNullExpressionValue(edtAppPass2, "edtAppPass2");
                 String repeatedPassword = SettingsUtils.getTrimmedText(edtAppPass2);
                 ChangePassDialogViewModel viewModel = (ChangePassDialogViewModel) this.viewModelLazy.getValue();
@@ -155,7 +155,7 @@ public final class ChangePassDialogFragment extends BaseDialogFragment implement
         }
         ChangePassBinding cancelBinding = this.binding;
         Intrinsics.checkNotNull(cancelBinding);
-        EditText edtAppPass = (EditText) cancelBinding.edtAppPass;
+        EditText edtAppPass = cancelBinding.edtAppPass;
         Intrinsics.checkNotNullExpressionValue(edtAppPass, "edtAppPass");
         SettingsUtils.hideKeyboard(edtAppPass);
         dismiss();
@@ -174,7 +174,7 @@ public final class ChangePassDialogFragment extends BaseDialogFragment implement
         SettingsUtils.runDelayed(() -> {
             ChangePassBinding changePassBinding = this.binding;
             if (changePassBinding == null) return Unit.INSTANCE; // the dialog's view went first
-            EditText edtAppPass = (EditText) changePassBinding.edtAppPass;
+            EditText edtAppPass = changePassBinding.edtAppPass;
             Intrinsics.checkNotNullExpressionValue(edtAppPass, "edtAppPass");
             SettingsUtils.showKeyboard(edtAppPass);
             return Unit.INSTANCE;

@@ -121,7 +121,7 @@ public final class AdminFragment extends BaseAdminFragment
                 requireContext();
                 // Orientation 1 is LinearLayoutManager.VERTICAL, so the admins are listed top to
                 // bottom, not reversed.
-                LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
                 Intrinsics.checkNotNull(binding);
                 ((RecyclerView) binding.secondView).setLayoutManager(layoutManager);
                 adminAdapter = new AdminAdapter(requireContext(), this);
@@ -180,7 +180,7 @@ public final class AdminFragment extends BaseAdminFragment
     @Override
     public void onClick(View view) {
         // A null view gives -1, which matches no button id, so nothing runs.
-        int id = view != null ? view.getId() : -1;
+        int id = view != null ? view.getId() : View.NO_ID;
         if (id == R.id.btnUpdateAdmins) {
             if (! G.Companion.checkWaitElapsed(true)) return;
             AdminViewModel viewModel = getViewModel();

@@ -67,7 +67,7 @@ public final class CallFragment extends HiltFragmentBase implements CallAdapter.
         Intrinsics.checkNotNullParameter(view, "view");
         binding = new TwoViewBinding((ConstraintLayout) view, view.findViewById(R.id.btnUpdateCalls), view.findViewById(R.id.rvCalls));
         RecyclerView recyclerView = (RecyclerView) binding.secondView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         adapter = new CallAdapter(requireContext(), this);
         recyclerView.setAdapter(adapter);
         binding.firstView.setOnClickListener(this);

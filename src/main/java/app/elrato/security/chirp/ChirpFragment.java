@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.os.BundleKt;
+import androidx.core.view.GravityCompat;
 import androidx.core.view.ViewGroupKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.viewbinding.ViewBindings;
@@ -190,7 +191,7 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
                                                                                                     FragmentChirpBinding updateBinding = this.binding;
                                                                                                     Intrinsics.checkNotNull(updateBinding);
                                                                                                     updateBinding.btnUpdateChirps.setOnClickListener(this);
-                                                                                                    SettingsUtils.getMainActivity(this).closeDrawer(8388611);
+                                                                                                    SettingsUtils.getMainActivity(this).closeDrawer(GravityCompat.START);
                                                                                                     ChirpDao chirpDao = getViewModel().chirpDao;
                                                                                                     // The current record must have an id. A null id
                                                                                                     // throws here, before the stored chirp is observed

@@ -91,7 +91,7 @@ public final class HelpFragment extends Fragment {
                 Intrinsics.checkNotNull(currentBinding);
                 ProgressBar progressBar = currentBinding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBarHelp");
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
             } catch (Exception unused) {
             }
             return false;
@@ -105,7 +105,7 @@ public final class HelpFragment extends Fragment {
                 Intrinsics.checkNotNull(currentBinding);
                 ProgressBar progressBar = currentBinding.progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBarHelp");
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             } catch (Exception unused) {
             }
         }

@@ -58,8 +58,6 @@ import di.SettingsUtils;
 public final class AdminFragment extends BaseAdminFragment
         implements AdminClickListener, app.ui.dialog.DialogCallback, View.OnClickListener {
 
-    public static final int initialPage = 0;
-
     /**
      * Resolved through the ViewModelLazy built in the constructor. The first call creates the
      * AdminViewModel and later calls return that same instance.

@@ -59,7 +59,6 @@ import di.SettingsUtils;
  * applies the same rules to each group, and onMessage sends all twelve flags at once.
  */
 public final class ChirpFragment extends HiltChirpFragment implements View.OnClickListener, DialogCallback, CompoundButton.OnCheckedChangeListener {
-    public static final int STABILITY;
     /**
      * Non-null only between onViewCreated and onDestroyView. Every use goes through checkNotNull,
      * so a callback that arrives after the view is gone throws rather than touching old views.
@@ -77,10 +76,6 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
      * The view model is not created here; it is created on the first getViewModel call.
      */
     public final Lazy viewModelLazy;
-
-    static {
-        STABILITY = 0;
-    }
 
     /**
      * The view model lookup is built lazily. The store, extras and factory suppliers all share one

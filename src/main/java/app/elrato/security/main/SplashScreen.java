@@ -14,8 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 @SuppressLint("CustomSplashScreen")
 public final class SplashScreen extends AppCompatActivity {
-  public static final int NO_FLAGS = 0;
-
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

@@ -187,8 +187,4 @@ class AddDeviceFragment : BaseFragment(R.layout.fragment_add_device), View.OnCli
             }
         }
     }
-
-    companion object {
-        const val NONE = 0
-    }
 }

@@ -32,10 +32,6 @@ import common.Status
 class HomeFragment : BaseFragment(R.layout.fragment_home),
     DeviceListener, ConfirmActionHandler, DialogCallback {
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     private var binding: MainListBinding? = null
     private lateinit var deviceAdapter: DeviceAdapter
     private var confirmDialog: ConfirmDialogFragment2? = null

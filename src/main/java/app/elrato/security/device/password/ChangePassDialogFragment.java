@@ -180,6 +180,4 @@ public final class ChangePassDialogFragment extends BaseDialogFragment implement
             return Unit.INSTANCE;
         });
     }
-
-    public static final int INIT_VALUE = 0;
 }

@@ -41,7 +41,6 @@ import androidx.viewbinding.ViewBindings;
 import java.util.Objects;
 
 public final class EnterPassDialogFragment extends BaseDialogFragment implements View.OnClickListener {
-    public static final int DEFAULT_VALUE = 0;
     public EnterPassBinding binding;
     public final NavArgsLazy argsLazy;
     public final Lazy viewModelLazy;

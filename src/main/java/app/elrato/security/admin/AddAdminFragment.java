@@ -27,7 +27,6 @@ public final class AddAdminFragment extends BaseAddAdminFragment implements View
 
     @Override
     public void onClick(View v) {
-        int id = v != null ? v.getId() : -1;
     }
 
     @Override

@@ -13,7 +13,6 @@ public final class DisableFingerprintAction extends Lambda implements Function0 
 
   @Override
   public Object invoke() {
-    int flags = MainActivity.FLAGS;
     MainViewModel model = activity.getViewModel();
     // Turns the app pass off and overwrites both the stored pass and its type, so all three
     // preferences change before the toast appears.

@@ -13,7 +13,6 @@ public final class EnableFingerprintAction extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    int flags = MainActivity.FLAGS;
     // Stores app-pass mode 2 through the main view model, then shows the fingerprint-enabled
     // toast.
     activity.getViewModel().setAppPass(2);

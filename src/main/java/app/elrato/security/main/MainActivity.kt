@@ -40,7 +40,6 @@ class MainActivity : BaseInjectActivity(), DialogCallback {
 
     companion object {
         const val INIT_FLAG = 0
-        const val FLAGS = 0
         const val DEFAULT_VALUE = 0
     }
 

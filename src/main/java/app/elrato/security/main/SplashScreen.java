@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.WindowManager;
 
-import app.elrato.security.main.SplashScreenAction;
-
 import app.elrato.security.R;
 
 import androidx.appcompat.app.AppCompatActivity;

@@ -25,18 +25,18 @@ public final class ActivityKey implements AppBarConfiguration.OnNavigateUpListen
 
     @Override
     public final boolean equals(Object other) {
-        return other instanceof AppBarConfiguration.OnNavigateUpListener && other instanceof FunctionAdapter && Intrinsics.areEqual(MainActivity.a.INSTANCE, ((FunctionAdapter) other).getFunctionDelegate());
+        return other instanceof AppBarConfiguration.OnNavigateUpListener && other instanceof FunctionAdapter && Intrinsics.areEqual(MainActivity.NavigateUpFallback.INSTANCE, ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode() {
-        return MainActivity.a.INSTANCE.hashCode();
+        return MainActivity.NavigateUpFallback.INSTANCE.hashCode();
     }
 
     public ActivityKey(Function0 function) {}
 
     @Override
     public final Function<?> getFunctionDelegate() {
-        return MainActivity.a.INSTANCE;
+        return MainActivity.NavigateUpFallback.INSTANCE;
     }
 }

@@ -44,7 +44,7 @@ class MainActivity : BaseInjectActivity(), DialogCallback {
     }
 
     /** The app bar's navigate-up fallback: above the top destinations there is nothing to go up to. */
-    object a : () -> Boolean {
+    object NavigateUpFallback : () -> Boolean {
         override fun invoke(): Boolean = false
     }
 
@@ -73,7 +73,7 @@ class MainActivity : BaseInjectActivity(), DialogCallback {
         navController = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         appBarConfiguration = AppBarConfiguration.Builder(R.id.home, R.id.status)
             .setOpenableLayout(drawerLayout)
-            .setFallbackOnNavigateUpListener(ActivityKey(a))
+            .setFallbackOnNavigateUpListener(ActivityKey(NavigateUpFallback))
             .build()
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
         navigationView.setNavigationItemSelectedListener {

@@ -91,7 +91,7 @@ class MainActivity : BaseInjectActivity(), DialogCallback {
             if (destination.id == R.id.home) supportActionBar?.setDisplayHomeAsUpEnabled(false)
             if (destination.id == R.id.status) {
                 setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-                setLoading(true)
+                checkFirmware(true)
             }
         }
 
@@ -184,12 +184,12 @@ class MainActivity : BaseInjectActivity(), DialogCallback {
     }
 
     /**
-     * Asks the update server for new firmware of the opened device. [includeStored] false (the
+     * Asks the update server for new firmware of the opened device. [deviceOpened] false (the
      * settings' update button) toasts when there is none; true (a device was opened) shows the update
      * dialog only when SHOW_UPDATE_DIALOG is on.
      */
-    fun setLoading(includeStored: Boolean) {
-        lifecycleScope.launch { viewModel.update(includeStored) }
+    fun checkFirmware(deviceOpened: Boolean) {
+        lifecycleScope.launch { viewModel.update(deviceOpened) }
     }
 
     /** The app password was set, changed or turned off: the lock is not asked again now. */

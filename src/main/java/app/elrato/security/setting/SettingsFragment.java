@@ -599,7 +599,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                                         return;
                                     }
 
-                                    SettingsUtils.getMainActivity(this).setLoading(false);
+                                    SettingsUtils.getMainActivity(this).checkFirmware(false);
                                     return;
                                 }
                                 // The navigation rows set a destination and share the single

@@ -100,7 +100,7 @@ class MainActivity : BaseInjectActivity(), DialogCallback {
         )
 
         viewModel.appPassEnabledLiveData.observe(this, MainActivityObserver(this, 0))
-        viewModel.appPassStateLiveData.observe(this, MainActivityObserver(this, 1))
+        viewModel.firmwareStateLiveData.observe(this, MainActivityObserver(this, 1))
         viewModel.appPassLiveData.observe(this, ChangeObserver(this, 6))
         G.messages.observe(this, FragmentLiveDataObserver(this, 5))
     }

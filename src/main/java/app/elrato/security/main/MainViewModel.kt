@@ -19,7 +19,7 @@ class MainViewModel(
 
     val appPassLiveData = MutableLiveData<String>()
     val appPassEnabledLiveData = MutableLiveData(false)
-    val appPassStateLiveData = MutableLiveData(Pair(false, false))
+    val firmwareStateLiveData = MutableLiveData(Pair(false, false))
     var label: CharSequence? = null
     @JvmField
     var appPassChanged: Boolean = false

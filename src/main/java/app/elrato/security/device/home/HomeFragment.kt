@@ -148,6 +148,6 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
     override fun <T> onConfirmed(model: T) {
         // Throws ClassCastException for any model that is not a Device.
         model as Device
-        viewModel.runDeviceAction(model)
+        viewModel.deleteDevice(model)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Deletes a device the user confirmed, with its outputs, and posts the number of deleted devices
  * (or the error) to statusResult.
  */
-fun HomeViewModel.runDeviceAction(device: Device) {
+fun HomeViewModel.deleteDevice(device: Device) {
     viewModelScope.launch(Dispatchers.IO) {
         try {
             val count = deviceDao.delete(device)

@@ -51,7 +51,7 @@ class DeviceAdapter(private val context: Context, @JvmField val listener: Device
         holder.itemView.setOnClickListener(ItemClickListener(this, device, 1))
         holder.edit.setOnClickListener(ActionClickListener(this, device, 2))
         holder.itemView.setOnLongClickListener {
-            listener.onDeviceSelected(device)
+            listener.onDeleteRequested(device)
             true
         }
     }

@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((CallAdapter) adapter).listener.onAction((Call) item);
                 return;
             case 2:
-                ((DeviceAdapter) adapter).listener.onDeviceDeleted((Device) item);
+                ((DeviceAdapter) adapter).listener.onEditRequested((Device) item);
                 return;
             // Any type other than 0, 1 or 2 is treated as an output row.
             default:

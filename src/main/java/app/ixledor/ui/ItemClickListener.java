@@ -30,7 +30,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ((IxledorAdapter) adapter).listener.onEdit((Ixledor) item);
                 return;
             default:
-                ((DeviceAdapter) adapter).listener.onDeviceEdited((Device) item);
+                ((DeviceAdapter) adapter).listener.onDeviceOpened((Device) item);
                 return;
         }
     }

@@ -51,7 +51,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
         binding = null
     }
 
-    override fun onDeviceSelected(device: Device) {
+    override fun onDeleteRequested(device: Device) {
         ConfirmDialogFragment2().also {
             it.arguments = bundleOf(
                 "CONFIRM_TYPE" to "DELETE", "CONFIRM_OBJ" to device
@@ -105,7 +105,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
         }
     }
 
-    override fun onDeviceEdited(device: Device) {
+    override fun onDeviceOpened(device: Device) {
         // A disabled device first asks to be enabled. If the wait check fails, nothing happens.
         if (!device.isEnable) {
             if (!G.checkWaitElapsed(false)) return
@@ -130,7 +130,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
         }
     }
 
-    override fun onDeviceDeleted(device: Device) {
+    override fun onEditRequested(device: Device) {
         findNavController()
             .navigate(R.id.action_home_to_addDevice, bundleOf("device" to device), null)
     }

@@ -140,19 +140,19 @@ public final class FragmentLiveDataObserver implements Observer {
                 // With ConnectionType.AP the three external-speaker checkboxes are hidden with
                 // GONE (8), and otherwise shown with VISIBLE (0). The flag is recomputed on every
                 // emission.
-                chirpFragment.isAlarmSuppressed = G.Companion.getDevice().getDeviceType() == ConnectionType.AP;
+                chirpFragment.isOutSpeakerHidden = G.Companion.getDevice().getDeviceType() == ConnectionType.AP;
                 FragmentChirpBinding chirpBinding = chirpFragment.binding;
                 // The binding must exist while this observer is active, or this check throws.
                 Intrinsics.checkNotNull(chirpBinding);
                 View checkBox = chirpBinding.chbOutSpeakerChirp;
                 Intrinsics.checkNotNullExpressionValue(checkBox, "binding.chbOutSpeakerChirp");
-                checkBox.setVisibility(!chirpFragment.isAlarmSuppressed ? 0 : 8);
+                checkBox.setVisibility(!chirpFragment.isOutSpeakerHidden ? 0 : 8);
                 View checkBox2 = chirpBinding.chbOutSpeakerChirpSemiActive;
                 Intrinsics.checkNotNullExpressionValue(checkBox2, "binding.chbOutSpeakerChirpSemiActive");
-                checkBox2.setVisibility(!chirpFragment.isAlarmSuppressed ? 0 : 8);
+                checkBox2.setVisibility(!chirpFragment.isOutSpeakerHidden ? 0 : 8);
                 View checkBox3 = chirpBinding.chbOutSpeakerChirpInactive;
                 Intrinsics.checkNotNullExpressionValue(checkBox3, "binding.chbOutSpeakerChirpInactive");
-                checkBox3.setVisibility(chirpFragment.isAlarmSuppressed ? 8 : 0);
+                checkBox3.setVisibility(chirpFragment.isOutSpeakerHidden ? 8 : 0);
                 // Hidden checkboxes still get their checked state, so they are correct if shown
                 // later. There are four flags for each of the three groups.
                 chirpBinding.chbInSpeakerChirp.setChecked((boolean) chirp.isInternalSpeakerEnable());

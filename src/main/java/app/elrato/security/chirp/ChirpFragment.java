@@ -71,7 +71,7 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
     /**
      * When true, onMessage sends false for all three out-speaker flags, whatever their boxes show.
      */
-    public boolean isAlarmSuppressed;
+    public boolean isOutSpeakerHidden;
     /**
      * The view model is not created here; it is created on the first getViewModel call.
      */
@@ -467,7 +467,7 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
         // Suppression changes only the out-speaker flags. Alarm is still read from its box, so
         // out-speaker never ends up true without alarm. For example, with both boxes checked and
         // suppression on, the sent values are out=false and alarm=true.
-        if (isAlarmSuppressed) {
+        if (isOutSpeakerHidden) {
             outSpeaker = false;
         } else {
             FragmentChirpBinding outSpeakerBinding = this.binding;
@@ -484,7 +484,7 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
         Intrinsics.checkNotNull(inSpeakerSemiActiveBinding);
         boolean inSpeakerSemiActive = inSpeakerSemiActiveBinding.chbInSpeakerChirpSemiActive.isChecked();
         boolean outSpeakerSemiActive;
-        if (isAlarmSuppressed) {
+        if (isOutSpeakerHidden) {
             outSpeakerSemiActive = false;
         } else {
             FragmentChirpBinding outSpeakerSemiActiveBinding = this.binding;
@@ -501,7 +501,7 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
         Intrinsics.checkNotNull(inSpeakerInactiveBinding);
         boolean inSpeakerInactive = inSpeakerInactiveBinding.chbInSpeakerChirpInactive.isChecked();
         boolean outSpeakerInactive;
-        if (isAlarmSuppressed) {
+        if (isOutSpeakerHidden) {
             outSpeakerInactive = false;
         } else {
             FragmentChirpBinding outSpeakerInactiveBinding = this.binding;

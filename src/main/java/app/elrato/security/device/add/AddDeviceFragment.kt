@@ -31,7 +31,7 @@ class AddDeviceFragment : BaseFragment(R.layout.fragment_add_device), View.OnCli
      */
     private val binding get() = _binding!!
     private val viewModel: AddDeviceViewModel by viewModels()
-    private val deviceState: AddDeviceFragmentArgs by navArgs()
+    private val args: AddDeviceFragmentArgs by navArgs()
     private lateinit var lastSelectedIcon: View
 
     override fun onDestroyView() {
@@ -48,7 +48,7 @@ class AddDeviceFragment : BaseFragment(R.layout.fragment_add_device), View.OnCli
         // Default title; replaced below when an existing device is passed in for editing.
         getMainActivity().setToolbarTitle(getString(R.string.add_device))
 
-        deviceState.device?.let {
+        args.device?.let {
             getMainActivity().setToolbarTitle(getString(R.string.edit_device))
             binding.edtNameDevice.setText(it.name)
             binding.edtPassDevice.setText(it.password)
@@ -60,7 +60,7 @@ class AddDeviceFragment : BaseFragment(R.layout.fragment_add_device), View.OnCli
         viewModel.insertResult.observe(viewLifecycleOwner) { result ->
             when (result.status) {
                 Status.SUCCESS -> {
-                    showToast(getString(if (deviceState.device == null) R.string.device_is_added else R.string.device_updated))
+                    showToast(getString(if (args.device == null) R.string.device_is_added else R.string.device_updated))
                     findNavController().navigateUp()
                 }
 
@@ -75,7 +75,7 @@ class AddDeviceFragment : BaseFragment(R.layout.fragment_add_device), View.OnCli
             binding.spinnerSimTypeDevice.adapter = adapter
             // With no device this is -1, so indexOfFirst finds nothing and the selection falls
             // back to index 0.
-            val selectedSubscriptionId = deviceState.device?.simId ?: -1
+            val selectedSubscriptionId = args.device?.simId ?: -1
             // Falls back to the first entry when the saved SIM is not present
             val index = result.indexOfFirst { it.subscriptionId == selectedSubscriptionId }.coerceAtLeast(0)
             binding.spinnerSimTypeDevice.setSelection(index)
@@ -114,13 +114,13 @@ class AddDeviceFragment : BaseFragment(R.layout.fragment_add_device), View.OnCli
             binding.containerIcons.addView(button)
             // A new device starts with the first icon selected; an existing one starts with the
             // icon whose tag equals its type.
-            if (deviceState.device == null) {
+            if (args.device == null) {
                 if (index == 0) {
                     lastSelectedIcon = button
                     lastSelectedIcon.isSelected = true
                 }
             }
-            deviceState.device?.let {
+            args.device?.let {
                 if (it.type.toString() == button.tag) {
                     lastSelectedIcon = button
                     lastSelectedIcon.isSelected = true
@@ -143,7 +143,7 @@ class AddDeviceFragment : BaseFragment(R.layout.fragment_add_device), View.OnCli
 
                 // These fields are not editable on this screen, so they are copied over and an
                 // update keeps them.
-                deviceState.device?.let {
+                args.device?.let {
                     device.id = it.id
                     device.model = it.model
                     device.serial = it.serial
@@ -158,9 +158,9 @@ class AddDeviceFragment : BaseFragment(R.layout.fragment_add_device), View.OnCli
 
                 // For a new device each comparison is against null, so simChanged is true whenever
                 // the entered values are non-null.
-                val simDataChanged = deviceState.device?.simNumber != device.simNumber
-                val simIdChanged = deviceState.device?.simId != device.simId
-                val passChanged = deviceState.device?.password != device.password
+                val simDataChanged = args.device?.simNumber != device.simNumber
+                val simIdChanged = args.device?.simId != device.simId
+                val passChanged = args.device?.password != device.password
                 val simChanged = (simDataChanged || simIdChanged || passChanged)
 
                 if (simChanged) {

@@ -82,10 +82,10 @@ class AddDeviceFragment : BaseFragment(R.layout.fragment_add_device), View.OnCli
         }
 
         val items = arrayListOf(
-            IC(1, "1", R.drawable.ic_home),
-            IC(2, "2", R.drawable.ic_shop),
-            IC(3, "3", R.drawable.ic_office),
-            IC(4, "4", R.drawable.ic_tree)
+            DeviceIcon(1, "1", R.drawable.ic_home),
+            DeviceIcon(2, "2", R.drawable.ic_shop),
+            DeviceIcon(3, "3", R.drawable.ic_office),
+            DeviceIcon(4, "4", R.drawable.ic_tree)
         )
 
         items.forEachIndexed { index, item ->
@@ -179,7 +179,7 @@ class AddDeviceFragment : BaseFragment(R.layout.fragment_add_device), View.OnCli
                 findNavController().navigateUp()
             }
 
-            // These tags are the ones given to the icon buttons from IC.
+            // These tags are the ones given to the icon buttons from DeviceIcon.
             view != null && (view.tag == "1" || view.tag == "2" || view.tag == "3" || view.tag == "4") -> {
                 lastSelectedIcon.isSelected = false
                 view.isSelected = true

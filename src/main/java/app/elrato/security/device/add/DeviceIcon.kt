@@ -3,7 +3,7 @@ package app.elrato.security.device.add
 import androidx.annotation.Keep
 
 @Keep
-data class IC(
+data class DeviceIcon(
     val id: Int,
     val tag: String,
     val icon: Int,

@@ -13,7 +13,6 @@ import admin.tasks.CreateInitAdminsJob;
 import admin.tasks.GetAdminsSettingsCoroutine;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
 import androidx.core.os.BundleKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.Observer;
@@ -163,8 +162,7 @@ public final class AdminFragment extends BaseAdminFragment
                         Intrinsics.checkNotNullExpressionValue(requestSent, "it");
                         // Only true shows the toast; false is ignored.
                         if (requestSent) {
-                            Fragment fragment = AdminFragment.this;
-                            SettingsUtils.showToast(fragment, fragment.getString(R.string.request_sent));
+                            SettingsUtils.showToast(AdminFragment.this, getString(R.string.request_sent));
                         }
                     }
                 });

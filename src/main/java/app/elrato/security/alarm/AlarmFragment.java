@@ -34,7 +34,6 @@ import kotlin.reflect.KClass;
 import admin.tasks.PasswordHelper;
 
 import di.SettingsUtils;
-import di.SmsSender;
 
 /**
  * Dialog-style alarm screen with buttons that stop the alarm, the dial-out or both, each by an SMS
@@ -88,8 +87,7 @@ public final class AlarmFragment extends HiltBaseFragment implements View.OnClic
                             missingId = R.id.txtMessage;
                             TextView txtMessage = (TextView) ViewBindings.findChildViewById(view, R.id.txtMessage);
                             if (txtMessage != null) {
-                                ContentBinding contentBinding = new ContentBinding((ConstraintLayout) view, btnCancel, btnStopAlarm, btnStopBoth, btnStopDial, textView39, txtMessage, 0);
-                                this.binding = contentBinding;
+                                this.binding = new ContentBinding((ConstraintLayout) view, btnCancel, btnStopAlarm, btnStopBoth, btnStopDial, textView39, txtMessage, 0);
                                 setCancelable(false);
                                 SettingsUtils.clearDialogBackground(this);
                                 ContentBinding rootBinding = this.binding;
@@ -149,29 +147,23 @@ public final class AlarmFragment extends HiltBaseFragment implements View.OnClic
                     return;
                 }
                 AlarmViewModel viewModel = getViewModel();
-                SmsSender smsSender = viewModel.smsHandler;
-                G.Companion companion = G.Companion;
                 // The password is read on every click and is not kept in the fragment.
-                String password = PasswordHelper.readPassword(companion, "password");
-                SmsSenderKt.sendCommand(companion, smsSender, '*' + password + "*STOP*both#");
+                String password = PasswordHelper.readPassword(G.Companion, "password");
+                SmsSenderKt.sendCommand(G.Companion, viewModel.smsHandler, '*' + password + "*STOP*both#");
                 // Set only after the send call returns; if sending throws, observers are never
                 // signalled.
                 viewModel.stopEvent.setValue(Boolean.TRUE);
                 return;
             }
             AlarmViewModel viewModel = getViewModel();
-            SmsSender smsSender = viewModel.smsHandler;
-            G.Companion companion = G.Companion;
-            String password = PasswordHelper.readPassword(companion, "password");
-            SmsSenderKt.sendCommand(companion, smsSender, '*' + password + "*STOP*alarm#");
+            String password = PasswordHelper.readPassword(G.Companion, "password");
+            SmsSenderKt.sendCommand(G.Companion, viewModel.smsHandler, '*' + password + "*STOP*alarm#");
             viewModel.stopEvent.setValue(Boolean.TRUE);
             return;
         }
         AlarmViewModel viewModel = getViewModel();
-        SmsSender smsSender = viewModel.smsHandler;
-        G.Companion companion = G.Companion;
-        String password = PasswordHelper.readPassword(companion, "password");
-        SmsSenderKt.sendCommand(companion, smsSender, '*' + password + "*STOP*dial#");
+        String password = PasswordHelper.readPassword(G.Companion, "password");
+        SmsSenderKt.sendCommand(G.Companion, viewModel.smsHandler, '*' + password + "*STOP*dial#");
         viewModel.stopEvent.setValue(Boolean.TRUE);
     }
 

@@ -22,11 +22,10 @@ public final class FragmentArgumentsProvider extends Lambda implements Function0
 
     @Override
     public Object invoke() {
-        Fragment fragment = this.fragment;
-        Bundle bundle = fragment.getArguments();
+        Bundle bundle = this.fragment.getArguments();
         if (bundle != null) {
             return bundle;
         }
-        throw new IllegalStateException(new StringBuilder("Fragment ").append(fragment).append(" has null arguments").toString());
+        throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
     }
 }

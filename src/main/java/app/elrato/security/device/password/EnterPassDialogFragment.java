@@ -74,10 +74,9 @@ public final class EnterPassDialogFragment extends BaseDialogFragment implements
                             missingId = R.id.view;
                             View lineView = ViewBindings.findChildViewById(view, R.id.view);
                             if (lineView != null) {
-                                EnterPassBinding newBinding = new EnterPassBinding((ConstraintLayout) view, btnCancelDevicePass, btnSubmitDevicePass, edtDevicePass, txtDescPassDialog, txtTitlePassDialog, lineView);
+                                this.binding = new EnterPassBinding((ConstraintLayout) view, btnCancelDevicePass, btnSubmitDevicePass, edtDevicePass, txtDescPassDialog, txtTitlePassDialog, lineView);
 
                                 boolean showCancelBtn = true;
-                                this.binding = newBinding;
                                 SettingsUtils.clearDialogBackground(this);
                                 EnterPassBinding submitBinding = this.binding;
                                 Intrinsics.checkNotNull(submitBinding);

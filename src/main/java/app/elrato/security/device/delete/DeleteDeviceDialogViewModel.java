@@ -1,6 +1,5 @@
 package app.elrato.security.device.delete;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +13,5 @@ public final class DeleteDeviceDialogViewModel extends ViewModel {
         super();
         Intrinsics.checkNotNullParameter(deviceDao, "deviceDao");
         this.deviceDao = deviceDao;
-        // created but never stored
-        new MutableLiveData<>();
     }
 }

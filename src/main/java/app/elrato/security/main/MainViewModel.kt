@@ -27,10 +27,10 @@ class MainViewModel(
     companion object {
 
         suspend fun isNewFirmwareAvailable(model: MainViewModel): Boolean {
-            val currentId = G.device.firmware?.toIntOrNull() ?: 0
-            val newId = model.checkDeviceFirmware()
-            Log.e("HSH", "$currentId , $newId")
-            return newId > currentId
+            val currentFirmware = G.device.firmware?.toIntOrNull() ?: 0
+            val latestFirmware = model.checkDeviceFirmware()
+            Log.e("HSH", "$currentFirmware , $latestFirmware")
+            return latestFirmware > currentFirmware
         }
 
     }
@@ -47,9 +47,9 @@ class MainViewModel(
             val retrofit = Retrofit.Builder().baseUrl(System.getProperty("update.server", "https://fw.update-server.example/")).build()
             val api = retrofit.create(ApiService::class.java)
             val response = api.getVersion(G.device.model ?: "")
-            val id = response.string().toInt()
-            G.pendingId = id
-            id
+            val latestFirmware = response.string().toInt()
+            G.pendingId = latestFirmware
+            latestFirmware
         } catch (e: Exception) {
             -1
         }

@@ -13,7 +13,6 @@ import admin.tasks.CreateInitAdminsJob;
 import admin.tasks.GetAdminsSettingsCoroutine;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
 import androidx.core.os.BundleKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.Observer;
@@ -57,8 +56,6 @@ import di.SettingsUtils;
  */
 public final class AdminFragment extends BaseAdminFragment
         implements AdminClickListener, app.ui.dialog.DialogCallback, View.OnClickListener {
-
-    public static final int initialPage = 0;
 
     /**
      * Resolved through the ViewModelLazy built in the constructor. The first call creates the
@@ -107,12 +104,12 @@ public final class AdminFragment extends BaseAdminFragment
 
         Intrinsics.checkNotNullParameter(view, "view");
 
-        // Same pattern as the other screens: i names the view being looked up, so the exception
+        // Same pattern as the other screens: missingId names the view being looked up, so the exception
         // below cites the first missing one.
-        int i = R.id.btnUpdateAdmins;
+        int missingId = R.id.btnUpdateAdmins;
         MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnUpdateAdmins);
         if (button != null) {
-            i = R.id.rvManagers;
+            missingId = R.id.rvManagers;
             RecyclerView recyclerViewAdmin = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvManagers);
             if (recyclerViewAdmin != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
@@ -121,28 +118,28 @@ public final class AdminFragment extends BaseAdminFragment
                 requireContext();
                 // Orientation 1 is LinearLayoutManager.VERTICAL, so the admins are listed top to
                 // bottom, not reversed.
-                LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
                 Intrinsics.checkNotNull(binding);
                 ((RecyclerView) binding.secondView).setLayoutManager(layoutManager);
                 adminAdapter = new AdminAdapter(requireContext(), this);
                 Intrinsics.checkNotNull(binding);
-                RecyclerView recyclerViewAdmin__1 = (RecyclerView) binding.secondView;
+                RecyclerView adminList = (RecyclerView) binding.secondView;
                 AdminAdapter adminAdapter = this.adminAdapter;
                 if (adminAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adminAdapter");
                     throw null;
                 }
-                recyclerViewAdmin__1.setAdapter(adminAdapter);
+                adminList.setAdapter(adminAdapter);
                 Intrinsics.checkNotNull(binding);
-                ((MaterialButton) binding.firstView).setOnClickListener(this);
+                binding.firstView.setOnClickListener(this);
 
                 // Rows are observed for the current device's id only. An empty list launches
                 // CreateInitAdminsJob instead of updating the adapter, so the list keeps its
                 // previous contents until a non-empty list arrives.
                 getViewModel().adminDao.getAdminsByDevice(G.Companion.getDevice().getId()).observe(this.getViewLifecycleOwner(), new Observer() {
                     @Override
-                    public final void onChanged(Object p0) {
-                        List list = (List) p0;
+                    public final void onChanged(Object rows) {
+                        List list = (List) rows;
                         if (list.isEmpty()) {
                             AdminViewModel viewModel = getViewModel();
                             Objects.requireNonNull(viewModel);
@@ -165,22 +162,21 @@ public final class AdminFragment extends BaseAdminFragment
                         Intrinsics.checkNotNullExpressionValue(requestSent, "it");
                         // Only true shows the toast; false is ignored.
                         if (requestSent) {
-                            Fragment fragmentTemp = AdminFragment.this;
-                            SettingsUtils.showToast(fragmentTemp, fragmentTemp.getString(R.string.request_sent));
+                            SettingsUtils.showToast(AdminFragment.this, getString(R.string.request_sent));
                         }
                     }
                 });
                 return;
             }
         }
-        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(i));
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
         throw new NullPointerException(message);
     }
 
     @Override
     public void onClick(View view) {
         // A null view gives -1, which matches no button id, so nothing runs.
-        int id = view != null ? view.getId() : -1;
+        int id = view != null ? view.getId() : View.NO_ID;
         if (id == R.id.btnUpdateAdmins) {
             if (! G.Companion.checkWaitElapsed(true)) return;
             AdminViewModel viewModel = getViewModel();

@@ -40,12 +40,11 @@ class MainActivity : BaseInjectActivity(), DialogCallback {
 
     companion object {
         const val INIT_FLAG = 0
-        const val FLAGS = 0
         const val DEFAULT_VALUE = 0
     }
 
     /** The app bar's navigate-up fallback: above the top destinations there is nothing to go up to. */
-    object a : () -> Boolean {
+    object NavigateUpFallback : () -> Boolean {
         override fun invoke(): Boolean = false
     }
 
@@ -74,7 +73,7 @@ class MainActivity : BaseInjectActivity(), DialogCallback {
         navController = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         appBarConfiguration = AppBarConfiguration.Builder(R.id.home, R.id.status)
             .setOpenableLayout(drawerLayout)
-            .setFallbackOnNavigateUpListener(ActivityKey(a))
+            .setFallbackOnNavigateUpListener(ActivityKey(NavigateUpFallback))
             .build()
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
         navigationView.setNavigationItemSelectedListener {
@@ -92,7 +91,7 @@ class MainActivity : BaseInjectActivity(), DialogCallback {
             if (destination.id == R.id.home) supportActionBar?.setDisplayHomeAsUpEnabled(false)
             if (destination.id == R.id.status) {
                 setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-                setLoading(true)
+                checkFirmware(true)
             }
         }
 
@@ -101,7 +100,7 @@ class MainActivity : BaseInjectActivity(), DialogCallback {
         )
 
         viewModel.appPassEnabledLiveData.observe(this, MainActivityObserver(this, 0))
-        viewModel.appPassStateLiveData.observe(this, MainActivityObserver(this, 1))
+        viewModel.firmwareStateLiveData.observe(this, MainActivityObserver(this, 1))
         viewModel.appPassLiveData.observe(this, ChangeObserver(this, 6))
         G.messages.observe(this, FragmentLiveDataObserver(this, 5))
     }
@@ -185,12 +184,12 @@ class MainActivity : BaseInjectActivity(), DialogCallback {
     }
 
     /**
-     * Asks the update server for new firmware of the opened device. [includeStored] false (the
+     * Asks the update server for new firmware of the opened device. [deviceOpened] false (the
      * settings' update button) toasts when there is none; true (a device was opened) shows the update
      * dialog only when SHOW_UPDATE_DIALOG is on.
      */
-    fun setLoading(includeStored: Boolean) {
-        lifecycleScope.launch { viewModel.update(includeStored) }
+    fun checkFirmware(deviceOpened: Boolean) {
+        lifecycleScope.launch { viewModel.update(deviceOpened) }
     }
 
     /** The app password was set, changed or turned off: the lock is not asked again now. */

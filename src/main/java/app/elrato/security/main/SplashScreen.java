@@ -6,16 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.WindowManager;
 
-import app.elrato.security.main.SplashScreenAction;
-
 import app.elrato.security.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 @SuppressLint("CustomSplashScreen")
 public final class SplashScreen extends AppCompatActivity {
-  public static final int NO_FLAGS = 0;
-
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

@@ -32,10 +32,6 @@ import common.Status
 class HomeFragment : BaseFragment(R.layout.fragment_home),
     DeviceListener, ConfirmActionHandler, DialogCallback {
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     private var binding: MainListBinding? = null
     private lateinit var deviceAdapter: DeviceAdapter
     private var confirmDialog: ConfirmDialogFragment2? = null
@@ -55,7 +51,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
         binding = null
     }
 
-    override fun onDeviceSelected(device: Device) {
+    override fun onDeleteRequested(device: Device) {
         ConfirmDialogFragment2().also {
             it.arguments = bundleOf(
                 "CONFIRM_TYPE" to "DELETE", "CONFIRM_OBJ" to device
@@ -109,7 +105,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
         }
     }
 
-    override fun onDeviceEdited(device: Device) {
+    override fun onDeviceOpened(device: Device) {
         // A disabled device first asks to be enabled. If the wait check fails, nothing happens.
         if (!device.isEnable) {
             if (!G.checkWaitElapsed(false)) return
@@ -134,7 +130,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
         }
     }
 
-    override fun onDeviceDeleted(device: Device) {
+    override fun onEditRequested(device: Device) {
         findNavController()
             .navigate(R.id.action_home_to_addDevice, bundleOf("device" to device), null)
     }
@@ -152,6 +148,6 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
     override fun <T> onConfirmed(model: T) {
         // Throws ClassCastException for any model that is not a Device.
         model as Device
-        viewModel.runDeviceAction(model)
+        viewModel.deleteDevice(model)
     }
 }

@@ -2,14 +2,17 @@ package app.network;
 
 import android.content.Context;
 
+import com.bumptech.glide.manager.ConnectivityMonitor;
+import com.bumptech.glide.manager.SingletonConnectivityReceiver;
+
 /**
- * Adds or removes a listener on the shared NetworkMonitor in step with start and stop; onDestroy
+ * Adds or removes a listener on the shared SingletonConnectivityReceiver in step with onStart and onStop; onDestroy
  * does nothing.
  */
-public final class NetworkWatcher implements ManagedResource {
+public final class NetworkWatcher implements ConnectivityMonitor {
 	
 	public final Context context;
-	public final Listener listener;
+	public final ConnectivityMonitor.ConnectivityListener listener;
 	
 	@Override
 	public void onDestroy() {
@@ -17,37 +20,37 @@ public final class NetworkWatcher implements ManagedResource {
 	}
 	
 	@Override
-	public void start() {
-		NetworkMonitor instance = NetworkMonitor.getInstance(context);
-		Listener listener = this.listener;
+	public void onStart() {
+		SingletonConnectivityReceiver instance = SingletonConnectivityReceiver.get(context);
+		ConnectivityMonitor.ConnectivityListener listener = this.listener;
 		// Locks the shared monitor so that changes to listeners and to the started flag stay
 		// consistent across watchers.
 		synchronized (instance) {
 			instance.listeners.add(listener);
-				if (!instance.started && !instance.listeners.isEmpty()) {
+				if (!instance.isRegistered && !instance.listeners.isEmpty()) {
 					// Stores the returned result, so if the watcher fails to start, a later start
 					// call tries again.
-					boolean started = instance.watcher.start();
-					instance.started = started;
+					boolean started = instance.frameworkConnectivityMonitor.register();
+					instance.isRegistered = started;
 				}
 		}
 	}
 	
 	@Override
-	public void stop() {
-		NetworkMonitor instance = NetworkMonitor.getInstance(context);
-		Listener listener = this.listener;
+	public void onStop() {
+		SingletonConnectivityReceiver instance = SingletonConnectivityReceiver.get(context);
+		ConnectivityMonitor.ConnectivityListener listener = this.listener;
 		synchronized (instance) {
 			instance.listeners.remove(listener);
 			// The watcher stops only when the last listener has been removed.
-			if (instance.started && instance.listeners.isEmpty()) {
-				instance.watcher.stop();
-				instance.started = false;
+			if (instance.isRegistered && instance.listeners.isEmpty()) {
+				instance.frameworkConnectivityMonitor.unregister();
+				instance.isRegistered = false;
 			}
 		}
 	}
 	
-	public NetworkWatcher(Context context, Listener listener) {
+	public NetworkWatcher(Context context, ConnectivityMonitor.ConnectivityListener listener) {
 		// Keeps the application context, so no activity is retained through the shared monitor.
 		this.context = context.getApplicationContext();
 		this.listener = listener;

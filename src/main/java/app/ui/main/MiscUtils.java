@@ -11,17 +11,17 @@ import app.elrato.security.R;
 
 import channel.ReceiveChannel;
 
-import continuations.BaseContinuationImpl;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import handlers.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import handlers.CoroutineExceptionHandlerImpl;
 
 import intrinsics.RestrictedSuspendContinuation;
@@ -30,11 +30,11 @@ import intrinsics.SuspendContinuation;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import platform.PlatformImplementations;
+import kotlin.internal.PlatformImplementationsKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 public class MiscUtils {
 
@@ -203,7 +203,7 @@ public class MiscUtils {
         // Throwable.addSuppressed rejects self-suppression with IllegalArgumentException, so that
         // case is skipped.
         if (throwable != exception) {
-            PlatformImplementations.INSTANCE.addSuppressed(throwable, exception);
+            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(throwable, exception);
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.viewmodel;
 
-import app.lang.Intrinsics;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creation extras that can still be filled with set after construction.
@@ -23,7 +25,7 @@ extends CreationExtras
     public MutableCreationExtras(CreationExtras initialExtras)
     {
         Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
-        extras.putAll(initialExtras.extras);
+        map.putAll(initialExtras.map);
     }
 
     // Bit 0 of the mask selects the empty default extras; the extras argument itself is not used.
@@ -34,8 +36,8 @@ extends CreationExtras
 
     @Override
     public <T> T get(CreationExtras.Key<T> key)
-    { return (T)extras.get(key); }
+    { return (T)map.get(key); }
 
     public final <T> void set(CreationExtras.Key<T> key, T value)
-    { extras.put(key, value); }
+    { map.put(key, value); }
 }

@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
 
 @SuppressLint("BanParcelableUsage")
 public class ResultReceiverParcel implements Parcelable
@@ -23,7 +24,7 @@ public class ResultReceiverParcel implements Parcelable
         }
     };
     
-    public ResultReceiverInterface resultReceiver;
+    public IResultReceiver resultReceiver;
 
     /**
      * Rebuilds the receiver from the parcelled binder. A null binder gives a null receiver. A
@@ -32,9 +33,9 @@ public class ResultReceiverParcel implements Parcelable
      */
     public ResultReceiverParcel(Parcel parcel)
     {
-        ResultReceiverInterface resultReceiver;
+        IResultReceiver resultReceiver;
         IBinder binder = parcel.readStrongBinder();
-        int i = ResultReceiverInterface.Stub.transactionCode;
+        int i = IResultReceiver.Stub.TRANSACTION_send;
         if(binder == null)
         {
             resultReceiver = null;
@@ -44,13 +45,13 @@ public class ResultReceiverParcel implements Parcelable
             // The descriptor must match the one the binder was registered with; otherwise this
             // lookup returns null and the proxy path is taken.
             IInterface iInterface = binder.queryLocalInterface("android.support.v4.os.IResultReceiver");
-            if(iInterface != null && iInterface instanceof ResultReceiverInterface)
+            if(iInterface != null && iInterface instanceof IResultReceiver)
             {
-                resultReceiver = (ResultReceiverInterface)iInterface;
+                resultReceiver = (IResultReceiver)iInterface;
             }
             else
             {
-                resultReceiver = new ResultReceiverInterface.Stub.Proxy(binder);
+                resultReceiver = new IResultReceiver.Stub.Proxy(binder);
             }
         }
 
@@ -66,7 +67,7 @@ public class ResultReceiverParcel implements Parcelable
         return 0;
     }
 
-    public class ReceiverStub extends ResultReceiverInterface.Stub
+    public class ReceiverStub extends IResultReceiver.Stub
     {
     }
 

@@ -10,7 +10,9 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import color.g_2;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Represents the attributes that can be used with a {@code textAppearance} attribute.
@@ -84,7 +86,7 @@ public class TextAppearance {
    * asynchronously when it cannot be resolved right away. Until then a fallback typeface is set.
    */
   public void applyFontToPaint(
-      Context context, TextPaint textPaint, android.support.v4.media.a_2 callback) {
+      Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
     // A font that resolves synchronously is applied at once. Otherwise a fallback is applied now
     // and the real font later through TextAppearanceCallback.
     if (canLoadFont(context)) { // check if font retrieval is necessary
@@ -96,7 +98,7 @@ public class TextAppearance {
     }
   }
 
-  public void applyFontAsync(Context context, android.support.v4.media.a_2 callback) {
+  public void applyFontAsync(Context context, TextAppearanceFontCallback callback) {
         if (canLoadFont(context)) {
             loadTypeface(context);
         } else {
@@ -111,45 +113,45 @@ public class TextAppearance {
 
         // Once resolved, later calls report the cached typeface without loading again.
         if (fontResolved) {
-            callback.w(typeface, true);
+            callback.onFontRetrieved(typeface, true);
             return;
         }
 
         try {
-            g_2.e_2 resourceCallback =
-                    new g_2.e_2() {
+            ResourcesCompat.FontCallback resourceCallback =
+                    new ResourcesCompat.FontCallback() {
                         @Override
-                        public void d(int reason) {
+                        public void onFontRetrievalFailed(int reason) {
                             fontResolved = true;
-                            callback.r(reason);
+                            callback.onFontRetrievalFailed(reason);
                         }
 
                         @Override
-                        public void e(Typeface typeface) {
+                        public void onFontRetrieved(Typeface typeface) {
                             // The loaded font is re-created with textStyle so the style's bold or
                             // italic carries over.
                             TextAppearance.this.typeface = Typeface.create(typeface, textStyle);
                             fontResolved = true;
-                            callback.w(TextAppearance.this.typeface, false /* fontResolvedSynchronously */);
+                            callback.onFontRetrieved(TextAppearance.this.typeface, false /* fontResolvedSynchronously */);
                         }
                     };
 
             if (context.isRestricted()) {
-                // A restricted context is handed -4 through a without any load attempt.
-                resourceCallback.a(-4, null);
+                // A restricted context is handed -4 through callbackFailAsync without any load attempt.
+                resourceCallback.callbackFailAsync(-4, null);
             } else {
-                g_2.b(
+                ResourcesCompat.loadFont(
                         context, fontResId, new TypedValue(), Typeface.NORMAL, resourceCallback, null, false, false);
             }
         } catch (Resources.NotFoundException e) {
             // A missing resource reports reason 1, and any other error logs and reports -3. Both
             // set fontResolved, so later calls stop retrying.
             fontResolved = true;
-            callback.r(1);
+            callback.onFontRetrievalFailed(1);
         } catch (Exception e) {
             Log.d(TAG, "Error loading font " + fontFamilyName, e);
             fontResolved = true;
-            callback.r(-3);
+            callback.onFontRetrievalFailed(-3);
         }
     }
 
@@ -165,7 +167,7 @@ public class TextAppearance {
                 canRetrieve = false;
             } else {
                 // A non-null result means the font is available now, without a callback.
-                canRetrieve = g_2.b(context, fontResId, new TypedValue(), Typeface.NORMAL, null, null, false, true) != null;
+                canRetrieve = ResourcesCompat.loadFont(context, fontResId, new TypedValue(), Typeface.NORMAL, null, null, false, true) != null;
         }
 
         }
@@ -238,7 +240,7 @@ public class TextAppearance {
 
     if (!context.isRestricted()) {
       try {
-        typeface = g_2.a(context, fontResId);
+        typeface = ResourcesCompat.getFont(context, fontResId);
 
         if (typeface != null) {
           typeface = Typeface.create(typeface, textStyle);
@@ -258,7 +260,7 @@ public class TextAppearance {
   }
 
   public void applyAllToPaint(
-          Context context, TextPaint textPaint, android.support.v4.media.a_2 callback) {
+          Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
     applyFontToPaint(context, textPaint, callback);
 
     ColorStateList localColorStateList = textColor;

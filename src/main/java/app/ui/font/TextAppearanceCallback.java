@@ -4,21 +4,23 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 /**
  * Wraps a caller's callback so an asynchronously loaded font reaches the paint before the caller
  * is told.
  */
-public class TextAppearanceCallback extends android.support.v4.media.a_2 {
+public class TextAppearanceCallback extends TextAppearanceFontCallback {
   public final TextAppearance appearance;
   public final Context context;
   public final TextPaint paint;
-  public final android.support.v4.media.a_2 callback;
+  public final TextAppearanceFontCallback callback;
 
   public TextAppearanceCallback(
       TextAppearance appearance,
       Context context,
       TextPaint paint,
-      android.support.v4.media.a_2 callback) {
+      TextAppearanceFontCallback callback) {
     super();
     this.appearance = appearance;
     this.context = context;
@@ -27,15 +29,15 @@ public class TextAppearanceCallback extends android.support.v4.media.a_2 {
   }
 
   @Override
-  public void r(int reason) {
+  public void onFontRetrievalFailed(int reason) {
     // Failures leave the paint alone, so it keeps the fallback typeface set earlier.
-    callback.r(reason); // simply pass the result to the callback
+    callback.onFontRetrievalFailed(reason); // simply pass the result to the callback
   }
 
   @Override
-  public void w(Typeface font, boolean fontResolvedSynchronously) {
+  public void onFontRetrieved(Typeface font, boolean fontResolvedSynchronously) {
     // Apply to the paint first, then forward to the callback
     appearance.applyTypefaceToPaint(context, paint, font);
-    callback.w(font, fontResolvedSynchronously);
+    callback.onFontRetrieved(font, fontResolvedSynchronously);
   }
 }

@@ -5,34 +5,35 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.f1_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
 
 public class TextAppearanceUtils {
 
     /**
-     * Same lookup as getColorStateList, but read through the wrapper's b array, with c as the
+     * Same lookup as getColorStateList, but read through the wrapper's mWrapped array, with getColorStateList as the
      * fallback.
      */
-    public static ColorStateList getWrappedColorStateList(Context context, f1_2 attributes, int index) {
-        // A resource id is resolved through f.a_2 first. The attribute's own value is used when
+    public static ColorStateList getWrappedColorStateList(Context context, TintTypedArray attributes, int index) {
+        // A resource id is resolved through AppCompatResources first. The attribute's own value is used when
         // there is no id or the lookup gives null.
-        if (attributes.b.hasValue(index)) {
-            int resourceId = attributes.b.getResourceId(index, 0);
+        if (attributes.mWrapped.hasValue(index)) {
+            int resourceId = attributes.mWrapped.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList csl = f.a_2.a(context, resourceId);
+                ColorStateList csl = AppCompatResources.getColorStateList(context, resourceId);
                 if (csl != null) {
                     return csl;
                 }
             }
         }
-        return attributes.c(index);
+        return attributes.getColorStateList(index);
     }
 
   public static ColorStateList getColorStateList(Context context, TypedArray attributes, int index) {
     if (attributes.hasValue(index)) {
       int resourceId = attributes.getResourceId(index, 0);
       if (resourceId != 0) {
-        ColorStateList csl = f.a_2.a(context, resourceId);
+        ColorStateList csl = AppCompatResources.getColorStateList(context, resourceId);
         if (csl != null) {
           return csl;
         }
@@ -45,7 +46,7 @@ public class TextAppearanceUtils {
     if (attributes.hasValue(index)) {
       int resourceId = attributes.getResourceId(index, 0);
       if (resourceId != 0) {
-        Drawable value = f.a_2.b(context, resourceId);
+        Drawable value = AppCompatResources.getDrawable(context, resourceId);
         if (value != null) {
           return value;
         }

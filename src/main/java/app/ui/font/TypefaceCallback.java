@@ -2,7 +2,9 @@ package app.ui.font;
 
 import android.graphics.Typeface;
 
-public final class TypefaceCallback extends android.support.v4.media.a_2 {
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
+public final class TypefaceCallback extends TextAppearanceFontCallback {
 
     public final Typeface typeface;
     public final TypefaceHolder holder;
@@ -24,13 +26,13 @@ public final class TypefaceCallback extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void r(int reason) {
+    public void onFontRetrievalFailed(int reason) {
         // On failure the typeface given at construction is applied instead.
         applyTypeface(typeface);
     }
 
     @Override
-    public void w(Typeface font, boolean fontResolved) {
+    public void onFontRetrieved(Typeface font, boolean fontResolved) {
         applyTypeface(font);
     }
 

@@ -1,13 +1,13 @@
 package app.ui.chip;
 
-import accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
 import com.google.android.material.internal.CheckableImageButton;
 
-import compat.AccessibilityDelegateCompat;
+import androidx.core.view.AccessibilityDelegateCompat;
 
 /**
  * Reports the button's checked state to accessibility services, in both node info and events.
@@ -25,14 +25,14 @@ public class CheckableButtonAccessibilityDelegate extends AccessibilityDelegateC
     public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
         // The base delegate runs first; the checkable and checked values set afterwards override
         // whatever it filled in.
-        originalDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
-        info.nodeInfo.setCheckable(button.h);
-        info.nodeInfo.setChecked(button.isChecked());
+        mOriginalDelegate.onInitializeAccessibilityNodeInfo(host, info.mInfo);
+        info.mInfo.setCheckable(button.checkable);
+        info.mInfo.setChecked(button.isChecked());
     }
 
     @Override
     public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
-        originalDelegate.onInitializeAccessibilityEvent(host, event);
+        mOriginalDelegate.onInitializeAccessibilityEvent(host, event);
         event.setChecked(button.isChecked());
     }
 }

@@ -26,9 +26,9 @@ public abstract class HiltChirpFragment extends Fragment implements GeneratedCom
 
   public final Object componentLock = new Object();
 
-  public boolean injected;
+  public boolean contextFixDisabled;
 
-  public boolean injectedOnce = false;
+  public boolean injected = false;
 
   public ContextWrapper componentContext;
 
@@ -87,15 +87,15 @@ public abstract class HiltChirpFragment extends Fragment implements GeneratedCom
     if (componentContext == null) {
       Context baseContext = super.getContext();
       componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
-      injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   public void inject() {
     // Both onAttach overloads reach this point, and the flag limits injection to once per
     // instance.
-    if (!injectedOnce) {
-      injectedOnce = true;
+    if (!injected) {
+      injected = true;
       ((ChirpFragmentInjector) this.generatedComponent()).inject((ChirpFragment) this);
     }
   }
@@ -111,7 +111,7 @@ public abstract class HiltChirpFragment extends Fragment implements GeneratedCom
   public Context getContext() {
     // After detach, super.getContext() is null and this returns null. When the context fix is
     // disabled, the cached wrapper is returned instead.
-    if (super.getContext() == null && !injected) {
+    if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
     initContext();

@@ -34,7 +34,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
 	public volatile FragmentComponentManager componentManager;
 	public final Object componentLock = new Object();
 	public ContextWrapper componentContext;
-	public boolean contextChecked;
+	public boolean contextFixDisabled;
 	
 	
 	@Override
@@ -44,9 +44,9 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
 	
 	@Override
 	public Context getContext() {
-		// Returns null instead of a wrapper only while super.getContext() is null and contextChecked is
+		// Returns null instead of a wrapper only while super.getContext() is null and contextFixDisabled is
 		// still false.
-		if (super.getContext() == null && !contextChecked) {
+		if (super.getContext() == null && !contextFixDisabled) {
 			return null;
 		}
 		initializeContext();
@@ -94,16 +94,16 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
 	}
 	
 	public final void initializeContext() {
-		// The wrapper is built once; contextChecked is fixed from the context present at that
+		// The wrapper is built once; contextFixDisabled is fixed from the context present at that
 		// moment.
 		if (componentContext == null) {
 			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+			contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 	
 	public void inject() {
-		// Both Y and X call inject, so this flag keeps injection to a single run; the cast below
+		// Both onAttach overloads call inject, so this flag keeps injection to a single run; the cast below
 		// fails for any subclass that is not InfoFragment.
 		if (!injected) {
 			injected = true;

@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class HiltAddEditIxledorDialogBase extends DialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public boolean fromParentContext;
+    public boolean contextFixDisabled;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
@@ -40,7 +40,7 @@ public abstract class HiltAddEditIxledorDialogBase extends DialogFragment implem
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            fromParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,8 +81,8 @@ public abstract class HiltAddEditIxledorDialogBase extends DialogFragment implem
 
     @Override
     public Context getContext() {
-        // Before attach, this returns null unless fromParentContext was set.
-        if (super.getContext() == null && !this.fromParentContext) {
+        // Before attach, this returns null unless contextFixDisabled was set.
+        if (super.getContext() == null && !this.contextFixDisabled) {
             return null;
         }
         this.ensureContextWrapper();

@@ -20,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class HiltIxledorFragmentBase extends androidx.fragment.app.Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public boolean fromParentContext;
+    public boolean contextFixDisabled;
     public final Object componentLock;
     public volatile FragmentComponentManager componentManager;
     public boolean injected;
@@ -30,20 +30,20 @@ public abstract class HiltIxledorFragmentBase extends androidx.fragment.app.Frag
         this.injected = false;
     }
 
-    public HiltIxledorFragmentBase(final int n) {
-        super(n);
+    public HiltIxledorFragmentBase(final int contentLayoutId) {
+        super(contentLayoutId);
         this.componentLock = new Object();
         this.injected = false;
     }
 
     /**
-     * The wrapper is created lazily once and reused. fromParentContext is captured at the same
+     * The wrapper is created lazily once and reused. contextFixDisabled is captured at the same
      * moment.
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.fromParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,8 +84,8 @@ public abstract class HiltIxledorFragmentBase extends androidx.fragment.app.Frag
 
     @Override
     public Context getContext() {
-        // With no base context and fromParentContext false, callers get null.
-        if (super.getContext() == null && !this.fromParentContext) {
+        // With no base context and contextFixDisabled false, callers get null.
+        if (super.getContext() == null && !this.contextFixDisabled) {
             return null;
         }
         this.ensureContextWrapper();

@@ -39,7 +39,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
      */
     public boolean injected = false;
 
-    public boolean hasWrappedContext;
+    public boolean contextFixDisabled;
 
     public HiltFragmentBase() {
         super();
@@ -50,9 +50,9 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     }
 
     public Context getContext() {
-        // Returns null before any context is attached, unless hasWrappedContext was set when the
+        // Returns null before any context is attached, unless contextFixDisabled was set when the
         // wrapper was built.
-        if (super.getContext()==null && !hasWrappedContext) return null;
+        if (super.getContext()==null && !contextFixDisabled) return null;
         ensureContextWrapper();
         return contextWrapper;
     }
@@ -110,7 +110,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-            hasWrappedContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -25,7 +25,7 @@ import di.FragmentC;
  */
 public abstract class HiltBaseFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public boolean contextAvailable;
+    public boolean contextFixDisabled;
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -46,7 +46,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements Generat
             contextWrapper =
                     FragmentComponentManager.createContextWrapper(base, this);
 
-            contextAvailable =
+            contextFixDisabled =
                     FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -121,7 +121,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements Generat
         // After detach, super.getContext() is null. Null is returned unless the fix flag was
         // reported disabled, in which case the old wrapper is returned.
         if (super.getContext() == null &&
-                !contextAvailable
+                !contextFixDisabled
         ) {
             return null;
         }

@@ -34,16 +34,16 @@ public abstract class HiltFragment extends DialogFragment
 
     public ContextWrapper contextWrapper;
 
-    public boolean contextAvailable;
+    public boolean contextFixDisabled;
 
     public boolean injected = false;
 
-    public HiltFragment(@LayoutRes int viewId) {
-        super(viewId);
+    public HiltFragment(@LayoutRes int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     /**
-     * Only the first call builds the wrapper. contextAvailable records whether the get-context fix
+     * Only the first call builds the wrapper. contextFixDisabled records whether the get-context fix
      * flag is disabled for that base context.
      */
     public final void ensureContext() {
@@ -55,7 +55,7 @@ public abstract class HiltFragment extends DialogFragment
                             this
                     );
 
-            contextAvailable =
+            contextFixDisabled =
                     FragmentGetContextFix.isFragmentGetContextFixDisabled(
                             super.getContext()
                     );
@@ -140,7 +140,7 @@ public abstract class HiltFragment extends DialogFragment
         // stale wrapper is returned.
         if (
                 super.getContext() == null &&
-                        !contextAvailable
+                        !contextFixDisabled
         ) {
             return null;
         }

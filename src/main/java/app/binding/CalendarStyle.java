@@ -12,27 +12,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class CalendarStyle
 {
-    public final Object dayStyle;
-    public final Object rangeStyle;
-    public final Object dividerPaint;
-    public final Object headerStyle;
-    public final Object yearStyle;
-    public final Object monthStyle;
-    public final Object selectedDayStyle;
-    public final Object invalidDayStyle;
+    public final Object root;
+    public final Object dividerItemRemote;
+    public final Object txtStatusItemRemote;
+    public final Object txtMobileItemRemote;
+    public final Object txtNameItemRemote;
+    public final Object txtRowItemRemote;
+    public final Object btnMoreItemRemote;
+    public final Object txtSms;
 
     /**
      * Here the same fields hold views of a layout instead of styles.
      */
-    public CalendarStyle(ConstraintLayout dayStyle, ImageView selectedDayStyle, View todaysDayStyle, TextView yearStyle, TextView yearSelectedStyle, TextView yearTodayStyle, TextView invalidDayStyle, TextView rangeFillColor)
+    public CalendarStyle(ConstraintLayout root, ImageView btnMoreItemRemote, View dividerItemRemote, TextView txtMobileItemRemote, TextView txtNameItemRemote, TextView txtRowItemRemote, TextView txtSms, TextView txtStatusItemRemote)
     {
-        this.dayStyle = dayStyle;
-        this.selectedDayStyle = selectedDayStyle;
-        this.rangeStyle = todaysDayStyle;
-        this.headerStyle = yearStyle;
-        this.yearStyle = yearSelectedStyle;
-        this.monthStyle = yearTodayStyle;
-        this.invalidDayStyle = invalidDayStyle;
-        this.dividerPaint = rangeFillColor;
+        this.root = root;
+        this.btnMoreItemRemote = btnMoreItemRemote;
+        this.dividerItemRemote = dividerItemRemote;
+        this.txtMobileItemRemote = txtMobileItemRemote;
+        this.txtNameItemRemote = txtNameItemRemote;
+        this.txtRowItemRemote = txtRowItemRemote;
+        this.txtSms = txtSms;
+        this.txtStatusItemRemote = txtStatusItemRemote;
     }
 }

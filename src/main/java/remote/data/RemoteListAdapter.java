@@ -88,9 +88,9 @@ public final class RemoteListAdapter extends ListAdapter<Remote, RemoteListAdapt
         Remote remote = getItem(position);
         Intrinsics.checkNotNullExpressionValue(remote, "getItem(position)");
 
-        ((TextView) holder.binding.monthStyle).setText(context.getString(R.string.number_n, SettingsUtils.extractTrimmedValue(remote.getName())));
-        ((TextView) holder.binding.yearStyle).setText(context.getString(R.string.remote_name_n, remote.getTitle()));
-        ((TextView) holder.binding.headerStyle).setText(context.getString(R.string.phone_n, remote.getMobile()));
+        ((TextView) holder.binding.txtRowItemRemote).setText(context.getString(R.string.number_n, SettingsUtils.extractTrimmedValue(remote.getName())));
+        ((TextView) holder.binding.txtNameItemRemote).setText(context.getString(R.string.remote_name_n, remote.getTitle()));
+        ((TextView) holder.binding.txtMobileItemRemote).setText(context.getString(R.string.phone_n, remote.getMobile()));
 
         // A null value leaves valueResult null, so the row shows as inactive.
         String value = remote.getValue();
@@ -106,22 +106,22 @@ public final class RemoteListAdapter extends ListAdapter<Remote, RemoteListAdapt
             valueResult = hex.charAt(StringsKt.getLastIndex(hex));
         }
 
-        ((TextView) holder.binding.dividerPaint).setActivated(valueResult != null && valueResult == '1');
-        ((TextView) holder.binding.dividerPaint).setText(valueResult != null && valueResult == '1' ? context.getString(R.string.active) : context.getString(R.string.inactive));
+        ((TextView) holder.binding.txtStatusItemRemote).setActivated(valueResult != null && valueResult == '1');
+        ((TextView) holder.binding.txtStatusItemRemote).setText(valueResult != null && valueResult == '1' ? context.getString(R.string.active) : context.getString(R.string.inactive));
 
         // Holders are recycled, so every other row must show its divider again after a recycled
         // last row hid it.
         if (holder.getAdapterPosition() == getItemCount() - 1) {
-            View divider = (View) holder.binding.rangeStyle;
+            View divider = (View) holder.binding.dividerItemRemote;
             Intrinsics.checkNotNullExpressionValue(divider, "binding.dividerItemRemote");
             SettingsUtils.hideView(divider);
         } else {
-            View divider = (View) holder.binding.rangeStyle;
+            View divider = (View) holder.binding.dividerItemRemote;
             Intrinsics.checkNotNullExpressionValue(divider, "binding.dividerItemRemote");
             SettingsUtils.showView(divider);
         }
 
-        ((ConstraintLayout) holder.binding.dayStyle).setOnClickListener(new RemoteClickListener(this, remote, 1));
+        ((ConstraintLayout) holder.binding.root).setOnClickListener(new RemoteClickListener(this, remote, 1));
     }
 
     public final class RemoteViewHolder extends RecyclerView.ViewHolder {
@@ -129,7 +129,7 @@ public final class RemoteListAdapter extends ListAdapter<Remote, RemoteListAdapt
         public static final int ITEM_VIEW_TYPE = 0;
 
         public RemoteViewHolder(CalendarStyle binding) {
-            super((ConstraintLayout) binding.dayStyle);
+            super((ConstraintLayout) binding.root);
             this.binding = binding;
         }
     }

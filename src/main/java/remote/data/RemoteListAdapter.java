@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.elrato.security.R;
 import app.elrato.security.remote.Remote;
-import app.binding.CalendarStyle;
+import app.binding.ItemRemoteBinding;
 import app.device.db.ItemDiffCallback;
 import app.device.db.RemoteClickListener;
 
@@ -67,7 +67,7 @@ public final class RemoteListAdapter extends ListAdapter<Remote, RemoteListAdapt
                                 TextView status_call = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtStatusItemRemote);
                                 if (status_call != null) {
                                     // Reached only when all seven child views were found.
-                                    CalendarStyle binding = new CalendarStyle((ConstraintLayout) itemView, btnMore, divider, mobile, name, row, status_sms, status_call);
+                                    ItemRemoteBinding binding = new ItemRemoteBinding((ConstraintLayout) itemView, btnMore, divider, mobile, name, row, status_sms, status_call);
                                     return new RemoteViewHolder(binding);
                                 }
                             }
@@ -125,10 +125,10 @@ public final class RemoteListAdapter extends ListAdapter<Remote, RemoteListAdapt
     }
 
     public final class RemoteViewHolder extends RecyclerView.ViewHolder {
-        public final CalendarStyle binding;
+        public final ItemRemoteBinding binding;
         public static final int ITEM_VIEW_TYPE = 0;
 
-        public RemoteViewHolder(CalendarStyle binding) {
+        public RemoteViewHolder(ItemRemoteBinding binding) {
             super((ConstraintLayout) binding.root);
             this.binding = binding;
         }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Binding of an item_remote row. Fields are typed Object: they once also held Material's calendar
- * styles.
+ * Binding of an item_remote row (RemoteListAdapter looks its views up and builds this). Fields are
+ * typed Object, so callers cast them back to a view type.
  */
-public final class CalendarStyle
+public final class ItemRemoteBinding
 {
     public final Object root;
     public final Object dividerItemRemote;
@@ -21,10 +21,7 @@ public final class CalendarStyle
     public final Object btnMoreItemRemote;
     public final Object txtSms;
 
-    /**
-     * Here the same fields hold views of a layout instead of styles.
-     */
-    public CalendarStyle(ConstraintLayout root, ImageView btnMoreItemRemote, View dividerItemRemote, TextView txtMobileItemRemote, TextView txtNameItemRemote, TextView txtRowItemRemote, TextView txtSms, TextView txtStatusItemRemote)
+    public ItemRemoteBinding(ConstraintLayout root, ImageView btnMoreItemRemote, View dividerItemRemote, TextView txtMobileItemRemote, TextView txtNameItemRemote, TextView txtRowItemRemote, TextView txtSms, TextView txtStatusItemRemote)
     {
         this.root = root;
         this.btnMoreItemRemote = btnMoreItemRemote;

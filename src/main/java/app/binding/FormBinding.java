@@ -19,16 +19,16 @@ public final class FormBinding
     public final EditText secondInput;
 
     /**
-     * Keeps the buttons, check boxes and input fields. The error text views, the length and letter
-     * hints, and the title view are dropped and cannot be reached through this binding.
+     * Binding for fragment_remote_call_dialog (RemoteCallDialogFragment). Keeps the buttons, check
+     * boxes and input fields; the labels and the separator are dropped.
      */
-    public FormBinding(ConstraintLayout rootView, MaterialButton btnCancelForm, MaterialButton btnSaveForm, CheckBox cbEnabledForm, CheckBox cbInvalidForm, EditText etFormEmail, EditText etFormPassword, TextView tvFormEmailError, TextView tvFormInvalidLetters, TextView tvFormMaxLength, TextView tvFormPasswordError, View vTitleForm)
+    public FormBinding(ConstraintLayout rootView, MaterialButton btnCancellCall, MaterialButton btnSubmitCall, CheckBox chbCallIsEnableCall, CheckBox chbSmsIsEnableCall, EditText edtNumberCall, EditText edtTitleCall, TextView textView37, TextView textView4, TextView textView5, TextView textView6, View view)
     {
-        this.firstButton = btnCancelForm;
-        this.secondButton = btnSaveForm;
-        this.firstCheckBox = cbEnabledForm;
-        this.secondCheckBox = cbInvalidForm;
-        this.firstInput = etFormEmail;
-        this.secondInput = etFormPassword;
+        this.firstButton = btnCancellCall;
+        this.secondButton = btnSubmitCall;
+        this.firstCheckBox = chbCallIsEnableCall;
+        this.secondCheckBox = chbSmsIsEnableCall;
+        this.firstInput = edtNumberCall;
+        this.secondInput = edtTitleCall;
     }
 }

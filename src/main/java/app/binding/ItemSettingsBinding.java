@@ -14,7 +14,7 @@ import app.elrato.security.utils.RelativeRadioGroup;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Keeps the views of the item settings layout that code uses after binding.
+ * Keeps the views of the ixledor dialog layout that code uses after binding.
  */
 public final class ItemSettingsBinding
 {
@@ -27,11 +27,11 @@ public final class ItemSettingsBinding
     public final RelativeRadioGroup radioGpSensorStateIxledor;
 
     /**
-     * Only the two buttons, the three check boxes, the length field and the symbol group are
-     * stored. The root, guideline, radio buttons, labels and section views are accepted but
+     * Only the two buttons, the three check boxes, the title field and the state group are
+     * stored. The root, guideline, radio buttons, labels and separator views are accepted but
      * dropped, so this binding cannot reach them.
      */
-    public ItemSettingsBinding(ConstraintLayout rootView, MaterialButton btnCancelIxledor, MaterialButton btnSubmitIxledor, CheckBox chbActiveIxledor, CheckBox chbIsDelayEnableIxledor, CheckBox chbIsDingDongEnableIxledor, EditText edtTitleIxledor, Guideline glVerticalItemSettings, RelativeRadioGroup radioGpSensorStateIxledor, RadioButton rdAllWithoutItemSettings, RadioButton rdAllWithItemSettings, RadioButton rdOnlyNumbersItemSettings, RadioButton rdWithoutLettersItemSettings, RadioButton rdWithoutNumbersItemSettings, TextView tvAllWithItemSettings, TextView tvAllWithoutItemSettings, TextView tvOnlyNumbersItemSettings, View vBasicSettings, View vSymbolsSettings, View vWildCardSettings)
+    public ItemSettingsBinding(ConstraintLayout rootView, MaterialButton btnCancelIxledor, MaterialButton btnSubmitIxledor, CheckBox chbActiveIxledor, CheckBox chbIsDelayEnableIxledor, CheckBox chbIsDingDongEnableIxledor, EditText edtTitleIxledor, Guideline guideline3, RelativeRadioGroup radioGpSensorStateIxledor, RadioButton sensorStateAmrstay, RadioButton sensorStateDeactive, RadioButton sensorStateHour24, RadioButton sensorStateNormal, RadioButton sensorStatePedal, TextView textView37, TextView textView5, TextView textView6, View view, View view3, View view9)
     {
         this.btnCancelIxledor = btnCancelIxledor;
         this.btnSubmitIxledor = btnSubmitIxledor;

@@ -15,13 +15,13 @@ public final class ListItemBinding
     public final RecyclerView recyclerView;
 
     /**
-     * The root layout and card view are accepted but not stored. Only the menu button, check box
-     * and nested list remain.
+     * The root layout and card view are accepted but not stored. Only the update button, check box
+     * and remote list remain.
      */
-    public ListItemBinding(ConstraintLayout root, MaterialButton btnMenuItem, MaterialCardView cardView, CheckBox cbItem, RecyclerView rv_sub_items)
+    public ListItemBinding(ConstraintLayout root, MaterialButton btnUpdateRemotes, MaterialCardView cardView8, CheckBox chbIsReportEnableRemote, RecyclerView rvRemote)
     {
-        this.actionButton = btnMenuItem;
-        this.checkBox = cbItem;
-        recyclerView = rv_sub_items;
+        this.actionButton = btnUpdateRemotes;
+        this.checkBox = chbIsReportEnableRemote;
+        recyclerView = rvRemote;
     }
 }

@@ -19,11 +19,11 @@ public final class MainListBinding
     /**
      * Binding of fragment_home: the device list and the add button.
      */
-    public MainListBinding(CoordinatorLayout root, FloatingActionButton btnAdd, RecyclerView rv_items)
+    public MainListBinding(CoordinatorLayout root, FloatingActionButton btnOpenAddDevice, RecyclerView recyclerView)
     {
-        recyclerView = rv_items;
+        this.recyclerView = recyclerView;
         this.root = root;
-        this.btnOpenAddDevice = btnAdd;
+        this.btnOpenAddDevice = btnOpenAddDevice;
     }
 
     public static MainListBinding bind(View view)

@@ -71,16 +71,16 @@ public final class FragmentLiveDataObserver implements Observer {
 
     // The kind selects which screen the observed value is applied to.
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
                 IxledorFragment ixledorFragment = (IxledorFragment) this.target;
-                Boolean bool = (Boolean) obj;
+                Boolean edit = (Boolean) value;
                 // A null Boolean posted here fails at this check instead of when it is unboxed
                 // below.
                 Intrinsics.checkNotNullParameter(ixledorFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool, "it");
-                if (bool.booleanValue()) {
+                Intrinsics.checkNotNullExpressionValue(edit, "it");
+                if (edit.booleanValue()) {
                     // Navigation is deferred. The ixledor is read inside the callback, so it is the
                     // view model's value when the callback runs, not when true arrived.
                     SettingsUtils.runDelayed(() -> {
@@ -92,11 +92,11 @@ public final class FragmentLiveDataObserver implements Observer {
                 } else if (G.Companion.checkWaitElapsed(false)) {
                     Ixledor ixledor = ixledorFragment.getViewModel().ixledor;
                     // A null ixledor passes null as the title format argument.
-                    String string = ixledorFragment.getString(R.string.delete_ixledor_, ixledor != null ? ixledor.getTitle() : null);
+                    String title = ixledorFragment.getString(R.string.delete_ixledor_, ixledor != null ? ixledor.getTitle() : null);
                     ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("CONFIRM_TYPE", "IXLEDOR_DEL");
-                    bundle.putString("CONFIRM_TITLE", string);
+                    bundle.putString("CONFIRM_TITLE", title);
                     confirmDialogFragment.setArguments(bundle);
                     // holder and listener are set before show, so the fragment keeps the dialog
                     // and receives its result.
@@ -109,11 +109,11 @@ public final class FragmentLiveDataObserver implements Observer {
                 }
             case 1:
                 CallFragment callFragment = (CallFragment) this.target;
-                List list = (List) obj;
+                List calls = (List) value;
                 Intrinsics.checkNotNullParameter(callFragment, "this$0");
                 // An empty list starts CreateInitCallsJob in the view model's scope. The empty
                 // list is still submitted below.
-                if (list.isEmpty()) {
+                if (calls.isEmpty()) {
                     CallViewModel viewModel = callFragment.getViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new CreateInitCallsJob(viewModel).invoke(continuation));
                 }
@@ -121,7 +121,7 @@ public final class FragmentLiveDataObserver implements Observer {
                 // The adapter must be assigned before the first emission. Otherwise this throws
                 // UninitializedPropertyAccessException naming callAdapter.
                 if (listAdapter != null) {
-                    listAdapter.submitList(list);
+                    listAdapter.submitList(calls);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("callAdapter");
@@ -129,7 +129,7 @@ public final class FragmentLiveDataObserver implements Observer {
                 }
             case 2:
                 ChirpFragment chirpFragment = (ChirpFragment) this.target;
-                Chirp chirp = (Chirp) obj;
+                Chirp chirp = (Chirp) value;
                 Intrinsics.checkNotNullParameter(chirpFragment, "this$0");
                 // A null value starts SetInitialChirpCoroutine and leaves every view unchanged.
                 if (chirp == null) {
@@ -170,12 +170,12 @@ public final class FragmentLiveDataObserver implements Observer {
                 return;
             case 3:
                 EnterPassDialogFragment enterPassDialogFragment = (EnterPassDialogFragment) this.target;
-                Boolean bool2 = (Boolean) obj;
+                Boolean matches = (Boolean) value;
                 Intrinsics.checkNotNullParameter(enterPassDialogFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool2, "it");
+                Intrinsics.checkNotNullExpressionValue(matches, "it");
                 // The device from the navigation arguments must be non-null. It is stored before
                 // the keyboard is hidden and the status screen opens.
-                if (bool2.booleanValue()) {
+                if (matches.booleanValue()) {
                     G.Companion companion = G.Companion;
                     Device device = enterPassDialogFragment.getArgs().device;
                     Intrinsics.checkNotNull(device);
@@ -190,7 +190,7 @@ public final class FragmentLiveDataObserver implements Observer {
                 return;
             case 4:
                 InfoFragment infoFragment = (InfoFragment) this.target;
-                Info info = (Info) obj;
+                Info info = (Info) value;
                 Intrinsics.checkNotNullParameter(infoFragment, "this$0");
                 // The spinner falls back to index 0 when no offset equals info's timezone. The
                 // first match wins.
@@ -220,14 +220,14 @@ public final class FragmentLiveDataObserver implements Observer {
                 return;
             case 5:
                 MainActivity mainActivity = (MainActivity) this.target;
-                String str = (String) obj;
+                String message = (String) value;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // A non-null message opens a new AlarmFragment in place of the one kept, and keeps
                 // it. A null message dismisses the one last kept, if any.
-                if (str != null) {
+                if (message != null) {
                     if (mainActivity.alarmDialog != null) mainActivity.alarmDialog.dismiss();
                     Bundle bundle = new Bundle();
-                    bundle.putString("MESSAGE", str);
+                    bundle.putString("MESSAGE", message);
                     AlarmFragment alarmFragment = new AlarmFragment();
                     alarmFragment.setArguments(bundle);
                     mainActivity.alarmDialog = alarmFragment;
@@ -242,7 +242,7 @@ public final class FragmentLiveDataObserver implements Observer {
                 return;
             case 6:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                Sim sim = (Sim) obj;
+                Sim sim = (Sim) value;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 if (sim == null) {
                     SettingViewModel viewModel4 = settingsFragment.getViewModel();
@@ -257,7 +257,7 @@ public final class FragmentLiveDataObserver implements Observer {
                 return;
             case 7:
                 SimFragment simFragment = (SimFragment) this.target;
-                Sim sim2 = (Sim) obj;
+                Sim sim2 = (Sim) value;
                 Intrinsics.checkNotNullParameter(simFragment, "this$0");
                 if (sim2 == null) {
                     SimViewModel viewModel5 = simFragment.getViewModel();
@@ -271,11 +271,11 @@ public final class FragmentLiveDataObserver implements Observer {
                 return;
             default:
                 ZoneFragment zoneFragment = (ZoneFragment) this.target;
-                Boolean bool3 = (Boolean) obj;
+                Boolean sent = (Boolean) value;
                 Intrinsics.checkNotNullParameter(zoneFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool3, "it");
+                Intrinsics.checkNotNullExpressionValue(sent, "it");
                 // After the toast, requestSent is reset to FALSE. False values do nothing.
-                if (bool3.booleanValue()) {
+                if (sent.booleanValue()) {
                     SettingsUtils.showToast(zoneFragment, zoneFragment.getString(R.string.request_sent));
                     zoneFragment.getViewModel().requestSent.setValue(Boolean.FALSE);
                     return;

@@ -87,11 +87,11 @@ public final class FragmentObserver implements Observer {
                 return;
             case 1:
                 CallFragment callFragment = (CallFragment) target;
-                Boolean bl2 = (Boolean) data;
+                Boolean edit = (Boolean) data;
 
                 // True opens the remote call dialog. False shows the delete confirmation only when
                 // the setting is enabled, and otherwise does nothing.
-                if (bl2) {
+                if (edit) {
                     SettingsUtils.runDelayed(new ShowRemoteCallDialogAction(callFragment));
                     return;
                 }
@@ -101,13 +101,13 @@ public final class FragmentObserver implements Observer {
                     // With no selected call the format argument is null, and the title is still
                     // built from it.
                     formatArgs[0] = call != null ? call.getNumber() : null;
-                    String string = callFragment.getString(R.string.delete_phone_number_, formatArgs);
+                    String title = callFragment.getString(R.string.delete_phone_number_, formatArgs);
 
                     ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
 
                     Bundle bundle = new Bundle();
                     bundle.putString("CONFIRM_TYPE", "CALL");
-                    bundle.putString("CONFIRM_TITLE", string);
+                    bundle.putString("CONFIRM_TITLE", title);
                     confirmDialogFragment.setArguments(bundle);
                     // The fragment keeps the dialog and receives its result as listener, so it
                     // must implement the listener type.
@@ -155,9 +155,9 @@ public final class FragmentObserver implements Observer {
                 return;
             case 4:
                 EnterPassDialogFragment enterPassDialogFragment = (EnterPassDialogFragment) target;
-                Boolean bl = (Boolean) data;
+                Boolean matches = (Boolean) data;
 
-                if (bl) {
+                if (matches) {
                     // Only the "AppPassDisable" type changes stored preferences. Every correct
                     // entry still hides the keyboard and dismisses.
                     if (Intrinsics.areEqual(enterPassDialogFragment.getArgs().type, "AppPassDisable")) {
@@ -181,10 +181,10 @@ public final class FragmentObserver implements Observer {
                 return;
             case 5:
                 InfoFragment infoFragment = (InfoFragment) target;
-                List<String> devices = (List<String>) data;
+                List<String> timezones = (List<String>) data;
 
                 // The spinner gets a new adapter on every emission of the device list.
-                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(infoFragment.requireContext(), R.layout.layout_spinner, devices);
+                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(infoFragment.requireContext(), R.layout.layout_spinner, timezones);
                 InfoBinding infoBinding = infoFragment.binding;
 
                 infoBinding.spinnerTimezone.setAdapter(arrayAdapter);
@@ -260,9 +260,9 @@ public final class FragmentObserver implements Observer {
                 return;
             case 9:
                 SimFragment simFragment = (SimFragment) target;
-                Boolean isIdle = (Boolean) data;
+                Boolean sent = (Boolean) data;
 
-                if (isIdle) {
+                if (sent) {
                     SettingsUtils.showToast(simFragment, simFragment.getString(R.string.request_sent));
                     // Same one-shot reset as in kind 2.
                     simFragment.getViewModel().chargeState.setValue(Boolean.FALSE);
@@ -270,11 +270,11 @@ public final class FragmentObserver implements Observer {
                 return;
             default:
                 StatusFragment statusFragment = (StatusFragment) target;
-                Device entry = (Device) data;
+                Device device = (Device) data;
 
                 // controlledBy is split on "-" and lowercased. Example: "Remote-Admin12" gives
                 // ["remote", "admin12"]. Fewer than two segments, or null, shows "-".
-                String controlledBy = entry.getControlledBy();
+                String controlledBy = device.getControlledBy();
                 ArrayList<String> segments;
                 if (controlledBy != null) {
                     List<String> parts = StringsKt.split(controlledBy, new String[]{"-"}, false, 0);
@@ -353,7 +353,7 @@ public final class FragmentObserver implements Observer {
                 }
                 statusTextView.setText(roleLabel);
 
-                String controlledByRaw = entry.getControlledBy();
+                String controlledByRaw = device.getControlledBy();
                 // This is an exact, case-sensitive match on the raw first segment, unlike the
                 // lowercased prefix match used for the label. "Remote-..." gets the remote label
                 // but level 1.
@@ -369,13 +369,13 @@ public final class FragmentObserver implements Observer {
                     statusBinding.roleText.getCompoundDrawables()[2].setLevel(1);
                 }
 
-                if (Intrinsics.areEqual(entry.getName(), entry.getName())) {
+                if (Intrinsics.areEqual(device.getName(), device.getName())) {
 
                     statusBinding = statusFragment.binding;
-                    statusBinding.nameText.setText(entry.getName());
+                    statusBinding.nameText.setText(device.getName());
                     // Type 2 is shop, 3 is office and 4 is tree. Type 1 and any other value keep
                     // the home icon.
-                    int deviceType = entry.getType();
+                    int deviceType = device.getType();
                     int iconRes = R.drawable.ic_home;
                     if (deviceType != 1) {
                         if (deviceType != 2) {
@@ -397,11 +397,11 @@ public final class FragmentObserver implements Observer {
                 // The mapping follows enum declaration order: 0 inactive (red, level 0), 1 active
                 // (green, level 1), 2 semi-active (yellow, level 2). Any other ordinal leaves the
                 // view unchanged, and reordering the enum changes what is shown.
-                int i = entry.getActiveType().ordinal();
+                int activeOrdinal = device.getActiveType().ordinal();
 
-                if (i != 0) {
-                    if (i != 1) {
-                        if (i == 2) {
+                if (activeOrdinal != 0) {
+                    if (activeOrdinal != 1) {
+                        if (activeOrdinal == 2) {
 
                             StatusBinding binding2 = statusFragment.binding;
 

@@ -28,8 +28,8 @@ public final class MainActivityObserver implements Observer {
     public final MainActivity activity;
     public final int kind;
 
-    public MainActivityObserver(MainActivity activity, int i) {
-        this.kind = i;
+    public MainActivityObserver(MainActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -80,22 +80,22 @@ public final class MainActivityObserver implements Observer {
             return;
             default:
                 MainActivity activity = this.activity;
-                Pair<Boolean, Boolean> it2 =(Pair<Boolean, Boolean>) it;
+                Pair<Boolean, Boolean> updateState =(Pair<Boolean, Boolean>) it;
                 int i = MainActivity.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null element in the pair throws NullPointerException when unboxed below.
-                Boolean bool = (Boolean)it2.getFirst();
-                Boolean bool2 = (Boolean)it2.getSecond();
+                Boolean showUpdate = (Boolean)updateState.getFirst();
+                Boolean toastIfNone = (Boolean)updateState.getSecond();
 
                 // The first flag wins: if both are true, only the confirm dialog shows and the
                 // toast is skipped.
-                if (bool.booleanValue()) {
+                if (showUpdate.booleanValue()) {
                     ConfirmDialogFragment dialog = ConfirmDialogFragment.companion.create("UPDATE_FIRMWARE\u064e", null);
                     // The activity receives the dialog's result.
                     dialog.listener = activity;
                     dialog.show(activity.getSupportFragmentManager(), "ConfirmDialogFragment2");
                 }
-                else if (bool2.booleanValue()) {
+                else if (toastIfNone.booleanValue()) {
                     SettingsUtils.showActivityToast(activity, activity.getString(R.string.update_not_available));
                 }
         }

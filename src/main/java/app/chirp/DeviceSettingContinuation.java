@@ -23,25 +23,24 @@ public final class DeviceSettingContinuation extends SuspendLambda implements Fu
 
     // Each call builds a new instance bound to the given continuation and runs it with Unit.
     @Override
-    public Object invoke(Object o1, Object o2) {
-        CoroutineScope p1 = (CoroutineScope) o1;
-        Continuation<? super DeviceSettingContinuation> p2 = (Continuation<? super DeviceSettingContinuation>) o2;
-        DeviceSettingContinuation create = new DeviceSettingContinuation(viewModel, p2);
+    public Object invoke(Object scopeObject, Object completionObject) {
+        CoroutineScope scope = (CoroutineScope) scopeObject;
+        Continuation<? super DeviceSettingContinuation> completion = (Continuation<? super DeviceSettingContinuation>) completionObject;
+        DeviceSettingContinuation coroutine = new DeviceSettingContinuation(viewModel, completion);
         Unit unit = Unit.INSTANCE;
-        create.invokeSuspend(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // If resumed with a failure, this rethrows before any command is sent.
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         SmsSender smsHandler = viewModel.smsHandler;
         G.Companion companion = G.Companion;
         String readPassword = PasswordHelper.readPassword(companion, "password");
-        String str = "*setting#";
         // Command asking the device for its current settings, built from the stored password.
-        String setCommand = '*' + readPassword + str;
+        String setCommand = '*' + readPassword + "*setting#";
         SmsSenderKt.sendCommand(companion, smsHandler, setCommand);
         // Set to true as soon as send() returns, without waiting for any reply from the device.
         viewModel.submitStatus.postValue(true);
@@ -55,7 +54,7 @@ public final class DeviceSettingContinuation extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new DeviceSettingContinuation(viewModel, (Continuation) continuation);
     }
 }

@@ -26,8 +26,8 @@ public final class InfoSettingCoroutine extends SuspendLambda implements Functio
 	public final InfoViewModel viewModel;
 	
 	@Override
-	public final Object invoke(Object p1, Object p2) {
-		return ((InfoSettingCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+	public final Object invoke(Object scope, Object completion) {
+		return ((InfoSettingCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 	}
 	
 	@Override

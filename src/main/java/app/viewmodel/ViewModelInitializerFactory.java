@@ -27,7 +27,7 @@ implements ViewModelProvider.Factory
     /**
      * Always throws, so callers must use the overload that takes CreationExtras.
      */
-    public ViewModel create(Class p1)
+    public ViewModel create(Class modelClass)
     {
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
@@ -36,11 +36,11 @@ implements ViewModelProvider.Factory
     {
         ViewModel created = null;
         // Every matching initializer is run; the last match decides the result.
-        for(ViewModelInitializer viewModel:initializers)
+        for(ViewModelInitializer initializer:initializers)
         {
-            if(Intrinsics.areEqual(viewModel.clazz, modelClass))
+            if(Intrinsics.areEqual(initializer.clazz, modelClass))
             {
-                Object value = viewModel.initializer.invoke(extras);
+                Object value = initializer.initializer.invoke(extras);
                 // A match that returns null or a non-ViewModel resets the result to null, even
                 // after an earlier match succeeded.
                 if(value instanceof ViewModel)

@@ -25,21 +25,21 @@ public final class IxledorSettingsLoader extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new IxledorSettingsLoader(this.model, (Continuation) continuation);
     }
 
     @Override
-    public Object invoke(Object obj, Object continuation) {
-        IxledorSettingsLoader ixledorSettingsLoader = new IxledorSettingsLoader(this.model, (Continuation) continuation);
+    public Object invoke(Object scope, Object completion) {
+        IxledorSettingsLoader ixledorSettingsLoader = new IxledorSettingsLoader(this.model, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         ixledorSettingsLoader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // The command is the stored password wrapped in asterisks plus "*rfzsetting#". For
         // example, 1234 gives "*1234*rfzsetting#".
         SmsSenderKt.sendCommand(G.Companion, this.model.smsHandler, '*' + PasswordHelper.readPassword(G.Companion, "password") + "*rfzsetting#");

@@ -23,8 +23,8 @@ public final class RequiredUpdateContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this as a resume, so requiredUpdate can tell it from a fresh
         // call and continue in this continuation.
         this.state |= Integer.MIN_VALUE;

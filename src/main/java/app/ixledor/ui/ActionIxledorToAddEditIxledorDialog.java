@@ -24,8 +24,8 @@ public final class ActionIxledorToAddEditIxledorDialog implements NavDirections 
         this.actionId = R.id.action_ixledor_to_addEditIxledorDialog;
     }
 
-    public ActionIxledorToAddEditIxledorDialog(Ixledor report) {
-        this.ixledor = report;
+    public ActionIxledorToAddEditIxledorDialog(Ixledor ixledor) {
+        this.ixledor = ixledor;
         this.actionId = R.id.action_ixledor_to_addEditIxledorDialog;
     }
 
@@ -65,8 +65,8 @@ public final class ActionIxledorToAddEditIxledorDialog implements NavDirections 
     }
 
     public int hashCode() {
-        Ixledor report = this.ixledor;
-        return report == null ? 0 : report.hashCode();
+        Ixledor ixledor = this.ixledor;
+        return ixledor == null ? 0 : ixledor.hashCode();
     }
 
     public String toString() {

@@ -6,7 +6,7 @@ import app.elrato.security.ixledor.Ixledor;
  * Callbacks for deleting or editing a single Ixledor.
  */
 public interface IxledorActionListener {
-    void onDelete(final Ixledor report);
+    void onDelete(final Ixledor ixledor);
 
-    void onEdit(final Ixledor report);
+    void onEdit(final Ixledor ixledor);
 }

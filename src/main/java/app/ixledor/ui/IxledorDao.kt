@@ -15,30 +15,30 @@ interface IxledorDao {
     suspend fun update(ixledor: Ixledor)
 
     /**
-     * In SQL, a null callId matches no rows, so nothing is deleted.
+     * In SQL, a null deviceId matches no rows, so nothing is deleted.
      */
     @Query("""
         delete from bisims
-        where deviceId = :callId
+        where deviceId = :deviceId
     """)
-    suspend fun deleteByCall(callId: Long?)
+    suspend fun deleteByDevice(deviceId: Long?)
 
     @Query("""
         delete from bisims
-        where deviceId = :callId and id = :id
+        where deviceId = :deviceId and id = :id
     """)
-    suspend fun deleteByCallAndId(callId: Long?, id: Long?)
+    suspend fun deleteByDeviceAndId(deviceId: Long?, id: Long?)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(bisims: List<Ixledor>)
 
     /**
-     * Replaces the whole set for callId: deleting first drops rows missing from bisims. An empty
+     * Replaces the whole set for deviceId: deleting first drops rows missing from bisims. An empty
      * list leaves none.
      */
     @Transaction
-    suspend fun deleteAndUpdate(callId: Long, bisims: List<Ixledor>) {
-        deleteByCall(callId)
+    suspend fun deleteAndUpdate(deviceId: Long, bisims: List<Ixledor>) {
+        deleteByDevice(deviceId)
         insertAll(bisims)
     }
 
@@ -48,8 +48,8 @@ interface IxledorDao {
      */
     @Query("""
         select * from bisims
-        where deviceId = :callId
+        where deviceId = :deviceId
         order by name
     """)
-    fun observeByCall(callId: Long?): LiveData<List<Ixledor>>
+    fun observeByDevice(deviceId: Long?): LiveData<List<Ixledor>>
 }

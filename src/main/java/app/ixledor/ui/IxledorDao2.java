@@ -103,7 +103,7 @@ public final class IxledorDao2 implements IxledorDao {
     }
 
     @Override
-    public LiveData<List<Ixledor>> observeByCall(final Long deviceId) {
+    public LiveData<List<Ixledor>> observeByDevice(final Long deviceId) {
         // Ordering by id keeps the list order stable for the adapter. A null deviceId binds NULL
         // and yields an empty list.
         final RoomSQLiteQuery __sql = RoomSQLiteQuery.acquire("SELECT * FROM bisims WHERE device_id=? ORDER BY id ASC", 1);
@@ -211,12 +211,12 @@ public final class IxledorDao2 implements IxledorDao {
     }
 
     @Override
-    public Object deleteByCall(final Long deviceId, Continuation<? super Unit> $completion) {
+    public Object deleteByDevice(final Long deviceId, Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new DeleteBisimsByDeviceCallable(this, deviceId), $completion);
     }
 
     @Override
-    public Object deleteByCallAndId(final Long deviceId, final Long ixledor_id,
+    public Object deleteByDeviceAndId(final Long deviceId, final Long ixledor_id,
                                     Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override

@@ -16,7 +16,7 @@ class IxledorDeleteJob(
             )
 
             // Deletes only the row matching both the current device and this ixledor.
-            ixledorDao.deleteByCallAndId(G.device.id, ixledor?.id)
+            ixledorDao.deleteByDeviceAndId(G.device.id, ixledor?.id)
         }
     }
 }

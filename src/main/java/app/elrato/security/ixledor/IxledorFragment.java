@@ -65,7 +65,7 @@ public final class IxledorFragment extends HiltIxledorFragmentBase
     view.findViewById(R.id.btnUpdateIxledor).setOnClickListener(this);
 
     IxledorViewModel viewModel = getViewModel();
-    viewModel.ixledorDao.observeByCall(GKt.getDeviceId(G.Companion)).observe(getViewLifecycleOwner(), new FragmentObserver(this, 0));
+    viewModel.ixledorDao.observeByDevice(GKt.getDeviceId(G.Companion)).observe(getViewLifecycleOwner(), new FragmentObserver(this, 0));
     viewModel.isEdit.observe(getViewLifecycleOwner(), new FragmentLiveDataObserver(this, 0));
     viewModel.requestSent.observe(getViewLifecycleOwner(), new ChangeObserver(this, 2));
   }

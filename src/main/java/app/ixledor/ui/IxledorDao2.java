@@ -106,65 +106,65 @@ public final class IxledorDao2 implements IxledorDao {
     public LiveData<List<Ixledor>> observeByDevice(final Long deviceId) {
         // Ordering by id keeps the list order stable for the adapter. A null deviceId binds NULL
         // and yields an empty list.
-        final RoomSQLiteQuery __sql = RoomSQLiteQuery.acquire("SELECT * FROM bisims WHERE device_id=? ORDER BY id ASC", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM bisims WHERE device_id=? ORDER BY id ASC", 1);
         if (deviceId == null) {
-            __sql.bindNull(1);
+            _statement.bindNull(1);
         } else {
-            __sql.bindLong(1, deviceId);
+            _statement.bindLong(1, deviceId);
         }
         // The query is tied to the bisims table, so changes there produce a fresh result.
         return __db.getInvalidationTracker().createLiveData(new String[]{"bisims"}, false, new Callable<List<Ixledor>>() {
             @Override
             public List<Ixledor> call() {
-                final Cursor c = DBUtil.query(__db, __sql, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(c, "device_id");
-                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(c, "name");
-                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(c, "title");
-                    final int _cursorIndexOfIxledorState = CursorUtil.getColumnIndexOrThrow(c, "zone_state");
-                    final int _cursorIndexOfIxledorOption = CursorUtil.getColumnIndexOrThrow(c, "ixledor_option");
-                    final int _cursorIndexOfActiveType = CursorUtil.getColumnIndexOrThrow(c, "active_type");
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(c, "id");
-                    final List<Ixledor> _result = new ArrayList<>(c.getCount());
-                    while (c.moveToNext()) {
+                    final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfIxledorState = CursorUtil.getColumnIndexOrThrow(_cursor, "zone_state");
+                    final int _cursorIndexOfIxledorOption = CursorUtil.getColumnIndexOrThrow(_cursor, "ixledor_option");
+                    final int _cursorIndexOfActiveType = CursorUtil.getColumnIndexOrThrow(_cursor, "active_type");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final List<Ixledor> _result = new ArrayList<>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
                         final Ixledor _item;
                         final long _tmpDeviceId;
-                        _tmpDeviceId = c.getLong(_cursorIndexOfDeviceId);
+                        _tmpDeviceId = _cursor.getLong(_cursorIndexOfDeviceId);
                         final String _tmpName;
-                        if (c.isNull(_cursorIndexOfName)) {
+                        if (_cursor.isNull(_cursorIndexOfName)) {
                             _tmpName = null;
                         } else {
-                            _tmpName = c.getString(_cursorIndexOfName);
+                            _tmpName = _cursor.getString(_cursorIndexOfName);
                         }
                         final String _tmpTitle;
-                        if (c.isNull(_cursorIndexOfTitle)) {
+                        if (_cursor.isNull(_cursorIndexOfTitle)) {
                             _tmpTitle = null;
                         } else {
-                            _tmpTitle = c.getString(_cursorIndexOfTitle);
+                            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
                         }
                         final SecurityMode _tmpIxledorState;
                         final int _tmp;
-                        _tmp = c.getInt(_cursorIndexOfIxledorState);
+                        _tmp = _cursor.getInt(_cursorIndexOfIxledorState);
                         // A stored ordinal outside SecurityMode.values() throws
                         // ArrayIndexOutOfBoundsException here.
                         _tmpIxledorState = SecurityMode.values()[_tmp];
                         final String _tmpIxledorOption;
-                        if (c.isNull(_cursorIndexOfIxledorOption)) {
+                        if (_cursor.isNull(_cursorIndexOfIxledorOption)) {
                             _tmpIxledorOption = null;
                         } else {
-                            _tmpIxledorOption = c.getString(_cursorIndexOfIxledorOption);
+                            _tmpIxledorOption = _cursor.getString(_cursorIndexOfIxledorOption);
                         }
                         final ActiveType _tmpActiveType;
                         final int _tmp_1;
-                        _tmp_1 = c.getInt(_cursorIndexOfActiveType);
+                        _tmp_1 = _cursor.getInt(_cursorIndexOfActiveType);
                         _tmpActiveType = __ixledorConverters.toActiveType(_tmp_1);
                         // id is not a constructor argument, so it is set after construction.
                         _item = new Ixledor(_tmpDeviceId,_tmpName,_tmpTitle,_tmpIxledorState,_tmpIxledorOption,_tmpActiveType);
                         final Long _tmpId;
-                        if (c.isNull(_cursorIndexOfId)) {
+                        if (_cursor.isNull(_cursorIndexOfId)) {
                             _tmpId = null;
                         } else {
-                            _tmpId = c.getLong(_cursorIndexOfId);
+                            _tmpId = _cursor.getLong(_cursorIndexOfId);
                         }
                         _item.setId(_tmpId);
                         _result.add(_item);
@@ -172,13 +172,13 @@ public final class IxledorDao2 implements IxledorDao {
                     return _result;
                 } finally {
                     // The cursor is closed even when mapping a row throws.
-                    c.close();
+                    _cursor.close();
                 }
             }
 
             @Override
             public void finalize() {
-                __sql.release();
+                _statement.release();
             }
         });
     }
@@ -216,7 +216,7 @@ public final class IxledorDao2 implements IxledorDao {
     }
 
     @Override
-    public Object deleteByDeviceAndId(final Long deviceId, final Long ixledor_id,
+    public Object deleteByDeviceAndId(final Long deviceId, final Long ixledorId,
                                     Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -225,10 +225,10 @@ public final class IxledorDao2 implements IxledorDao {
                 // finally, even on failure.
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByIdWithLegacy.acquire();
                 // Bind order follows the SQL: id is the first parameter and device the second.
-                if (ixledor_id == null) {
+                if (ixledorId == null) {
                     _stmt.bindNull(1);
                 } else {
-                    _stmt.bindLong(1, ixledor_id);
+                    _stmt.bindLong(1, ixledorId);
                 }
                 if (deviceId == null) {
                     _stmt.bindNull(2);

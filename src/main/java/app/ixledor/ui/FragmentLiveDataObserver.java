@@ -146,27 +146,27 @@ public final class FragmentLiveDataObserver implements Observer {
                 Intrinsics.checkNotNull(chirpBinding);
                 View checkBox = chirpBinding.chbOutSpeakerChirp;
                 Intrinsics.checkNotNullExpressionValue(checkBox, "binding.chbOutSpeakerChirp");
-                checkBox.setVisibility(!chirpFragment.isAlarmSuppressed ? 0 : 8);
+                checkBox.setVisibility(!chirpFragment.isAlarmSuppressed ? View.VISIBLE : View.GONE);
                 View checkBox2 = chirpBinding.chbOutSpeakerChirpSemiActive;
                 Intrinsics.checkNotNullExpressionValue(checkBox2, "binding.chbOutSpeakerChirpSemiActive");
-                checkBox2.setVisibility(!chirpFragment.isAlarmSuppressed ? 0 : 8);
+                checkBox2.setVisibility(!chirpFragment.isAlarmSuppressed ? View.VISIBLE : View.GONE);
                 View checkBox3 = chirpBinding.chbOutSpeakerChirpInactive;
                 Intrinsics.checkNotNullExpressionValue(checkBox3, "binding.chbOutSpeakerChirpInactive");
-                checkBox3.setVisibility(chirpFragment.isAlarmSuppressed ? 8 : 0);
+                checkBox3.setVisibility(chirpFragment.isAlarmSuppressed ? View.GONE : View.VISIBLE);
                 // Hidden checkboxes still get their checked state, so they are correct if shown
                 // later. There are four flags for each of the three groups.
-                chirpBinding.chbInSpeakerChirp.setChecked((boolean) chirp.isInternalSpeakerEnable());
-                chirpBinding.chbOutSpeakerChirp.setChecked((boolean) chirp.isExternalSpeakerEnable());
-                chirpBinding.chbAlarmChirp.setChecked((boolean) chirp.isAlarmEnable());
-                chirpBinding.chbInactiveChirp.setChecked((boolean) chirp.isInactive());
-                chirpBinding.chbInSpeakerChirpSemiActive.setChecked((boolean) chirp.isInternalSpeakerEnableSemiActive());
-                chirpBinding.chbOutSpeakerChirpSemiActive.setChecked((boolean) chirp.isExternalSpeakerEnableSemiActive());
-                chirpBinding.chbAlarmChirpSemiActive.setChecked((boolean) chirp.isAlarmEnableSemiActive());
-                chirpBinding.chbInactiveChirpSemiActive.setChecked((boolean) chirp.isInactiveSemiActive());
-                chirpBinding.chbInSpeakerChirpInactive.setChecked((boolean) chirp.isInternalSpeakerEnableInActive());
-                chirpBinding.chbOutSpeakerChirpInactive.setChecked((boolean) chirp.isExternalSpeakerEnableInActive());
-                chirpBinding.chbAlarmChirpInactive.setChecked((boolean) chirp.isAlarmEnableInActive());
-                chirpBinding.chbInactiveChirpInactive.setChecked((boolean) chirp.isInactiveInActive());
+                chirpBinding.chbInSpeakerChirp.setChecked(chirp.isInternalSpeakerEnable());
+                chirpBinding.chbOutSpeakerChirp.setChecked(chirp.isExternalSpeakerEnable());
+                chirpBinding.chbAlarmChirp.setChecked(chirp.isAlarmEnable());
+                chirpBinding.chbInactiveChirp.setChecked(chirp.isInactive());
+                chirpBinding.chbInSpeakerChirpSemiActive.setChecked(chirp.isInternalSpeakerEnableSemiActive());
+                chirpBinding.chbOutSpeakerChirpSemiActive.setChecked(chirp.isExternalSpeakerEnableSemiActive());
+                chirpBinding.chbAlarmChirpSemiActive.setChecked(chirp.isAlarmEnableSemiActive());
+                chirpBinding.chbInactiveChirpSemiActive.setChecked(chirp.isInactiveSemiActive());
+                chirpBinding.chbInSpeakerChirpInactive.setChecked(chirp.isInternalSpeakerEnableInActive());
+                chirpBinding.chbOutSpeakerChirpInactive.setChecked(chirp.isExternalSpeakerEnableInActive());
+                chirpBinding.chbAlarmChirpInactive.setChecked(chirp.isAlarmEnableInActive());
+                chirpBinding.chbInactiveChirpInactive.setChecked(chirp.isInactiveInActive());
                 return;
             case 3:
                 EnterPassDialogFragment enterPassDialogFragment = (EnterPassDialogFragment) this.target;

@@ -4,13 +4,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import app.elrato.security.R;
 import app.elrato.security.device.Device;
 import app.elrato.security.utils.IcSetting;
-
-import com.google.android.material.button.MaterialButton;
 
 import di.SettingsUtils;
 
@@ -32,7 +29,7 @@ public final class ConfirmDialogFragment2 extends HiltFragment implements View.O
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        final Bundle i = getArguments();
+        final Bundle args = getArguments();
         // The binding is set here and cleared in onDestroyView, so it is non-null only while the view exists.
         binding = ConfirmDialogBinding.bind(view);
 
@@ -41,14 +38,13 @@ public final class ConfirmDialogFragment2 extends HiltFragment implements View.O
 
         // With no arguments, no type or an unknown type, the message text keeps whatever the
         // layout defines.
-        final String confirmType = i != null
-                ? i.getString("CONFIRM_TYPE")
+        final String confirmType = args != null
+                ? args.getString("CONFIRM_TYPE")
                 : null;
 
         if (confirmType != null) {
             switch (confirmType) {
                 case "DELETE": {
-                    Bundle args = i;
                     // A missing device still formats the string, with null passed as the format
                     // argument.
                     Device device = args != null
@@ -56,7 +52,7 @@ public final class ConfirmDialogFragment2 extends HiltFragment implements View.O
                             : null;
 
                     Intrinsics.checkNotNull(binding);
-                    ((TextView) binding.messageText).setText(
+                    binding.messageText.setText(
                             getString(
                                     R.string.are_you_sure_delete_device,
                                     device != null ? device.getName() : null
@@ -67,13 +63,12 @@ public final class ConfirmDialogFragment2 extends HiltFragment implements View.O
                 break;
 
                 case "SETTING_ENABLE": {
-                    Bundle args = i;
                     IcSetting setting = args != null
                             ? (IcSetting) args.getParcelable("CONFIRM_OBJ")
                             : null;
 
                     Intrinsics.checkNotNull(binding);
-                    ((TextView) binding.messageText).setText(
+                    binding.messageText.setText(
                             getString(
                                     R.string.are_you_sure_to_disable,
                                     setting != null ? setting.getTitle() : null
@@ -87,20 +82,19 @@ public final class ConfirmDialogFragment2 extends HiltFragment implements View.O
 
         // Both buttons route to onClick, which tells them apart by view id.
         Intrinsics.checkNotNull(binding);
-        ((MaterialButton) binding.btnSubmit).setOnClickListener(this);
+        binding.btnSubmit.setOnClickListener(this);
         Intrinsics.checkNotNull(binding);
-        ((MaterialButton) binding.btnCancel).setOnClickListener(this);
+        binding.btnCancel.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        final Bundle i = getArguments();
+        final Bundle args = getArguments();
         final Integer id = v != null ? v.getId() : null;
 
         // Confirm does not dismiss the dialog; only cancel calls dismissInternal. With no listener
         // set, confirm does nothing.
         if (id != null && id == R.id.btnSubmit) {
-            Bundle args = i;
             Object value = args != null ? args.get("CONFIRM_OBJ") : null;
 
             ConfirmActionHandler listener = this.listener;

@@ -7,8 +7,6 @@ import android.widget.TextView;
 import app.elrato.security.R;
 import app.elrato.security.utils.G;
 
-import com.google.android.material.button.MaterialButton;
-
 import databinding.ConfirmDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 import di.SettingsUtils;
@@ -61,7 +59,7 @@ public final class ConfirmDialogFragment extends HiltBaseFragment implements Vie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        final Bundle i = getArguments();
+        final Bundle args = getArguments();
         this.binding = ConfirmDialogBinding.bind(view);
 
         SettingsUtils.clearDialogBackground(this);
@@ -71,7 +69,7 @@ public final class ConfirmDialogFragment extends HiltBaseFragment implements Vie
 
         // With no type, no branch runs. The message keeps the layout's text, and both buttons stay
         // visible and wired.
-        final String confirmType = i == null ? null : i.getString(CONFIRM_TYPE);
+        final String confirmType = args == null ? null : args.getString(CONFIRM_TYPE);
 
         // Unknown types fall through the switch the same way. The layout text and both buttons
         // stay as they are.
@@ -79,31 +77,31 @@ public final class ConfirmDialogFragment extends HiltBaseFragment implements Vie
             TextView message;
             switch (confirmType) {
                 case "ENABLE_DEVICE": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا پیام فعال سازی مجدد به دستگاه ارسال شود؟");
                     break;
                 }
 
                 case "ACTIVE_DE_ACTIVE": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("برای بروزرسانی نیاز است که دستگاه غیرفعال شود.");
 
-                    ((MaterialButton) binding.btnSubmit).setText("باشه");
+                    binding.btnSubmit.setText("باشه");
                     // Types that hide cancel leave submit as the only exit. Closing such a dialog
                     // always calls onMessage and may reset the state.
-                    SettingsUtils.hideView((MaterialButton) binding.btnCancel);
+                    SettingsUtils.hideView(binding.btnCancel);
                     break;
                 }
                 case "UPDATE_FIRMWARE\u064e": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("نسخه جدیدی برای نرم افزار دستگاه مرکزی دزدگیر وجود دارد. علاقه مند هستید که بروزرسانی کنید؟ (بروزرسانی ۱۰ دقیقه دستگاه را از کار می اندازد)");
 
-                    ((MaterialButton) binding.btnSubmit).setText("بروزرسانی");
+                    binding.btnSubmit.setText("بروزرسانی");
                     break;
                 }
 
                 case "DISARM": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     // A current device must be set for ARM, DISARM and ARMSTAY. getName is called
                     // on it directly.
                     message.setText("دستگاه " + G.Companion.getDevice().getName() + " غیرفعال شود؟");
@@ -111,13 +109,13 @@ public final class ConfirmDialogFragment extends HiltBaseFragment implements Vie
                 }
 
                 case "ARM": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("دستگاه " + G.Companion.getDevice().getName() + " فعال شود؟");
                     break;
                 }
 
                 case "ARMSTAY": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("دستگاه" + " " + G.Companion.getDevice().getName() + " " + "نیمه فعال شود؟");
                     break;
                 }
@@ -125,198 +123,198 @@ public final class ConfirmDialogFragment extends HiltBaseFragment implements Vie
                 // Types that show the caller's title display whatever create received. A null
                 // title leaves the message empty.
                 case "IXLEDOR_DEL": {
-                    message = (TextView) binding.messageText;
-                    message.setText(i == null ? null : i.getString(CONFIRM_TITLE));
+                    message = binding.messageText;
+                    message.setText(args == null ? null : args.getString(CONFIRM_TITLE));
                     break;
                 }
 
                 case "SIM_MESSAGE": {
-                    message = (TextView) binding.messageText;
-                    message.setText(i == null ? null : i.getString(CONFIRM_TITLE));
-                    SettingsUtils.hideView((MaterialButton) binding.btnCancel);
+                    message = binding.messageText;
+                    message.setText(args == null ? null : args.getString(CONFIRM_TITLE));
+                    SettingsUtils.hideView(binding.btnCancel);
                     break;
                 }
 
                 case "CONTACT": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا تنظيمات جديد کانتکت ارسال شود؟");
                     break;
                 }
 
                 case "ADMIN": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا تنظيمات جديد ادمین ارسال شود؟");
                     break;
                 }
 
                 case "ZONE_DING": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا مقدار جديد زون دینگ دانگ ارسال شود؟");
                     break;
                 }
                 case "ZONE_DING_IGNORE": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("حالت دینگ دانگ فقط برای زون های نرمال و غیر حضوری قابل فعال کردن است.");
-                    SettingsUtils.hideView((MaterialButton) binding.btnCancel);
+                    SettingsUtils.hideView(binding.btnCancel);
                     break;
                 }
                 case "ZONE_DELAY": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا مقدار جديد زون تاخیری ارسال شود؟");
                     break;
                 }
                 case "ZONE_DELAY_IGNORE": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("حالت تاخیری فقط برای زون های نرمال و غیر حضوری قابل فعال کردن است.");
-                    SettingsUtils.hideView((MaterialButton) binding.btnCancel);
+                    SettingsUtils.hideView(binding.btnCancel);
                     break;
                 }
 
                 case "ZONE": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا تنظيمات جديد زون ارسال شود؟");
                     break;
                 }
 
                 case "OUT_1": {
-                    message = (TextView) binding.messageText;
-                    message.setText(i == null ? null : i.getString(CONFIRM_TITLE));
+                    message = binding.messageText;
+                    message.setText(args == null ? null : args.getString(CONFIRM_TITLE));
                     break;
                 }
 
                 case "OUT_2": {
-                    message = (TextView) binding.messageText;
-                    message.setText(i == null ? null : i.getString(CONFIRM_TITLE));
+                    message = binding.messageText;
+                    message.setText(args == null ? null : args.getString(CONFIRM_TITLE));
                     break;
                 }
 
                 case "OUT_3": {
-                    message = (TextView) binding.messageText;
-                    message.setText(i == null ? null : i.getString(CONFIRM_TITLE));
+                    message = binding.messageText;
+                    message.setText(args == null ? null : args.getString(CONFIRM_TITLE));
                     break;
                 }
 
                 case "OUT_4": {
-                    message = (TextView) binding.messageText;
-                    message.setText(i == null ? null : i.getString(CONFIRM_TITLE));
+                    message = binding.messageText;
+                    message.setText(args == null ? null : args.getString(CONFIRM_TITLE));
                     break;
                 }
                 case "DELAY_ENABLE": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا حالت تاخیری فعال شود؟");
                     break;
                 }
                 case "DELAY_DISABLE": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا حالت تاخیری غیرفعال شود؟");
                     break;
                 }
                 case "DELAY_TIME": {
-                    message = (TextView) binding.messageText;
-                    message.setText(i == null ? null : i.getString(CONFIRM_TITLE));
+                    message = binding.messageText;
+                    message.setText(args == null ? null : args.getString(CONFIRM_TITLE));
                     break;
                 }
                 case "REMOTE": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا تنظيمات جديد ریموت ارسال شود؟");
                     break;
                 }
                 case "REMOTE_DEL": {
-                    message = (TextView) binding.messageText;
-                    message.setText(i == null ? null : i.getString(CONFIRM_TITLE));
+                    message = binding.messageText;
+                    message.setText(args == null ? null : args.getString(CONFIRM_TITLE));
                     break;
                 }
                 case "GSM": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا تنظيمات جديد سیمکارت ارسال شود؟");
                     break;
                 }
 
                 case "CALL": {
-                    message = (TextView) binding.messageText;
-                    message.setText(i == null ? null : i.getString(CONFIRM_TITLE));
+                    message = binding.messageText;
+                    message.setText(args == null ? null : args.getString(CONFIRM_TITLE));
                     break;
                 }
                 case "CHIRP_SETTING": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا تنظيمات جديد چیرپ ارسال شود؟");
                     break;
                 }
 
                 case "IXLEDOR": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا تنظيمات جديد سنسور بیسیم ارسال شود؟");
                     break;
                 }
                 case "SIM_CHARGE_CODE": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا کد شارژ ارسال شود؟");
                     break;
                 }
 
                 case "SPEAKER_ENABLE": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا بلندگو فعال شود؟");
                     break;
                 }
 
                 case "SPEAKER_DISABLE": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا بلندگو غیرفعال شود؟");
                     break;
                 }
 
                 case "BACKUP_SETTINGS": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("فعلا بخش پشتیبان گیری غیرفعال است");
-                    SettingsUtils.hideView((MaterialButton) binding.btnCancel);
+                    SettingsUtils.hideView(binding.btnCancel);
                     break;
                 }
                 case "RESTORE_SETTINGS": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("فعلا بخش بازیابی غیرفعال است");
-                    SettingsUtils.hideView((MaterialButton) binding.btnCancel);
+                    SettingsUtils.hideView(binding.btnCancel);
                     break;
                 }
                 case "OUTPUT": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا تنظيمات جديد خروجی ارسال شود؟");
                     break;
                 }
                 case "REMOTE_REPORT_ENABLE": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا ارسال پیام تغییر وضعیت فعال شود؟");
                     break;
                 }
 
                 case "REMOTE_REPORT_DISABLE": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا ارسال پیام تغییر وضعیت غیر فعال شود؟");
                     break;
                 }
 
                 case "ALARM_TIME": {
-                    message = (TextView) binding.messageText;
-                    message.setText(i == null ? null : i.getString(CONFIRM_TITLE));
+                    message = binding.messageText;
+                    message.setText(args == null ? null : args.getString(CONFIRM_TITLE));
                     break;
                 }
 
                 case "DING_DONG_ENABLE": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا دینگ دانگ فعال شود؟");
                     break;
                 }
 
                 case "DING_DONG_DISABLE": {
-                    message = (TextView) binding.messageText;
+                    message = binding.messageText;
                     message.setText("آیا دینگ دانگ غیرفعال شود؟");
                     break;
                 }
             }
         }
 
-        ((MaterialButton) binding.btnSubmit).setOnClickListener(this);
-        ((MaterialButton) binding.btnCancel).setOnClickListener(this);
+        binding.btnSubmit.setOnClickListener(this);
+        binding.btnCancel.setOnClickListener(this);
     }
 
     @Override
@@ -337,7 +335,7 @@ public final class ConfirmDialogFragment extends HiltBaseFragment implements Vie
     public void onClick(View v) {
         // v may be null, and then no button matches. The click falls to the final branch and
         // returns without dismissing.
-        final Bundle i = getArguments();
+        final Bundle args = getArguments();
         Integer id = null;
         if (v != null) {
             id = v.getId();
@@ -346,16 +344,16 @@ public final class ConfirmDialogFragment extends HiltBaseFragment implements Vie
             if (listener != null) {
                 // The listener is called before the state reset below. It still sees the value of
                 // G's state from before the confirmation.
-                listener.onMessage(i == null ? null : i.getString(CONFIRM_TYPE));
+                listener.onMessage(args == null ? null : args.getString(CONFIRM_TYPE));
             }
 
             // Zone confirmations leave the state untouched
             if (!(
-                    Intrinsics.areEqual(i == null ? null : i.getString(CONFIRM_TYPE), "ZONE_DELAY_IGNORE") ||
-                            Intrinsics.areEqual(i == null ? null : i.getString(CONFIRM_TYPE), "ZONE_DING_IGNORE") ||
-                            Intrinsics.areEqual(i == null ? null : i.getString(CONFIRM_TYPE), "ZONE") ||
-                            Intrinsics.areEqual(i == null ? null : i.getString(CONFIRM_TYPE), "ZONE_DELAY") ||
-                            Intrinsics.areEqual(i == null ? null : i.getString(CONFIRM_TYPE), "ZONE_DING")
+                    Intrinsics.areEqual(args == null ? null : args.getString(CONFIRM_TYPE), "ZONE_DELAY_IGNORE") ||
+                            Intrinsics.areEqual(args == null ? null : args.getString(CONFIRM_TYPE), "ZONE_DING_IGNORE") ||
+                            Intrinsics.areEqual(args == null ? null : args.getString(CONFIRM_TYPE), "ZONE") ||
+                            Intrinsics.areEqual(args == null ? null : args.getString(CONFIRM_TYPE), "ZONE_DELAY") ||
+                            Intrinsics.areEqual(args == null ? null : args.getString(CONFIRM_TYPE), "ZONE_DING")
             )) {
                 // After every confirmed non-zone type, the state goes back to 0. This includes
                 // message-only types like SIM_MESSAGE and BACKUP_SETTINGS.

@@ -142,7 +142,7 @@ public final class FragmentObserver implements Observer {
                     }
                     return;
                 }
-                EditText edtAppPass = (EditText) changePassDialogFragment.binding.edtAppPass;
+                EditText edtAppPass = changePassDialogFragment.binding.edtAppPass;
 
                 SettingsUtils.hideKeyboard(edtAppPass);
 
@@ -208,9 +208,6 @@ public final class FragmentObserver implements Observer {
                 // Submitting null first clears the list, so the new items are inserted without
                 // being diffed against the old ones.
                 outputAdapter.submitList(null);
-
-                outputAdapter = outputFragment.outputAdapter;
-
                 outputAdapter.submitList(items);
                 return;
             case 7:
@@ -228,23 +225,19 @@ public final class FragmentObserver implements Observer {
 
                 ((SwitchCompat) adSetBinding.speakerSetting.switchView).setChecked(setting.isSpeakerEnable());
 
-                adSetBinding = advancedSettingFragment.binding;
                 ((SwitchCompat) adSetBinding.dingDongSetting.switchView).setChecked(setting.isDingDongEnable());
 
-                adSetBinding = advancedSettingFragment.binding;
                 ((SwitchCompat) adSetBinding.delaySetting.switchView).setChecked(setting.isDelayEnable());
 
                 // The index is stored in the view model and on the spinner's tag as well as being
                 // selected, so all three agree.
                 int currentIndex = Setting.Companion.indexOfAlarmTime(setting.getAlarmTime());
                 advancedSettingFragment.getViewModel().alarmPosition = currentIndex;
-                adSetBinding = advancedSettingFragment.binding;
                 adSetBinding.spinnerAlarmTime.setSelection(currentIndex);
                 adSetBinding.spinnerAlarmTime.setTag(currentIndex);
 
                 currentIndex = Setting.Companion.indexOfDelayTime(setting.getDelayTime());
                 advancedSettingFragment.getViewModel().delayPosition = currentIndex;
-                adSetBinding = advancedSettingFragment.binding;
                 adSetBinding.spinnerDelayTime.setSelection(currentIndex);
                 adSetBinding.spinnerDelayTime.setTag(currentIndex);
                 return;
@@ -358,20 +351,17 @@ public final class FragmentObserver implements Observer {
                 // lowercased prefix match used for the label. "Remote-..." gets the remote label
                 // but level 1.
                 if (Intrinsics.areEqual(controlledByRaw != null
-                        ? (String) StringsKt.split(controlledByRaw, new String[]{"-"}, false, 0).get(0) : null, "remote")) {
-                    statusBinding = statusFragment.binding;
+                        ? StringsKt.split(controlledByRaw, new String[]{"-"}, false, 0).get(0) : null, "remote")) {
                     // Index 2 of getCompoundDrawables is the right drawable, and the layout must
                     // provide it or this throws. Level 2 marks remote and level 1 marks everything
                     // else.
                     statusBinding.roleText.getCompoundDrawables()[2].setLevel(2);
                 } else {
-                    statusBinding = statusFragment.binding;
                     statusBinding.roleText.getCompoundDrawables()[2].setLevel(1);
                 }
 
                 if (Intrinsics.areEqual(device.getName(), device.getName())) {
 
-                    statusBinding = statusFragment.binding;
                     statusBinding.nameText.setText(device.getName());
                     // Type 2 is shop, 3 is office and 4 is tree. Type 1 and any other value keep
                     // the home icon.
@@ -390,7 +380,6 @@ public final class FragmentObserver implements Observer {
                             iconRes = R.drawable.ic_shop;
                         }
                     }
-                    statusBinding = statusFragment.binding;
                     statusBinding.nameText.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0);
                 }
 
@@ -402,46 +391,19 @@ public final class FragmentObserver implements Observer {
                 if (activeOrdinal != 0) {
                     if (activeOrdinal != 1) {
                         if (activeOrdinal == 2) {
-
-                            StatusBinding binding2 = statusFragment.binding;
-
-                            binding2.activeText.setText(statusFragment.getString(R.string.semi_active));
-
-                            binding2 = statusFragment.binding;
-
-                            binding2.activeText.setTextColor(SettingsUtils.getColor(statusFragment, R.color.yellow));
-
-                            binding2 = statusFragment.binding;
-
-                            binding2.activeText.getCompoundDrawables()[2].setLevel(2);
+                            statusBinding.activeText.setText(statusFragment.getString(R.string.semi_active));
+                            statusBinding.activeText.setTextColor(SettingsUtils.getColor(statusFragment, R.color.yellow));
+                            statusBinding.activeText.getCompoundDrawables()[2].setLevel(2);
                         }
                     } else {
-
-                        StatusBinding binding2 = statusFragment.binding;
-
-                        binding2.activeText.setText(statusFragment.getString(R.string.active));
-
-                        binding2 = statusFragment.binding;
-
-                        binding2.activeText.setTextColor(SettingsUtils.getColor(statusFragment, R.color.green));
-
-                        binding2 = statusFragment.binding;
-
-                        binding2.activeText.getCompoundDrawables()[2].setLevel(1);
+                        statusBinding.activeText.setText(statusFragment.getString(R.string.active));
+                        statusBinding.activeText.setTextColor(SettingsUtils.getColor(statusFragment, R.color.green));
+                        statusBinding.activeText.getCompoundDrawables()[2].setLevel(1);
                     }
                 } else {
-
-                    StatusBinding binding2 = statusFragment.binding;
-
-                    binding2.activeText.setText(statusFragment.getString(R.string.inactive));
-
-                    binding2 = statusFragment.binding;
-
-                    binding2.activeText.setTextColor(SettingsUtils.getColor(statusFragment, R.color.red));
-
-                    binding2 = statusFragment.binding;
-
-                    binding2.activeText.getCompoundDrawables()[2].setLevel(0);
+                    statusBinding.activeText.setText(statusFragment.getString(R.string.inactive));
+                    statusBinding.activeText.setTextColor(SettingsUtils.getColor(statusFragment, R.color.red));
+                    statusBinding.activeText.getCompoundDrawables()[2].setLevel(0);
                 }
                 return;
         }

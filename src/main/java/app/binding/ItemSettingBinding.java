@@ -57,16 +57,16 @@ public final class ItemSettingBinding
      */
     public static ItemSettingBinding bind(View view)
     {
-        MaterialCardView cardView = (MaterialCardView)ViewBindings.findChildViewById(view, R.id.cardView3);
+        MaterialCardView cardView = ViewBindings.findChildViewById(view, R.id.cardView3);
         if(cardView != null)
         {
-            ImageView imgItemSetting = (ImageView)ViewBindings.findChildViewById(view, R.id.imgItemSetting);
+            ImageView imgItemSetting = ViewBindings.findChildViewById(view, R.id.imgItemSetting);
             if(imgItemSetting != null)
             {
-                SwitchCompat switchItemSetting = (SwitchCompat)ViewBindings.findChildViewById(view, R.id.switchItemSetting);
+                SwitchCompat switchItemSetting = ViewBindings.findChildViewById(view, R.id.switchItemSetting);
                 if(switchItemSetting != null)
                 {
-                    TextView txtTitleItemSetting = (TextView)ViewBindings.findChildViewById(view, R.id.txtTitleItemSetting);
+                    TextView txtTitleItemSetting = ViewBindings.findChildViewById(view, R.id.txtTitleItemSetting);
                     if(txtTitleItemSetting != null)
                     {
                         // The root view must be a LinearLayout, or this cast throws

@@ -45,25 +45,25 @@ public final class IxledorAdapter extends androidx.recyclerview.widget.ListAdapt
         // missingId is advanced before each lookup, so the exception names the first required view
         // missing from the layout.
         int missingId = R.id.btnMoreItemIxledor;
-        ImageView btnMore = (ImageView) ViewBindings.findChildViewById(view, R.id.btnMoreItemIxledor);
+        ImageView btnMore = ViewBindings.findChildViewById(view, R.id.btnMoreItemIxledor);
         if (btnMore != null) {
             missingId = R.id.dividerItemIxledor;
             View divider = ViewBindings.findChildViewById(view, R.id.dividerItemIxledor);
             if (divider != null) {
                 missingId = R.id.txtNameItemIxledor;
-                TextView txtName = (TextView) ViewBindings.findChildViewById(view, R.id.txtNameItemIxledor);
+                TextView txtName = ViewBindings.findChildViewById(view, R.id.txtNameItemIxledor);
                 if (txtName != null) {
                     missingId = R.id.txtRowItemIxledor;
-                    TextView txtRow = (TextView) ViewBindings.findChildViewById(view, R.id.txtRowItemIxledor);
+                    TextView txtRow = ViewBindings.findChildViewById(view, R.id.txtRowItemIxledor);
                     if (txtRow != null) {
                         missingId = R.id.txtSms;
-                        TextView txtSms = (TextView) ViewBindings.findChildViewById(view, R.id.txtSms);
+                        TextView txtSms = ViewBindings.findChildViewById(view, R.id.txtSms);
                         if (txtSms != null) {
                             missingId = R.id.txtStateItemIxledor;
-                            TextView txtState = (TextView) ViewBindings.findChildViewById(view, R.id.txtStateItemIxledor);
+                            TextView txtState = ViewBindings.findChildViewById(view, R.id.txtStateItemIxledor);
                             if (txtState != null) {
                                 missingId = R.id.txtStatusItemIxledor;
-                                TextView txtStatus = (TextView) ViewBindings.findChildViewById(view, R.id.txtStatusItemIxledor);
+                                TextView txtStatus = ViewBindings.findChildViewById(view, R.id.txtStatusItemIxledor);
                                 if (txtStatus != null) {
                                     // The binding is built only when every required child was
                                     // found. Otherwise control falls through to the throw.

@@ -39,7 +39,6 @@ public final class MainActivityObserver implements Observer {
             case 0: {
                 MainActivity activity = this.activity;
                 Boolean isEnable = (Boolean) it;
-                int i = MainActivity.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // State is updated for every emission, before the enable check.
                 activity.updateState(1);
@@ -81,11 +80,10 @@ public final class MainActivityObserver implements Observer {
             default:
                 MainActivity activity = this.activity;
                 Pair<Boolean, Boolean> updateState =(Pair<Boolean, Boolean>) it;
-                int i = MainActivity.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null element in the pair throws NullPointerException when unboxed below.
-                Boolean showUpdate = (Boolean)updateState.getFirst();
-                Boolean toastIfNone = (Boolean)updateState.getSecond();
+                Boolean showUpdate = updateState.getFirst();
+                Boolean toastIfNone = updateState.getSecond();
 
                 // The first flag wins: if both are true, only the confirm dialog shows and the
                 // toast is skipped.

@@ -17,7 +17,7 @@ import androidx.navigation.ui.NavigationUI;
 import androidx.customview.widget.Openable;
 
 /**
- * After a handled selection, closes the parent when it is a Openable. Otherwise it passes 5 to the
+ * After a handled selection, closes the parent when it is a Openable. Otherwise it passes STATE_HIDDEN to the
  * view's BottomSheetBehavior.
  */
 public final class NavigationItemSelectedListener implements NavigationView.OnNavigationItemSelectedListener {
@@ -47,7 +47,7 @@ public final class NavigationItemSelectedListener implements NavigationView.OnNa
                 BottomSheetBehavior behavior = NavigationUI.findBottomSheetBehavior(navigationView);
                 // When no BottomSheetBehavior is found, nothing is closed.
                 if (behavior != null) {
-                    behavior.setState(5);
+                    behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
             }
         }

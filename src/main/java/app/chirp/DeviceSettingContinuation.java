@@ -38,9 +38,9 @@ public final class DeviceSettingContinuation extends SuspendLambda implements Fu
         kotlin.ResultKt.throwOnFailure(result);
         SmsSender smsHandler = viewModel.smsHandler;
         G.Companion companion = G.Companion;
-        String readPassword = PasswordHelper.readPassword(companion, "password");
+        String password = PasswordHelper.readPassword(companion, "password");
         // Command asking the device for its current settings, built from the stored password.
-        String setCommand = '*' + readPassword + "*setting#";
+        String setCommand = '*' + password + "*setting#";
         SmsSenderKt.sendCommand(companion, smsHandler, setCommand);
         // Set to true as soon as send() returns, without waiting for any reply from the device.
         viewModel.submitStatus.postValue(true);

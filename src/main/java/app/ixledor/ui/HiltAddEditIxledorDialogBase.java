@@ -57,9 +57,9 @@ public abstract class HiltAddEditIxledorDialogBase extends DialogFragment implem
 
     @Override
     public LayoutInflater onGetLayoutInflater(final Bundle bundle) {
-        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Layouts inflated by this dialog get a context wrapped around this fragment.
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -15,7 +15,6 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.coroutines.Continuation;
 
@@ -41,7 +40,6 @@ public final class SimDaoImpl implements SimDao {
         statement.bindLong(2, entity.getCharge());
       }
     };
-    new AtomicBoolean(false);
   }
 
   @Override

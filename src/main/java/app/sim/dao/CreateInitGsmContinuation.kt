@@ -11,10 +11,10 @@ import app.elrato.security.utils.G
  * Builds one Gsm from the G.getDeviceId result and stores it.
  */
 suspend fun SimViewModel.createInitGsm() {
-    val device = G.getDeviceId()
-    val gsm = Gsm(device)
+    val deviceId = G.getDeviceId()
+    val gsm = Gsm(deviceId)
     // The row takes the device's id, as parseGsm gives a reply's row, so the reply replaces it.
-    gsm.id = device
+    gsm.id = deviceId
     gsmDao.insert(gsm)
 }
 

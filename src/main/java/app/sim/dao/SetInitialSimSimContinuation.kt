@@ -9,8 +9,8 @@ import app.elrato.security.utils.G
 
 suspend fun SimViewModel.setInitialSim() {
     // Same steps as the SettingViewModel version, but stored through this simDao.
-    val device = G.getDeviceId()
-    val sim = Sim(device)
+    val deviceId = G.getDeviceId()
+    val sim = Sim(deviceId)
     simDao.insert(sim)
 }
 

@@ -1,6 +1,6 @@
 package di;
 
-import app.ui.main.MainActivityCallback;
+import app.ui.main.MainActivityInjector;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -8,10 +8,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * The activity component: injects MainActivity (MainActivityCallback), supplies the view model
+ * The activity component: injects MainActivity (MainActivityInjector), supplies the view model
  * factory (DefaultViewModelFactories) and builds the fragment components (FragmentComponentManager).
  */
 public abstract class ActivityC implements ActivityComponent, GeneratedComponent,
-    MainActivityCallback, DefaultViewModelFactories.ActivityEntryPoint,
+    MainActivityInjector, DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint {
 }

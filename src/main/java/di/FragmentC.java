@@ -12,7 +12,7 @@ import app.elrato.security.device.password.ChangePassDialogFragment;
 import app.elrato.security.device.password.EnterPassDialogFragment;
 import app.elrato.security.zone.ZoneFragment;
 import app.info.InfoFragmentInjector;
-import app.ixledor.ui.AddEditIxledorDialogListener;
+import app.ixledor.ui.AddEditIxledorDialogInjector;
 import app.ixledor.ui.IxledorFragmentInjector;
 import app.sim.dao.SimFragmentInjector;
 import app.ui.dialog.ConfirmDialogFragment;
@@ -39,7 +39,7 @@ public abstract class FragmentC implements FragmentComponent, GeneratedComponent
     DefaultViewModelFactories.FragmentEntryPoint, AlarmFragmentInjector, ConfirmInjector,
     ChirpFragmentInjector, RemoteFragmentInjector, AddEditRemoteDialogInjector, OutputFragmentInjector,
     EditOutputDialogInjector, SimFragmentInjector, FragmentInjector, SettingsFragmentInjector,
-    AdvancedSettingInjector, IxledorFragmentInjector, AddEditIxledorDialogListener, InfoFragmentInjector,
+    AdvancedSettingInjector, IxledorFragmentInjector, AddEditIxledorDialogInjector, InfoFragmentInjector,
     AdminFragmentListener, AdminFragmentCallback {
 
   public abstract void injectConfirmDialogFragment(ConfirmDialogFragment confirmDialogFragment);

@@ -93,7 +93,7 @@ public abstract class HiltAddEditIxledorDialogBase extends DialogFragment implem
         // The flag keeps injection to one run, since both onAttach overloads call it.
         if (!this.injected) {
             this.injected = true;
-            ((AddEditIxledorDialogListener) this.generatedComponent()).injectAddEditIxledorDialogFragment((AddEditIxledorDialogFragment) this);
+            ((AddEditIxledorDialogInjector) this.generatedComponent()).injectAddEditIxledorDialogFragment((AddEditIxledorDialogFragment) this);
         }
     }
 

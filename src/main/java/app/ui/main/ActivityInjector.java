@@ -18,8 +18,8 @@ public class ActivityInjector implements OnContextAvailableListener {
         if(!activity.injected) {
             activity.injected = true;
             // Both casts assume the activity is a MainActivity and the component implements
-            // MainActivityCallback. Any other subclass fails here with ClassCastException.
-            MainActivityCallback component = (MainActivityCallback) activity.generatedComponent();
+            // MainActivityInjector. Any other subclass fails here with ClassCastException.
+            MainActivityInjector component = (MainActivityInjector) activity.generatedComponent();
             component.injectActivity((MainActivity) activity);
         }
     }

@@ -5,6 +5,6 @@ import app.elrato.security.main.MainActivity;
 /**
  * Called once per MainActivity by ActivityInjector to inject its dependencies.
  */
-public interface MainActivityCallback {
+public interface MainActivityInjector {
     void injectActivity(MainActivity mainActivity);
 }

@@ -5,6 +5,6 @@ import app.elrato.security.ixledor.AddEditIxledorDialogFragment;
 /**
  * HiltAddEditIxledorDialogBase casts the generated component to this type to inject the dialog.
  */
-public interface AddEditIxledorDialogListener {
+public interface AddEditIxledorDialogInjector {
     void injectAddEditIxledorDialogFragment(AddEditIxledorDialogFragment dialog);
 }

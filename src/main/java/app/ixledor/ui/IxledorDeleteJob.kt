@@ -3,7 +3,6 @@ package app.ixledor.ui
 import app.elrato.security.ixledor.IxledorViewModel
 import app.elrato.security.utils.G
 
-@Suppress("UNCHECKED_CAST")
 class IxledorDeleteJob(
     private val viewModel: IxledorViewModel
 ) {

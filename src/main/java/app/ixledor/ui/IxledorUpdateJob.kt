@@ -6,7 +6,6 @@ import app.elrato.security.utils.G
 import app.device.db.ActiveType
 import di.encodeHexUtf16
 
-@Suppress("UNCHECKED_CAST")
 class IxledorUpdateJob(
     private val viewModel: AddEditIxledorDialogViewModel,
     private val ixledor: Ixledor,

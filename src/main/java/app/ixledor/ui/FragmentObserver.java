@@ -87,11 +87,11 @@ public final class FragmentObserver implements Observer {
                 return;
             case 1:
                 CallFragment callFragment = (CallFragment) target;
-                Boolean bl2 = (Boolean) data;
+                Boolean edit = (Boolean) data;
 
                 // True opens the remote call dialog. False shows the delete confirmation only when
                 // the setting is enabled, and otherwise does nothing.
-                if (bl2) {
+                if (edit) {
                     SettingsUtils.runDelayed(new ShowRemoteCallDialogAction(callFragment));
                     return;
                 }
@@ -101,13 +101,13 @@ public final class FragmentObserver implements Observer {
                     // With no selected call the format argument is null, and the title is still
                     // built from it.
                     formatArgs[0] = call != null ? call.getNumber() : null;
-                    String string = callFragment.getString(R.string.delete_phone_number_, formatArgs);
+                    String title = callFragment.getString(R.string.delete_phone_number_, formatArgs);
 
                     ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
 
                     Bundle bundle = new Bundle();
                     bundle.putString("CONFIRM_TYPE", "CALL");
-                    bundle.putString("CONFIRM_TITLE", string);
+                    bundle.putString("CONFIRM_TITLE", title);
                     confirmDialogFragment.setArguments(bundle);
                     // The fragment keeps the dialog and receives its result as listener, so it
                     // must implement the listener type.
@@ -142,7 +142,7 @@ public final class FragmentObserver implements Observer {
                     }
                     return;
                 }
-                EditText edtAppPass = (EditText) changePassDialogFragment.binding.edtAppPass;
+                EditText edtAppPass = changePassDialogFragment.binding.edtAppPass;
 
                 SettingsUtils.hideKeyboard(edtAppPass);
 
@@ -155,9 +155,9 @@ public final class FragmentObserver implements Observer {
                 return;
             case 4:
                 EnterPassDialogFragment enterPassDialogFragment = (EnterPassDialogFragment) target;
-                Boolean bl = (Boolean) data;
+                Boolean matches = (Boolean) data;
 
-                if (bl) {
+                if (matches) {
                     // Only the "AppPassDisable" type changes stored preferences. Every correct
                     // entry still hides the keyboard and dismisses.
                     if (Intrinsics.areEqual(enterPassDialogFragment.getArgs().type, "AppPassDisable")) {
@@ -181,10 +181,10 @@ public final class FragmentObserver implements Observer {
                 return;
             case 5:
                 InfoFragment infoFragment = (InfoFragment) target;
-                List<String> devices = (List<String>) data;
+                List<String> timezones = (List<String>) data;
 
                 // The spinner gets a new adapter on every emission of the device list.
-                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(infoFragment.requireContext(), R.layout.layout_spinner, devices);
+                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(infoFragment.requireContext(), R.layout.layout_spinner, timezones);
                 InfoBinding infoBinding = infoFragment.binding;
 
                 infoBinding.spinnerTimezone.setAdapter(arrayAdapter);
@@ -208,9 +208,6 @@ public final class FragmentObserver implements Observer {
                 // Submitting null first clears the list, so the new items are inserted without
                 // being diffed against the old ones.
                 outputAdapter.submitList(null);
-
-                outputAdapter = outputFragment.outputAdapter;
-
                 outputAdapter.submitList(items);
                 return;
             case 7:
@@ -228,23 +225,19 @@ public final class FragmentObserver implements Observer {
 
                 ((SwitchCompat) adSetBinding.speakerSetting.switchView).setChecked(setting.isSpeakerEnable());
 
-                adSetBinding = advancedSettingFragment.binding;
                 ((SwitchCompat) adSetBinding.dingDongSetting.switchView).setChecked(setting.isDingDongEnable());
 
-                adSetBinding = advancedSettingFragment.binding;
                 ((SwitchCompat) adSetBinding.delaySetting.switchView).setChecked(setting.isDelayEnable());
 
                 // The index is stored in the view model and on the spinner's tag as well as being
                 // selected, so all three agree.
                 int currentIndex = Setting.Companion.indexOfAlarmTime(setting.getAlarmTime());
                 advancedSettingFragment.getViewModel().alarmPosition = currentIndex;
-                adSetBinding = advancedSettingFragment.binding;
                 adSetBinding.spinnerAlarmTime.setSelection(currentIndex);
                 adSetBinding.spinnerAlarmTime.setTag(currentIndex);
 
                 currentIndex = Setting.Companion.indexOfDelayTime(setting.getDelayTime());
                 advancedSettingFragment.getViewModel().delayPosition = currentIndex;
-                adSetBinding = advancedSettingFragment.binding;
                 adSetBinding.spinnerDelayTime.setSelection(currentIndex);
                 adSetBinding.spinnerDelayTime.setTag(currentIndex);
                 return;
@@ -260,9 +253,9 @@ public final class FragmentObserver implements Observer {
                 return;
             case 9:
                 SimFragment simFragment = (SimFragment) target;
-                Boolean isIdle = (Boolean) data;
+                Boolean sent = (Boolean) data;
 
-                if (isIdle) {
+                if (sent) {
                     SettingsUtils.showToast(simFragment, simFragment.getString(R.string.request_sent));
                     // Same one-shot reset as in kind 2.
                     simFragment.getViewModel().chargeState.setValue(Boolean.FALSE);
@@ -270,11 +263,11 @@ public final class FragmentObserver implements Observer {
                 return;
             default:
                 StatusFragment statusFragment = (StatusFragment) target;
-                Device entry = (Device) data;
+                Device device = (Device) data;
 
                 // controlledBy is split on "-" and lowercased. Example: "Remote-Admin12" gives
                 // ["remote", "admin12"]. Fewer than two segments, or null, shows "-".
-                String controlledBy = entry.getControlledBy();
+                String controlledBy = device.getControlledBy();
                 ArrayList<String> segments;
                 if (controlledBy != null) {
                     List<String> parts = StringsKt.split(controlledBy, new String[]{"-"}, false, 0);
@@ -353,29 +346,26 @@ public final class FragmentObserver implements Observer {
                 }
                 statusTextView.setText(roleLabel);
 
-                String controlledByRaw = entry.getControlledBy();
+                String controlledByRaw = device.getControlledBy();
                 // This is an exact, case-sensitive match on the raw first segment, unlike the
                 // lowercased prefix match used for the label. "Remote-..." gets the remote label
                 // but level 1.
                 if (Intrinsics.areEqual(controlledByRaw != null
-                        ? (String) StringsKt.split(controlledByRaw, new String[]{"-"}, false, 0).get(0) : null, "remote")) {
-                    statusBinding = statusFragment.binding;
+                        ? StringsKt.split(controlledByRaw, new String[]{"-"}, false, 0).get(0) : null, "remote")) {
                     // Index 2 of getCompoundDrawables is the right drawable, and the layout must
                     // provide it or this throws. Level 2 marks remote and level 1 marks everything
                     // else.
                     statusBinding.roleText.getCompoundDrawables()[2].setLevel(2);
                 } else {
-                    statusBinding = statusFragment.binding;
                     statusBinding.roleText.getCompoundDrawables()[2].setLevel(1);
                 }
 
-                if (Intrinsics.areEqual(entry.getName(), entry.getName())) {
+                if (Intrinsics.areEqual(device.getName(), device.getName())) {
 
-                    statusBinding = statusFragment.binding;
-                    statusBinding.nameText.setText(entry.getName());
+                    statusBinding.nameText.setText(device.getName());
                     // Type 2 is shop, 3 is office and 4 is tree. Type 1 and any other value keep
                     // the home icon.
-                    int deviceType = entry.getType();
+                    int deviceType = device.getType();
                     int iconRes = R.drawable.ic_home;
                     if (deviceType != 1) {
                         if (deviceType != 2) {
@@ -390,58 +380,30 @@ public final class FragmentObserver implements Observer {
                             iconRes = R.drawable.ic_shop;
                         }
                     }
-                    statusBinding = statusFragment.binding;
                     statusBinding.nameText.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0);
                 }
 
                 // The mapping follows enum declaration order: 0 inactive (red, level 0), 1 active
                 // (green, level 1), 2 semi-active (yellow, level 2). Any other ordinal leaves the
                 // view unchanged, and reordering the enum changes what is shown.
-                int i = entry.getActiveType().ordinal();
+                int activeOrdinal = device.getActiveType().ordinal();
 
-                if (i != 0) {
-                    if (i != 1) {
-                        if (i == 2) {
-
-                            StatusBinding binding2 = statusFragment.binding;
-
-                            binding2.activeText.setText(statusFragment.getString(R.string.semi_active));
-
-                            binding2 = statusFragment.binding;
-
-                            binding2.activeText.setTextColor(SettingsUtils.getColor(statusFragment, R.color.yellow));
-
-                            binding2 = statusFragment.binding;
-
-                            binding2.activeText.getCompoundDrawables()[2].setLevel(2);
+                if (activeOrdinal != 0) {
+                    if (activeOrdinal != 1) {
+                        if (activeOrdinal == 2) {
+                            statusBinding.activeText.setText(statusFragment.getString(R.string.semi_active));
+                            statusBinding.activeText.setTextColor(SettingsUtils.getColor(statusFragment, R.color.yellow));
+                            statusBinding.activeText.getCompoundDrawables()[2].setLevel(2);
                         }
                     } else {
-
-                        StatusBinding binding2 = statusFragment.binding;
-
-                        binding2.activeText.setText(statusFragment.getString(R.string.active));
-
-                        binding2 = statusFragment.binding;
-
-                        binding2.activeText.setTextColor(SettingsUtils.getColor(statusFragment, R.color.green));
-
-                        binding2 = statusFragment.binding;
-
-                        binding2.activeText.getCompoundDrawables()[2].setLevel(1);
+                        statusBinding.activeText.setText(statusFragment.getString(R.string.active));
+                        statusBinding.activeText.setTextColor(SettingsUtils.getColor(statusFragment, R.color.green));
+                        statusBinding.activeText.getCompoundDrawables()[2].setLevel(1);
                     }
                 } else {
-
-                    StatusBinding binding2 = statusFragment.binding;
-
-                    binding2.activeText.setText(statusFragment.getString(R.string.inactive));
-
-                    binding2 = statusFragment.binding;
-
-                    binding2.activeText.setTextColor(SettingsUtils.getColor(statusFragment, R.color.red));
-
-                    binding2 = statusFragment.binding;
-
-                    binding2.activeText.getCompoundDrawables()[2].setLevel(0);
+                    statusBinding.activeText.setText(statusFragment.getString(R.string.inactive));
+                    statusBinding.activeText.setTextColor(SettingsUtils.getColor(statusFragment, R.color.red));
+                    statusBinding.activeText.getCompoundDrawables()[2].setLevel(0);
                 }
                 return;
         }

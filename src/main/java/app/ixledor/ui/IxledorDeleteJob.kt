@@ -3,7 +3,6 @@ package app.ixledor.ui
 import app.elrato.security.ixledor.IxledorViewModel
 import app.elrato.security.utils.G
 
-@Suppress("UNCHECKED_CAST")
 class IxledorDeleteJob(
     private val viewModel: IxledorViewModel
 ) {
@@ -16,7 +15,7 @@ class IxledorDeleteJob(
             )
 
             // Deletes only the row matching both the current device and this ixledor.
-            ixledorDao.deleteByCallAndId(G.device.id, ixledor?.id)
+            ixledorDao.deleteByDeviceAndId(G.device.id, ixledor?.id)
         }
     }
 }

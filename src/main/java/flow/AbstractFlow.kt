@@ -1,7 +1,7 @@
 package flow
 
 import kotlin.coroutines.coroutineContext
-import flowinternal.SafeCollector
+import kotlinx.coroutines.flow.internal.SafeCollector
 
 public abstract class AbstractFlow<T> : Flow<T> {
 

@@ -1,7 +1,7 @@
 package flow
 
 import channel.ReceiveChannel
-import channels.cancelConsumed
+import kotlinx.coroutines.channels.cancelConsumed
 
 public suspend fun <T> FlowCollector<T>.emitAllImpl(channel: ReceiveChannel<T>, consume: Boolean) {
     // Fails at once if already cancelled, before anything is received.

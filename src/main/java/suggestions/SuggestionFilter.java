@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Filter;
 
 import androidx.appcompat.widget.SuggestionsAdapter;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 /**
  * Runs the suggestion query in performFiltering, which Filter calls on a worker thread, and hands
@@ -41,10 +42,10 @@ public class SuggestionFilter extends Filter {
         Cursor cursor = null;
         // The query runs only while the view and its window are both visible; otherwise the result
         // is an empty one with count 0.
-        if (adapter.o.getVisibility() == View.VISIBLE
-                && adapter.o.getWindowVisibility() == View.VISIBLE) {
+        if (adapter.mSearchView.getVisibility() == View.VISIBLE
+                && adapter.mSearchView.getWindowVisibility() == View.VISIBLE) {
             try {
-                cursor = adapter.getSearchManagerSuggestions(adapter.p, query, 50);
+                cursor = adapter.getSearchManagerSuggestions(adapter.mSearchable, query, 50);
 
                 // The count is read here, on the worker thread, so the cursor is not first filled
                 // on the UI thread.
@@ -76,12 +77,12 @@ public class SuggestionFilter extends Filter {
     @Override
     public void publishResults(CharSequence constraint, FilterResults results) {
         SuggestionHost host = this.host;
-        Cursor oldCursor = ((BaseCursorAdapter) host).cursor;
+        Cursor oldCursor = ((CursorAdapter) host).mCursor;
         // Nothing is published when there is no cursor or it is the one already held, so the
         // current suggestions stay as they are.
         if (results.values != null && results.values != oldCursor) {
             Cursor cursor = (Cursor) results.values;
-            ((SuggestionsAdapter) host).b(cursor);
+            ((SuggestionsAdapter) host).changeCursor(cursor);
 
         }
     }

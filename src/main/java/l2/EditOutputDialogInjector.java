@@ -3,7 +3,7 @@ package l2;
 import app.elrato.security.output.EditOutputDialogFragment;
 
 /**
- * Implemented by the Hilt component. HiltEditOutputDialogFragment casts k() to it.
+ * Implemented by the Hilt component. HiltEditOutputDialogFragment casts generatedComponent() to it.
  */
 public interface EditOutputDialogInjector {
 

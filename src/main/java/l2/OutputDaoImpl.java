@@ -50,7 +50,7 @@ public final class OutputDaoImpl implements OutputDao {
                 Output entity = (Output) value;
                 // Indexes follow the column list in createQuery(), from 1 for device_id to 6 for id.
                 statement.bindLong(1, entity.getDeviceId());
-                // A null name or title is bound through O rather than z.
+                // A null name or title is bound through bindNull rather than bindString.
                 if (entity.getName() == null) {
                     statement.bindNull(2);
                 } else {

@@ -3,7 +3,7 @@ package l2;
 import app.elrato.security.output.OutputFragment;
 
 /**
- * Implemented by the Hilt component. HiltOutputFragment casts k() to it.
+ * Implemented by the Hilt component. HiltOutputFragment casts generatedComponent() to it.
  */
 public interface OutputFragmentInjector {
 

@@ -28,7 +28,7 @@ public abstract class HiltAdvancedSettingFragment extends Fragment implements Ge
   // ContextWrapper for this fragment.
   public ContextWrapper contextWrapper;
 
-  // When set, D() hands out the wrapper even if the base context is null.
+  // When set, getContext() hands out the wrapper even if the base context is null.
   public boolean isParentHiltContext;
 
   // Lazily created component manager.

@@ -28,7 +28,7 @@ public abstract class HiltSettingsFragment extends Fragment implements Generated
   // ContextWrapper for this fragment.
   public ContextWrapper contextWrapper;
 
-  // When set, D() hands out the wrapper even if the base context is null.
+  // When set, getContext() hands out the wrapper even if the base context is null.
   public boolean isParentHiltContext;
 
   // Lazily created component manager.

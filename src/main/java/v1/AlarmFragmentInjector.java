@@ -3,7 +3,7 @@ package v1;
 import app.elrato.security.alarm.AlarmFragment;
 
 /**
- * HiltBaseFragment.injectOnce casts the object returned by k() to this type.
+ * HiltBaseFragment.injectOnce casts the object returned by generatedComponent() to this type.
  */
 public interface AlarmFragmentInjector {
 

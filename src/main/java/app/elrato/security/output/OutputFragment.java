@@ -40,7 +40,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import layouts.ConfirmDialogBinding;
+import layouts.FragmentOutputBinding;
 
 import app.ixledor.ui.FragmentObserver;
 
@@ -58,7 +58,7 @@ import v1.ChangeObserver;
  */
 public final class OutputFragment extends HiltOutputFragment implements View.OnClickListener, OutputSelectListener {
 	public static final int NO_INDEX = 0;
-	public ConfirmDialogBinding _binding;
+	public FragmentOutputBinding _binding;
 	public final Lazy viewModelLazy;
 	public OutputAdapter outputAdapter;
 
@@ -101,9 +101,9 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 				id = R.id.rvOutputs;
 				final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvOutputs);
 				if (recyclerView != null) {
-					this._binding = new ConfirmDialogBinding((ConstraintLayout) view, button, checkBox, recyclerView);
+					this._binding = new FragmentOutputBinding((ConstraintLayout) view, button, checkBox, recyclerView);
 					this.setHasOptionsMenu(true);
-					final ConfirmDialogBinding binding = this._binding;
+					final FragmentOutputBinding binding = this._binding;
 					Intrinsics.checkNotNull(binding);
 					final ConstraintLayout getRoot = (ConstraintLayout) binding.root;
 					Intrinsics.checkNotNullExpressionValue(getRoot, "binding.root");
@@ -128,7 +128,7 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 		final Context context = requireContext();
 		// Vertical list, not reversed.
 		final LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
-		ConfirmDialogBinding binding = this._binding;
+		FragmentOutputBinding binding = this._binding;
 		Intrinsics.checkNotNull(binding);
 		RecyclerView component1 = (RecyclerView) binding.recyclerView;
 		component1.setLayoutManager(layoutManager);
@@ -193,7 +193,7 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 		// A null view or an unknown ID does nothing.
 		if ((value != null && value == R.id.chbEnableOutput)) {
 			final OutputViewModel viewModel = this.getViewModel();
-			final ConfirmDialogBinding binding = this._binding;
+			final FragmentOutputBinding binding = this._binding;
 			Intrinsics.checkNotNull(binding);
 			final boolean checked = ((CheckBox) binding.checkBox).isChecked();
 			// The state is saved on every click, with no confirmation step. apply() writes

@@ -11,14 +11,14 @@ import com.google.android.material.button.MaterialButton;
  * Binding for fragment_output (OutputFragment): button is btnUpdateOutputs, checkBox is
  * chbEnableOutput and recyclerView is rvOutputs.
  */
-public final class ConfirmDialogBinding
+public final class FragmentOutputBinding
 {
     public final ConstraintLayout root;
     public final MaterialButton button;
     public final CheckBox checkBox;
     public final RecyclerView recyclerView;
 
-    public ConfirmDialogBinding(ConstraintLayout root, MaterialButton button, CheckBox checkBox, RecyclerView recyclerView)
+    public FragmentOutputBinding(ConstraintLayout root, MaterialButton button, CheckBox checkBox, RecyclerView recyclerView)
     {
         this.root = root;
         this.button = button;

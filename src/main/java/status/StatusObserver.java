@@ -1,6 +1,7 @@
 package status;
 
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -27,74 +28,59 @@ public final class StatusObserver implements  Observer<Object> {
     public final int kind;
     public final StatusFragment fragment;
 
-    public StatusObserver(StatusFragment fragment, int i) {
-        this.kind = i;
+    public StatusObserver(StatusFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onChanged(Object t) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
-                StatusFragment this$0 = this.fragment;
-                Status it = (Status) t;
-                int i = StatusFragment.DEFAULT_INDEX;
-                StatusBinding binding = this$0.binding;
+                Status status = (Status) value;
+                StatusBinding binding = fragment.binding;
                 // Index 3 of getCompoundDrawables is the bottom drawable. Its level shows BAT, and
                 // 0 when there is no status.
                 Drawable drawable = binding.battery.getCompoundDrawables()[3];
-                int i2 = 0;
-                drawable.setLevel(it != null ? it.getBAT() : 0);
-                StatusBinding binding2 = this$0.binding;
-                binding2.speaker.setActivated(it != null && it.getSPK());
-                StatusBinding binding3 = this$0.binding;
-                binding3.acPower.setActivated(it != null && it.getAC());
+                int keyIndex = 0;
+                drawable.setLevel(status != null ? status.getBAT() : 0);
+                binding.speaker.setActivated(status != null && status.getSPK());
+                binding.acPower.setActivated(status != null && status.getAC());
 
                 // CL devices show the telephone state; all other types show the signal state.
                 if (G.Companion.getDevice().getDeviceType() == ConnectionType.CL) {
-                    StatusBinding binding4 = this$0.binding;
-                    binding4.connection.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, (it != null && it.getTel()) ? R.drawable.ic_phone_enable : R.drawable.ic_phone_disable);
-                    StatusBinding binding5 = this$0.binding;
-                    binding5.connection.setActivated(it != null && it.getTel());
-                    StatusBinding binding6 = this$0.binding;
-                    binding6.connection.setText(this$0.getString(R.string.telephone));
+                    binding.connection.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, (status != null && status.getTel()) ? R.drawable.ic_phone_enable : R.drawable.ic_phone_disable);
+                    binding.connection.setActivated(status != null && status.getTel());
+                    binding.connection.setText(fragment.getString(R.string.telephone));
                 } else {
-                    StatusBinding binding7 = this$0.binding;
                     // The signal is drawn as off only when it is known and exactly 0. A null
                     // signal or a missing status shows as on.
-                    binding7.connection.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, (it != null && it.getSignal() != null && it.getSignal().intValue() == 0) ? R.drawable.ic_signal_off : R.drawable.ic_signal);
-                    StatusBinding binding8 = this$0.binding;
-                    binding8.connection.setActivated(!(it != null && it.getSignal() != null && it.getSignal().intValue() == 0));
-                    StatusBinding binding9 = this$0.binding;
-                    binding9.connection.setText(this$0.getString(R.string.antenna));
+                    binding.connection.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, (status != null && status.getSignal() != null && status.getSignal().intValue() == 0) ? R.drawable.ic_signal_off : R.drawable.ic_signal);
+                    binding.connection.setActivated(!(status != null && status.getSignal() != null && status.getSignal().intValue() == 0));
+                    binding.connection.setText(fragment.getString(R.string.antenna));
                 }
                 // When OUTPUT_STATUS is on, temperature and humidity shrink from 28 to 16. Unit 1
                 // is dip.
-                boolean z = this$0.getViewModel().prefManager.preferences.getBoolean("OUTPUT_STATUS", false);
+                boolean outputStatusOn = fragment.getViewModel().prefManager.preferences.getBoolean("OUTPUT_STATUS", false);
 
 
-                StatusBinding binding10 = this$0.binding;
-                binding10.temperature.setTextSize(1, z ? 16f : 28f);
-                StatusBinding binding11 = this$0.binding;
-                binding11.humidity.setTextSize(1, z ? 16f : 28f);
-                StatusBinding binding12 = this$0.binding;
-                TextView textView = binding12.temperature;
-                String valueOf = String.valueOf(it != null ? it.getTemp() : null);
+                binding.temperature.setTextSize(TypedValue.COMPLEX_UNIT_DIP, outputStatusOn ? 16f : 28f);
+                binding.humidity.setTextSize(TypedValue.COMPLEX_UNIT_DIP, outputStatusOn ? 16f : 28f);
+                TextView temperatureView = binding.temperature;
+                String temperature = String.valueOf(status != null ? status.getTemp() : null);
                 // A missing status or reading shows "-" instead of "null".
-                if (it == null || it.getTemp() == null)
-                    valueOf = "-";
-                textView.setText(valueOf);
-                StatusBinding binding13 = this$0.binding;
-                TextView textView2 = binding13.humidity;
-                String valueOf2 = String.valueOf(it != null ? it.getHumidity() : null);
-                if (it == null || it.getHumidity() == null)
-                    valueOf2 = "-";
-                textView2.setText(valueOf2);
-                StatusBinding binding14 = this$0.binding;
-                TextView textView3 = binding14.lastUpdate;
-                String str;
-                if (it != null) {
-                    long updatedAt = it.getUpdatedAt();
+                if (status == null || status.getTemp() == null)
+                    temperature = "-";
+                temperatureView.setText(temperature);
+                TextView humidityView = binding.humidity;
+                String humidity = String.valueOf(status != null ? status.getHumidity() : null);
+                if (status == null || status.getHumidity() == null)
+                    humidity = "-";
+                humidityView.setText(humidity);
+                TextView lastUpdateView = binding.lastUpdate;
+                String lastUpdate;
+                if (status != null) {
+                    long updatedAt = status.getUpdatedAt();
                     JalaliDateFormat dateFormat = new JalaliDateFormat("H:i - Y/m/d");
                     JalaliDate date = new JalaliDate(updatedAt);
                     // A two-digit year is kept. A three-digit year keeps only its third digit, for
@@ -134,30 +120,28 @@ public final class StatusObserver implements  Observer<Object> {
                     values[21] = date.finglishMonthNames[monthIndex];
                     values[22] = date.finglishDayNames[date.dayOfWeek(date)];
                     values[23] = date.englishDayNames[date.dayOfWeek(date)];
-                    str = dateFormat.pattern;
+                    lastUpdate = dateFormat.pattern;
                     String[] keys = dateFormat.keys;
-                    for (; i2 < keys.length; i2++) {
-                        str = str.replace(keys[i2], values[i2]);
+                    for (; keyIndex < keys.length; keyIndex++) {
+                        lastUpdate = lastUpdate.replace(keys[keyIndex], values[keyIndex]);
                     }
-                    if (str == null) {
-                        str = this$0.getString(R.string.not_happened);
+                    if (lastUpdate == null) {
+                        lastUpdate = fragment.getString(R.string.not_happened);
                     }
                 } else {
                     // With no status row, the not_happened text is shown.
-                    str = this$0.getString(R.string.not_happened);
+                    lastUpdate = fragment.getString(R.string.not_happened);
                 }
-                textView3.setText(str);
+                lastUpdateView.setText(lastUpdate);
 
 
                 return;
             default:
-                StatusFragment this$02 = this.fragment;
-                Boolean it2 = (Boolean) t;
-                int i3 = StatusFragment.DEFAULT_INDEX;
+                Boolean requestSent = (Boolean) value;
                 // The toast is shown only for true. False values are ignored.
-                if (it2) {
-                    SettingsUtils.showToast(this$02, this$02.getString(R.string.request_sent));
-                    this$02.getViewModel().requestSent.setValue(Boolean.FALSE);
+                if (requestSent) {
+                    SettingsUtils.showToast(fragment, fragment.getString(R.string.request_sent));
+                    fragment.getViewModel().requestSent.setValue(Boolean.FALSE);
                 }
                 return;
 

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
@@ -59,7 +58,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.ViewModelKt;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -86,20 +84,19 @@ public final class ChangeObserver implements Observer {
 
     public final Object owner;
 
-    public ChangeObserver(Object obj, int i8) {
-        this.kind = i8;
-        this.owner = obj;
+    public ChangeObserver(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
-    public final void onChanged(Object it) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             // On true, shows the request-sent message. On false, does nothing. This branch never
             // clears the flag itself.
             case 0:
                 final AlarmFragment alarmFragment = (AlarmFragment) this.owner;
-                final Boolean sent = (Boolean) it;
-                final int alarmDefault = AlarmFragment.$stable;
+                final Boolean sent = (Boolean) value;
                 Intrinsics.checkNotNullParameter(alarmFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(sent, "it");
                 if (sent.booleanValue()) {
@@ -111,11 +108,10 @@ public final class ChangeObserver implements Observer {
                 // On true, the keyboard is hidden through the title field before dismiss is called,
                 // while the binding is still in place.
                 final AddEditIxledorDialogFragment ixledorDialog = (AddEditIxledorDialogFragment) this.owner;
-                final Boolean sent2 = (Boolean) it;
-                final int ixledorDialogInitial = AddEditIxledorDialogFragment.INITIAL_VALUE;
+                final Boolean saved = (Boolean) value;
                 Intrinsics.checkNotNullParameter(ixledorDialog, "this$0");
-                Intrinsics.checkNotNullExpressionValue(sent2, "it");
-                if (sent2.booleanValue()) {
+                Intrinsics.checkNotNullExpressionValue(saved, "it");
+                if (saved.booleanValue()) {
                     ItemSettingsBinding itemSettingsBinding = ixledorDialog.binding;
                     Intrinsics.checkNotNull(itemSettingsBinding);
                     EditText edtTitleIxledor = itemSettingsBinding.edtTitleIxledor;
@@ -129,11 +125,10 @@ public final class ChangeObserver implements Observer {
                 // After showing the message, the flag is pushed back to FALSE. The next emission
                 // is then false and does nothing, so each true is reported once.
                 final IxledorFragment ixledorFragment = (IxledorFragment) this.owner;
-                final Boolean sent3 = (Boolean) it;
-                final int ixledorRequestFlag = IxledorFragment.REQUEST_FLAG;
+                final Boolean ixledorRequestSent = (Boolean) value;
                 Intrinsics.checkNotNullParameter(ixledorFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(sent3, "it");
-                if (sent3.booleanValue()) {
+                Intrinsics.checkNotNullExpressionValue(ixledorRequestSent, "it");
+                if (ixledorRequestSent.booleanValue()) {
                     SettingsUtils.showToast(ixledorFragment, ixledorFragment.getString(R.string.request_sent));
                     ixledorFragment.getViewModel().requestSent.setValue(Boolean.FALSE);
                     return;
@@ -141,11 +136,10 @@ public final class ChangeObserver implements Observer {
                 return;
             case 3:
                 final CallFragment callFragment = (CallFragment) this.owner;
-                final Boolean sent4 = (Boolean) it;
-                final int callRequestFlag = CallFragment.REQUEST_FLAG;
+                final Boolean callRequestSent = (Boolean) value;
                 Intrinsics.checkNotNullParameter(callFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(sent4, "it");
-                if (sent4.booleanValue()) {
+                Intrinsics.checkNotNullExpressionValue(callRequestSent, "it");
+                if (callRequestSent.booleanValue()) {
                     SettingsUtils.showToast(callFragment, callFragment.getString(R.string.request_sent));
                     callFragment.getViewModel().requestSent.setValue(Boolean.FALSE);
                     return;
@@ -155,11 +149,10 @@ public final class ChangeObserver implements Observer {
                 // Same order as the ixledor dialog: hide the keyboard from the number field first,
                 // then call dismiss.
                 final RemoteCallDialogFragment remoteCallDialog = (RemoteCallDialogFragment) this.owner;
-                final Boolean sent5 = (Boolean) it;
-                final int remoteCallInitial = RemoteCallDialogFragment.INITIAL_STATE;
+                final Boolean submitted = (Boolean) value;
                 Intrinsics.checkNotNullParameter(remoteCallDialog, "this$0");
-                Intrinsics.checkNotNullExpressionValue(sent5, "it");
-                if (sent5.booleanValue()) {
+                Intrinsics.checkNotNullExpressionValue(submitted, "it");
+                if (submitted.booleanValue()) {
                     FormBinding formBinding = remoteCallDialog.binding;
                     Intrinsics.checkNotNull(formBinding);
                     EditText edtNumberCall = formBinding.firstInput;
@@ -171,11 +164,10 @@ public final class ChangeObserver implements Observer {
                 return;
             case 5:
                 final InfoFragment infoFragment = (InfoFragment) this.owner;
-                final Boolean sent6 = (Boolean) it;
-                final int infoDefault = InfoFragment.DEFAULT_VALUE;
+                final Boolean busy = (Boolean) value;
                 Intrinsics.checkNotNullParameter(infoFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(sent6, "it");
-                if (sent6.booleanValue()) {
+                Intrinsics.checkNotNullExpressionValue(busy, "it");
+                if (busy.booleanValue()) {
                     SettingsUtils.showToast(infoFragment, infoFragment.getString(R.string.request_sent));
                     infoFragment.getViewModel().busy.setValue(Boolean.FALSE);
                     return;
@@ -185,18 +177,16 @@ public final class ChangeObserver implements Observer {
                 // The value is the password text formatted into the message. No null check is made
                 // on it.
                 final MainActivity mainActivity = (MainActivity) this.owner;
-                final String pass = (String) it;
-                final int mainDefault = MainActivity.DEFAULT_VALUE;
+                final String password = (String) value;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                SettingsUtils.showActivityToast(mainActivity, mainActivity.getString(R.string.password_is_enabled_, pass));
+                SettingsUtils.showActivityToast(mainActivity, mainActivity.getString(R.string.password_is_enabled_, password));
                 return;
             case 7:
                 final OutputFragment outputFragment = (OutputFragment) this.owner;
-                final Boolean sent7 = (Boolean) it;
-                final int outputNoIndex = OutputFragment.NO_INDEX;
+                final Boolean outputsUpdated = (Boolean) value;
                 Intrinsics.checkNotNullParameter(outputFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(sent7, "it");
-                if (sent7.booleanValue()) {
+                Intrinsics.checkNotNullExpressionValue(outputsUpdated, "it");
+                if (outputsUpdated.booleanValue()) {
                     SettingsUtils.showToast(outputFragment, outputFragment.getString(R.string.request_sent));
                     outputFragment.getViewModel().updateSucceeded.setValue(Boolean.FALSE);
                     return;
@@ -204,11 +194,10 @@ public final class ChangeObserver implements Observer {
                 return;
             case 8:
                 final AdvancedSettingFragment advancedFragment = (AdvancedSettingFragment) this.owner;
-                final Boolean sent8 = (Boolean) it;
-                final int advancedDefaultCode = AdvancedSettingFragment.DEFAULT_CODE;
+                final Boolean settingsLoaded = (Boolean) value;
                 Intrinsics.checkNotNullParameter(advancedFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(sent8, "it");
-                if (sent8.booleanValue()) {
+                Intrinsics.checkNotNullExpressionValue(settingsLoaded, "it");
+                if (settingsLoaded.booleanValue()) {
                     SettingsUtils.showToast(advancedFragment, advancedFragment.getString(R.string.request_sent));
                     advancedFragment.getViewModel().settingsLoaded.setValue(Boolean.FALSE);
                     return;
@@ -218,8 +207,7 @@ public final class ChangeObserver implements Observer {
                 // A null setting means nothing is stored yet. The view model is reset and no view
                 // is touched.
                 final SettingsFragment settingsFragment = (SettingsFragment) this.owner;
-                final Setting setting = (Setting) it;
-                final int settingsVisible = SettingsFragment.DEFAULT_STATE;
+                final Setting setting = (Setting) value;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 if (setting == null) {
                     settingsFragment.getViewModel().setInitSettings();
@@ -259,45 +247,44 @@ public final class ChangeObserver implements Observer {
                 // A null Gsm means none is stored yet. A CreateInitGsmContinuation is handed to
                 // launch and the branch returns before touching any view.
                 final SimFragment simFragment = (SimFragment) this.owner;
-                final Gsm sim = (Gsm) it;
-                final int simDefault = SimFragment.DEFAULT_VALUE;
+                final Gsm gsm = (Gsm) value;
                 Intrinsics.checkNotNullParameter(simFragment, "this$0");
-                if (sim == null) {
+                if (gsm == null) {
                     final SimViewModel simViewModel = simFragment.getViewModel();
                     Objects.requireNonNull(simViewModel);
                     BuildersKt.launch(ViewModelKt.getViewModelScope(simViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CreateInitGsmContinuation(simViewModel, null));
                     return;
                 }
                 // The fragment keeps the emitted Gsm, so later edits start from this value.
-                simFragment.gsm = sim;
+                simFragment.gsm = gsm;
                 SettingsBinding settingsBinding = simFragment.binding;
                 Intrinsics.checkNotNull(settingsBinding);
-                settingsBinding.edtRemainSimCod.setText(sim.getRemainCode());
+                settingsBinding.edtRemainSimCod.setText(gsm.getRemainCode());
                 SettingsBinding settingsBinding2 = simFragment.binding;
                 Intrinsics.checkNotNull(settingsBinding2);
-                settingsBinding2.edtChargeSimCod.setText(sim.getChargeCode());
+                settingsBinding2.edtChargeSimCod.setText(gsm.getChargeCode());
                 SettingsBinding settingsBinding3 = simFragment.binding;
                 Intrinsics.checkNotNull(settingsBinding3);
-                settingsBinding3.edtCountryCod.setText(sim.getCountryCode());
+                settingsBinding3.edtCountryCod.setText(gsm.getCountryCode());
                 SettingsBinding settingsBinding4 = simFragment.binding;
                 Intrinsics.checkNotNull(settingsBinding4);
-                settingsBinding4.edtCityCod.setText(sim.getCityCode());
+                settingsBinding4.edtCityCod.setText(gsm.getCityCode());
                 SettingsBinding settingsBinding5 = simFragment.binding;
                 Intrinsics.checkNotNull(settingsBinding5);
                 // Each picker gets its maximum before its value is set. The call count picker's
                 // maximum is 9 and the report time picker's is 30.
                 settingsBinding5.numPickerCallCount.setMaxValue(9);
-                settingsBinding5.numPickerCallCount.setValue(sim.getCallCount());
+                settingsBinding5.numPickerCallCount.setValue(gsm.getCallCount());
                 SettingsBinding settingsBinding6 = simFragment.binding;
                 Intrinsics.checkNotNull(settingsBinding6);
                 settingsBinding6.numPickerCallCount.setMaxValue(9);
                 SettingsBinding settingsBinding7 = simFragment.binding;
                 Intrinsics.checkNotNull(settingsBinding7);
                 settingsBinding7.numPickerRepotTime.setMaxValue(30);
-                settingsBinding7.numPickerRepotTime.setValue(sim.getReportTime());
+                settingsBinding7.numPickerRepotTime.setValue(gsm.getReportTime());
                 SettingsBinding settingsBinding8 = simFragment.binding;
                 Intrinsics.checkNotNull(settingsBinding8);
-                settingsBinding8.chbReportEnable.setChecked(sim.isReportEnable());
+                settingsBinding8.chbReportEnable.setChecked(gsm.isReportEnable());
                 SettingsBinding settingsBinding9 = simFragment.binding;
                 Intrinsics.checkNotNull(settingsBinding9);
                 settingsBinding9.numPickerRepotTime.setMaxValue(30);
@@ -306,8 +293,7 @@ public final class ChangeObserver implements Observer {
                 // A null or empty list triggers StatusInitOutputsContinuation and returns. Past
                 // this point the list always has at least one entry.
                 final StatusFragment statusFragment = (StatusFragment) this.owner;
-                List<Output> outputs = (List<Output>) it;
-                final int statusDefaultIndex = StatusFragment.DEFAULT_INDEX;
+                List<Output> outputs = (List<Output>) value;
                 Intrinsics.checkNotNullParameter(statusFragment, "this$0");
                 if (outputs == null || outputs.isEmpty()) {
                     final StatusViewModel statusViewModel = statusFragment.getViewModel();
@@ -326,12 +312,12 @@ public final class ChangeObserver implements Observer {
                     Intrinsics.checkNotNull(statusBinding);
                     View containerOutputs = statusBinding.containerOutputs;
                     Intrinsics.checkNotNullExpressionValue(containerOutputs, "binding.containerOutputs");
-                    containerOutputs.setVisibility(0);
+                    containerOutputs.setVisibility(View.VISIBLE);
                     final StatusBinding statusBinding2 = statusFragment.binding;
                     Intrinsics.checkNotNull(statusBinding2);
                     View containerOutputs2 = statusBinding2.containerOutputs2;
                     Intrinsics.checkNotNullExpressionValue(containerOutputs2, "binding.containerOutputs2");
-                    containerOutputs2.setVisibility(8);
+                    containerOutputs2.setVisibility(View.GONE);
                     if (!outputs.isEmpty()) {
                         final StatusBinding statusBinding3 = statusFragment.binding;
                         Intrinsics.checkNotNull(statusBinding3);
@@ -405,12 +391,12 @@ public final class ChangeObserver implements Observer {
                     Intrinsics.checkNotNull(statusBinding19);
                     View containerOutputs3 = statusBinding19.containerOutputs2;
                     Intrinsics.checkNotNullExpressionValue(containerOutputs3, "binding.containerOutputs2");
-                    containerOutputs3.setVisibility(0);
+                    containerOutputs3.setVisibility(View.VISIBLE);
                     final StatusBinding statusBinding20 = statusFragment.binding;
                     Intrinsics.checkNotNull(statusBinding20);
                     View containerOutputs4 = statusBinding20.containerOutputs;
                     Intrinsics.checkNotNullExpressionValue(containerOutputs4, "binding.containerOutputs");
-                    containerOutputs4.setVisibility(8);
+                    containerOutputs4.setVisibility(View.GONE);
                     if (!outputs.isEmpty()) {
                         final StatusBinding statusBinding21 = statusFragment.binding;
                         Intrinsics.checkNotNull(statusBinding21);
@@ -434,7 +420,7 @@ public final class ChangeObserver implements Observer {
                         Intrinsics.checkNotNullExpressionValue(containerOut21, "binding.containerOut21");
                         // The row stays hidden unless the OUTPUT_STATUS preference is true. A
                         // missing preference counts as false.
-                        containerOut21.setVisibility(statusFragment.getViewModel().prefManager.preferences.getBoolean("OUTPUT_STATUS", false) ? 0 : 8);
+                        containerOut21.setVisibility(statusFragment.getViewModel().prefManager.preferences.getBoolean("OUTPUT_STATUS", false) ? View.VISIBLE : View.GONE);
                     }
                 }
                 return;
@@ -442,8 +428,7 @@ public final class ChangeObserver implements Observer {
                 // An empty list triggers CreateInitZonesCoroutine and returns before the adapter
                 // is touched.
                 final ZoneFragment zoneFragment = (ZoneFragment) this.owner;
-                final List<Zone> zones = (List<Zone>) it;
-                final int zoneDefault = ZoneFragment.DEFAULT_INT;
+                final List<Zone> zones = (List<Zone>) value;
                 Intrinsics.checkNotNullParameter(zoneFragment, "this$0");
                 if (zones.isEmpty()) {
                     final ZoneViewModel zoneViewModel = zoneFragment.getViewModel();
@@ -464,11 +449,11 @@ public final class ChangeObserver implements Observer {
                 zoneFragment.zones = CollectionsKt.toMutableList(zones);
                 Long deviceId = G.Companion.getDevice().getId();
                 Intrinsics.checkNotNull(deviceId);
-                // The cast requires the fragment's zone list to be an ArrayList. Inserting at 0
-                // shifts every zone up by one, so list positions match spinner positions.
+                // Inserting at 0 shifts every zone up by one, so list positions match spinner
+                // positions.
                 List<Zone> zoneList = zoneFragment.zones;
                 // The first spinner entry is a placeholder zone for the current device
-                ((ArrayList) zoneList).add(0, new Zone(deviceId, null, null, ZoneType.NC, SecurityMode.NORMAL, false, false));
+                zoneList.add(0, new Zone(deviceId, null, null, ZoneType.NC, SecurityMode.NORMAL, false, false));
                 Context context = zoneFragment.requireContext();
                 List<Zone> zones2 = zoneFragment.zones;
                 Intrinsics.checkNotNull(zones2);
@@ -477,10 +462,10 @@ public final class ChangeObserver implements Observer {
                 ArrayAdapter<Zone> adapter = new ArrayAdapter<>(context, R.layout.layout_spinner, zones2);
                 final ZoneBinding binding = zoneFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                ((AppCompatSpinner) binding.firstSpinner).setAdapter(adapter);
+                binding.firstSpinner.setAdapter(adapter);
                 final ZoneBinding binding2 = zoneFragment.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((AppCompatSpinner) binding2.secondSpinner).setAdapter(adapter);
+                binding2.secondSpinner.setAdapter(adapter);
                 final List<Zone> list = zoneFragment.zones;
                 Intrinsics.checkNotNull(list);
                 // The last zone with the flag set wins. The placeholder has both flags false, so
@@ -499,24 +484,22 @@ public final class ChangeObserver implements Observer {
                         zoneDingIndex = position;
                     }
                 }
-                final int selectedDelay = zoneDelayIndex;
-                final int selectedDing = zoneDingIndex;
                 // As in the settings screen, the saved index, the selection and the tag are kept
                 // equal.
-                zoneFragment.getViewModel().savedDelayIndex = selectedDelay;
+                zoneFragment.getViewModel().savedDelayIndex = zoneDelayIndex;
                 final ZoneBinding binding3 = zoneFragment.binding;
                 Intrinsics.checkNotNull(binding3);
-                ((AppCompatSpinner) binding3.firstSpinner).setSelection(selectedDelay);
+                binding3.firstSpinner.setSelection(zoneDelayIndex);
                 final ZoneBinding binding4 = zoneFragment.binding;
                 Intrinsics.checkNotNull(binding4);
-                ((AppCompatSpinner) binding4.firstSpinner).setTag(selectedDelay);
-                zoneFragment.getViewModel().savedDingDongIndex = selectedDing;
+                binding4.firstSpinner.setTag(zoneDelayIndex);
+                zoneFragment.getViewModel().savedDingDongIndex = zoneDingIndex;
                 final ZoneBinding binding5 = zoneFragment.binding;
                 Intrinsics.checkNotNull(binding5);
-                ((AppCompatSpinner) binding5.secondSpinner).setSelection(selectedDing);
+                binding5.secondSpinner.setSelection(zoneDingIndex);
                 final ZoneBinding binding6 = zoneFragment.binding;
                 Intrinsics.checkNotNull(binding6);
-                ((AppCompatSpinner) binding6.secondSpinner).setTag(selectedDing);
+                binding6.secondSpinner.setTag(zoneDingIndex);
                 return;
         }
     }

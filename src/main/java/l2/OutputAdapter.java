@@ -62,9 +62,9 @@ public final class OutputAdapter extends ListAdapter {
             Intrinsics.checkNotNullExpressionValue(dividerItemOutline, "binding.dividerItemOutline");
             SettingsUtils.hideView(dividerItemOutline);
         } else {
-            View dividerItemOutline2 = (View) binding.dividerItemOutline;
-            Intrinsics.checkNotNullExpressionValue(dividerItemOutline2, "binding.dividerItemOutline");
-            SettingsUtils.showView(dividerItemOutline2);
+            View dividerItemOutline = (View) binding.dividerItemOutline;
+            Intrinsics.checkNotNullExpressionValue(dividerItemOutline, "binding.dividerItemOutline");
+            SettingsUtils.showView(dividerItemOutline);
         }
         // A new listener is made on every bind so it carries this row's item.
         binding.getRoot().setOnClickListener((new ActionClickListener(this, item, 3)));
@@ -73,29 +73,29 @@ public final class OutputAdapter extends ListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView adds the row itself.
-        View inflate = from.inflate(R.layout.item_output, parent, false);
-        // i tracks the id being looked up, so the exception names the first missing view.
-        int i = R.id.dividerItemOutline;
-        View childViewById = ViewBindings.findChildViewById(inflate, R.id.dividerItemOutline);
-        if (childViewById != null) {
-            i = R.id.radioGpItemOutput;
-            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(inflate, R.id.radioGpItemOutput);
+        View itemView = inflater.inflate(R.layout.item_output, parent, false);
+        // missingId tracks the id being looked up, so the exception names the first missing view.
+        int missingId = R.id.dividerItemOutline;
+        View divider = ViewBindings.findChildViewById(itemView, R.id.dividerItemOutline);
+        if (divider != null) {
+            missingId = R.id.radioGpItemOutput;
+            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(itemView, R.id.radioGpItemOutput);
             if (radioGroup != null) {
-                i = R.id.radioPermItemOutput;
-                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.radioPermItemOutput);
-                if (radioButton != null) {
-                    i = R.id.radioTempItemOutput;
-                    RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.radioTempItemOutput);
-                    if (radioButton2 != null) {
-                        i = R.id.txtRowItemOutput;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtRowItemOutput);
-                        if (textView2 != null) {
-                            i = R.id.txt_title_item_output;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_title_item_output);
-                            if (textView != null) {
-                                ContentBinding binding = new ContentBinding((ConstraintLayout) inflate, childViewById, radioGroup, radioButton, radioButton2, textView2, textView, 1);
+                missingId = R.id.radioPermItemOutput;
+                RadioButton radioPerm = (RadioButton) ViewBindings.findChildViewById(itemView, R.id.radioPermItemOutput);
+                if (radioPerm != null) {
+                    missingId = R.id.radioTempItemOutput;
+                    RadioButton radioTemp = (RadioButton) ViewBindings.findChildViewById(itemView, R.id.radioTempItemOutput);
+                    if (radioTemp != null) {
+                        missingId = R.id.txtRowItemOutput;
+                        TextView rowText = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtRowItemOutput);
+                        if (rowText != null) {
+                            missingId = R.id.txt_title_item_output;
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_title_item_output);
+                            if (titleText != null) {
+                                ContentBinding binding = new ContentBinding((ConstraintLayout) itemView, divider, radioGroup, radioPerm, radioTemp, rowText, titleText, 1);
                                 return new OutputViewHolder(binding);
                             }
                         }
@@ -103,12 +103,11 @@ public final class OutputAdapter extends ListAdapter {
                 }
             }
         }
-        String resName = inflate.getResources().getResourceName(i);
+        String resName = itemView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resName));
     }
 
     public final class OutputViewHolder extends RecyclerView.ViewHolder {
-        public static final int COMPANION = 0;
         public final ContentBinding binding;
 
         /**

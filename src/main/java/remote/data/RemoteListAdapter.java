@@ -43,31 +43,31 @@ public final class RemoteListAdapter extends ListAdapter<Remote, RemoteListAdapt
     public RemoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_remote, parent, false);
-        // index always holds the ID being looked up, so the error names the first view that is
+        // missingId always holds the ID being looked up, so the error names the first view that is
         // missing.
-        int index = R.id.btnMoreItemRemote;
+        int missingId = R.id.btnMoreItemRemote;
         ImageView btnMore = (ImageView) ViewBindings.findChildViewById(itemView, R.id.btnMoreItemRemote);
         if (btnMore != null) {
-            index = R.id.dividerItemRemote;
+            missingId = R.id.dividerItemRemote;
             View divider = ViewBindings.findChildViewById(itemView, R.id.dividerItemRemote);
             if (divider != null) {
-                index = R.id.txt_mobile_item_remote;
+                missingId = R.id.txt_mobile_item_remote;
                 TextView mobile = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_mobile_item_remote);
                 if (mobile != null) {
-                    index = R.id.txtNameItemRemote;
+                    missingId = R.id.txtNameItemRemote;
                     TextView name = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtNameItemRemote);
                     if (name != null) {
-                        index = R.id.txtRowItemRemote;
+                        missingId = R.id.txtRowItemRemote;
                         TextView row = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtRowItemRemote);
                         if (row != null) {
-                            index = R.id.txtSms;
-                            TextView status_sms = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtSms);
-                            if (status_sms != null) {
-                                index = R.id.txtStatusItemRemote;
-                                TextView status_call = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtStatusItemRemote);
-                                if (status_call != null) {
+                            missingId = R.id.txtSms;
+                            TextView smsText = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtSms);
+                            if (smsText != null) {
+                                missingId = R.id.txtStatusItemRemote;
+                                TextView statusText = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtStatusItemRemote);
+                                if (statusText != null) {
                                     // Reached only when all seven child views were found.
-                                    CalendarStyle binding = new CalendarStyle((ConstraintLayout) itemView, btnMore, divider, mobile, name, row, status_sms, status_call);
+                                    CalendarStyle binding = new CalendarStyle((ConstraintLayout) itemView, btnMore, divider, mobile, name, row, smsText, statusText);
                                     return new RemoteViewHolder(binding);
                                 }
                             }
@@ -76,10 +76,10 @@ public final class RemoteListAdapter extends ListAdapter<Remote, RemoteListAdapt
                 }
             }
         }
-        // Example: if only txtNameItemRemote is absent, index is that ID and the message gives its
+        // Example: if only txtNameItemRemote is absent, missingId is that ID and the message gives its
         // resource name.
-        String missingId = itemView.getResources().getResourceName(index);
-        throw new NullPointerException("Missing required view with ID: " + missingId);
+        String resName = itemView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: " + resName);
     }
 
     @Override
@@ -126,7 +126,6 @@ public final class RemoteListAdapter extends ListAdapter<Remote, RemoteListAdapt
 
     public final class RemoteViewHolder extends RecyclerView.ViewHolder {
         public final CalendarStyle binding;
-        public static final int ITEM_VIEW_TYPE = 0;
 
         public RemoteViewHolder(CalendarStyle binding) {
             super((ConstraintLayout) binding.dayStyle);

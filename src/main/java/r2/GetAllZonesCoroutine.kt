@@ -5,5 +5,5 @@ import app.elrato.security.zone.ZoneViewModel
 
 internal suspend fun getAll(viewModel: ZoneViewModel) {
     // Suspends until cancelled, and every emission passes the full list to the adapter.
-    viewModel.zoneDao.observeByUserId(G.device.id).collect(ZonesCollector(viewModel))
+    viewModel.zoneDao.observeByDeviceId(G.device.id).collect(ZonesCollector(viewModel))
 }

@@ -17,8 +17,8 @@ interface ZoneDao {
     /**
      * Filters on the device_id column. A null argument matches no rows.
      */
-    @Query("SELECT * FROM zone WHERE device_id = :userId")
-    fun observeByUserId(userId: Long?): Flow<List<Zone>>
+    @Query("SELECT * FROM zone WHERE device_id = :deviceId")
+    fun observeByDeviceId(deviceId: Long?): Flow<List<Zone>>
 
     @Query("UPDATE zone SET delay_enable = 0 WHERE device_id = :deviceId")
     suspend fun clearDelayState(deviceId: Long?)

@@ -237,13 +237,13 @@ public final class ZoneDaoImpl implements ZoneDao {
   }
 
   @Override
-  public Flow<List<Zone>> observeByUserId(final Long userId) {
+  public Flow<List<Zone>> observeByDeviceId(final Long deviceId) {
     final String _sql = "SELECT * FROM zone WHERE device_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    if (userId == null) {
+    if (deviceId == null) {
       _statement.bindNull(1);
     } else {
-      _statement.bindLong(1, userId);
+      _statement.bindLong(1, deviceId);
     }
     return CoroutinesRoom.createFlow(__db, false, new String[]{"zone"}, new Callable<List<Zone>>() {
       @Override

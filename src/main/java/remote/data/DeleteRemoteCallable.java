@@ -22,7 +22,7 @@ public class DeleteRemoteCallable implements Callable<Unit> {
 
   @Override
   public Unit call() {
-    final SupportSQLiteStatement stmt = dao.__preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement stmt = dao.__preparedStmtOfDeleteByDeviceId.acquire();
     if (deviceId == null) {
       stmt.bindNull(1);
     } else {
@@ -36,7 +36,7 @@ public class DeleteRemoteCallable implements Callable<Unit> {
       return Unit.INSTANCE;
     } finally {
       dao.__db.endTransaction();
-      dao.__preparedStmtOfDelete.release(stmt);
+      dao.__preparedStmtOfDeleteByDeviceId.release(stmt);
     }
   }
 }

@@ -13,7 +13,7 @@ import app.elrato.security.remote.Remote
 interface RemoteDao {
 
     @Query("SELECT * FROM remote WHERE deviceId = :deviceId")
-    fun observeByAccount(deviceId:Long?): LiveData<List<Remote>>
+    fun observeByDeviceId(deviceId:Long?): LiveData<List<Remote>>
 
     /**
      * Rows whose primary key already exists are overwritten rather than causing a conflict error.

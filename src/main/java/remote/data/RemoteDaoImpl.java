@@ -37,7 +37,7 @@ public final class RemoteDaoImpl implements RemoteDao {
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteByIds;
 
-  public final SharedSQLiteStatement __preparedStmtOfDelete;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByDeviceId;
 
   public RemoteDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -90,7 +90,7 @@ public final class RemoteDaoImpl implements RemoteDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteByDeviceId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM remotes WHERE device_id=?";
@@ -186,7 +186,7 @@ public final class RemoteDaoImpl implements RemoteDao {
   }
 
   @Override
-  public LiveData<List<Remote>> observeByAccount(final Long deviceId) {
+  public LiveData<List<Remote>> observeByDeviceId(final Long deviceId) {
     // A null deviceId binds NULL and yields an empty list, since `device_id=NULL` matches no row.
     final String _sql = "SELECT * FROM remotes WHERE device_id=? ORDER BY id ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

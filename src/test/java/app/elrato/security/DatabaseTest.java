@@ -105,7 +105,7 @@ public class DatabaseTest extends AppTest {
             assertEquals(table, asList(a + "|new", b + "|b"),
                     rows("SELECT device_id, title FROM " + table + " ORDER BY device_id, id"));
         });
-        List<Zone> zones = run((s, c) -> FlowKt.first(db.zoneDao().observeByUserId(a), c));
+        List<Zone> zones = run((s, c) -> FlowKt.first(db.zoneDao().observeByDeviceId(a), c));
         assertEquals(asList("new"), asList(zones.stream().map(Zone::getTitle).toArray()));
     }
 

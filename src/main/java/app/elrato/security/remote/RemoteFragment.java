@@ -210,7 +210,7 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 						});
 						// Remotes are fetched with the same device ID, which is passed as the
 						// account key.
-						this.getViewModel().remoteDao.observeByAccount(G.Companion.getDevice().getId()).observe(this.getViewLifecycleOwner(), new Observer() {
+						this.getViewModel().remoteDao.observeByDeviceId(G.Companion.getDevice().getId()).observe(this.getViewLifecycleOwner(), new Observer() {
 							@Override
 							public final void onChanged(final Object o) {
 								final List list = (List)o;

@@ -21,7 +21,7 @@ public abstract class HiltOutputFragment extends androidx.fragment.app.Fragment 
     public final Object componentLock;
 
     public ContextWrapper componentContext;
-    public boolean parentHasContext;
+    public boolean contextFixDisabled;
 
     public HiltOutputFragment() {
         super();
@@ -79,17 +79,17 @@ public abstract class HiltOutputFragment extends androidx.fragment.app.Fragment 
     }
 
     public final void ensureComponentContext() {
-        // Built once. parentHasContext is captured at that moment and never refreshed.
+        // Built once. contextFixDisabled is captured at that moment and never refreshed.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.parentHasContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextFixDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        // Null only when the superclass has none and none existed when the wrapper was built.
-        if (super.getContext() == null && !this.parentHasContext) {
+        // Null only when the superclass has none and contextFixDisabled is false.
+        if (super.getContext() == null && !this.contextFixDisabled) {
             return null;
         }
         this.ensureComponentContext();

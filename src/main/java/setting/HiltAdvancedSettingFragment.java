@@ -29,7 +29,7 @@ public abstract class HiltAdvancedSettingFragment extends Fragment implements Ge
   public ContextWrapper contextWrapper;
 
   // When set, getContext() hands out the wrapper even if the base context is null.
-  public boolean isParentHiltContext;
+  public boolean contextFixDisabled;
 
   // Lazily created component manager.
   public volatile FragmentComponentManager componentManager;
@@ -52,12 +52,12 @@ public abstract class HiltAdvancedSettingFragment extends Fragment implements Ge
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper modulesContext = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // Passes on the first attach, when no wrapper exists yet, or when the existing wrapper
     // resolves to this same activity. The wrapper is never rebuilt, so another activity would be
     // left with the old one.
     Preconditions.checkState(
-        modulesContext == null || FragmentComponentManager.findActivity(modulesContext) == activity,
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     ensureContextWrapper();
@@ -108,7 +108,7 @@ public abstract class HiltAdvancedSettingFragment extends Fragment implements Ge
     if (contextWrapper == null) {
       Context baseContext = super.getContext();
       contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
-      isParentHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -116,7 +116,7 @@ public abstract class HiltAdvancedSettingFragment extends Fragment implements Ge
   public Context getContext() {
     // With no base context and the flag unset, this returns null instead of a wrapper around a
     // null base.
-    if (super.getContext() == null && !isParentHiltContext) {
+    if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
 

@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /** Base fragment that sets up Hilt injection for {@link StatusFragment}. */
 public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
-    public  boolean contextReady;
+    public  boolean contextFixDisabled;
     public HiltBaseFragment(int contentLayoutId) {super(contentLayoutId);}
     public HiltBaseFragment() { super(); }
     @Override
@@ -35,8 +35,8 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
     @Override
     public Context getContext() {
         // The method returns null only before attach, when there is no base context and
-        // contextReady is false. After that it always returns the same wrapper.
-        if (super.getContext() == null && !this.contextReady) {
+        // contextFixDisabled is false. After that it always returns the same wrapper.
+        if (super.getContext() == null && !this.contextFixDisabled) {
             return null;
         } else {
             this.ensureContextWrapper();
@@ -79,7 +79,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         if (this.contextWrapper == null) {
             this.contextWrapper =  FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -71,8 +71,8 @@ public abstract class HiltBaseFragment extends DialogFragment implements dagger.
 
     public HiltBaseFragment() {}
 
-    public HiltBaseFragment(int i) {
-        super(i);
+    public HiltBaseFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     @Override

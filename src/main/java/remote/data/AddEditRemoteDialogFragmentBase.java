@@ -27,16 +27,16 @@ public abstract class AddEditRemoteDialogFragmentBase extends DialogFragment imp
 
     // 通过锁和一个 Boolean 值防止重复注入
     public ContextWrapper contextWrapper;
-    public boolean contextReady;
+    public boolean contextFixDisabled;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public Context getContext() {
-        // Before attach, with no base context and no ready flag, returns null instead of wrapping
+        // Before attach, with no base context and no contextFixDisabled flag, returns null instead of wrapping
         // a null context.
-        if (super.getContext() == null && !contextReady) return null;
+        if (super.getContext() == null && !contextFixDisabled) return null;
         ensureContextWrapper();
         return contextWrapper;
     }
@@ -46,7 +46,7 @@ public abstract class AddEditRemoteDialogFragmentBase extends DialogFragment imp
             // Built only once; later attaches keep the first wrapper.
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Lets getContext keep returning the wrapper after super.getContext() becomes null.
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 public abstract class RemoteFragmentBase extends Fragment implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
-    public boolean contextReady;
+    public boolean contextFixDisabled;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -69,7 +69,7 @@ public abstract class RemoteFragmentBase extends Fragment implements GeneratedCo
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Lets getContext return the wrapper even after super.getContext() turns null.
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class RemoteFragmentBase extends Fragment implements GeneratedCo
     @Override
     public Context getContext() {
         // Returns null only when there is no base context and the flag is unset.
-        if (super.getContext() == null && !contextReady) return null;
+        if (super.getContext() == null && !contextFixDisabled) return null;
         ensureContextWrapper();
         return contextWrapper;
     }

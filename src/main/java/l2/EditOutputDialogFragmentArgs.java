@@ -48,8 +48,8 @@ public final class EditOutputDialogFragmentArgs implements NavArgs {
         if (!(other instanceof EditOutputDialogFragmentArgs)) {
             return false;
         }
-        EditOutputDialogFragmentArgs editOutputDialogFragmentArgs = (EditOutputDialogFragmentArgs) other;
-        if (!Intrinsics.areEqual(this.output, editOutputDialogFragmentArgs.output)) {
+        EditOutputDialogFragmentArgs that = (EditOutputDialogFragmentArgs) other;
+        if (!Intrinsics.areEqual(this.output, that.output)) {
             return false;
         }
         return true;

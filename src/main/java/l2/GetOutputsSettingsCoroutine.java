@@ -36,9 +36,9 @@ public final class GetOutputsSettingsCoroutine extends SuspendLambda implements 
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         SmsSender smsHandler = this.viewModel.smsHandler;
-        G.Companion app = G.Companion;
+        G.Companion companion = G.Companion;
         // The password is read on every run, so a changed password applies to the next command.
-        SmsSenderKt.sendCommand(app, smsHandler, '*' + PasswordHelper.readPassword(app, "password") + "*outsetting#");
+        SmsSenderKt.sendCommand(companion, smsHandler, '*' + PasswordHelper.readPassword(companion, "password") + "*outsetting#");
         // Set once sendCommand returns. No reply is awaited here.
         this.viewModel.updateSucceeded.postValue(Boolean.TRUE);
         return Unit.INSTANCE;

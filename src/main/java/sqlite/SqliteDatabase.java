@@ -24,7 +24,7 @@ public interface SqliteDatabase extends Closeable {
 
     Cursor query(SqliteQuery query);
 
-    SqliteStatement compileStatement(String countQuery);
+    SqliteStatement compileStatement(String sql);
 
     void setTransactionSuccessful();
 

@@ -62,7 +62,7 @@ public final class GetRemoteSettingsCoroutine extends SuspendLambda implements F
     }
 
     @Override
-    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
-      return ((GetRemoteSettingsCoroutine)create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+      return ((GetRemoteSettingsCoroutine)create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
   }

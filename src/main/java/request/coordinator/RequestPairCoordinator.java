@@ -170,9 +170,9 @@ public final class RequestPairCoordinator implements RequestCoordinator, Request
   public boolean isEquivalentTo(Request other) {
     // This method takes no lock and compares both pairs position by position.
     if (other instanceof RequestPairCoordinator) {
-      final RequestPairCoordinator second = (RequestPairCoordinator) other;
-      return firstRequest.isEquivalentTo(second.firstRequest)
-          && secondRequest.isEquivalentTo(second.secondRequest);
+      final RequestPairCoordinator otherCoordinator = (RequestPairCoordinator) other;
+      return firstRequest.isEquivalentTo(otherCoordinator.firstRequest)
+          && secondRequest.isEquivalentTo(otherCoordinator.secondRequest);
     }
     return false;
   }

@@ -1,7 +1,6 @@
 package l2;
 
 import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -34,8 +33,7 @@ public class DeleteOutputsByDeviceCallable implements Callable {
         } finally {
             // Runs whether or not executeUpdateDelete() throws. setTransactionSuccessful() above is skipped on failure.
             this.dao.database.endTransaction();
-            SharedSQLiteStatement adapter = this.dao.deleteAdapter;
-            adapter.release(stmt);
+            this.dao.deleteAdapter.release(stmt);
 
         }
 

@@ -231,8 +231,7 @@ public final class OutputDaoImpl implements OutputDao {
                     result = Unit.INSTANCE;
                 } finally {
                     OutputDaoImpl.this.database.endTransaction();
-                    SharedSQLiteStatement adapter = OutputDaoImpl.this.updateActiveTypeAdapter;
-                    adapter.release(stmt);
+                    OutputDaoImpl.this.updateActiveTypeAdapter.release(stmt);
 
                 }
 
@@ -292,8 +291,7 @@ public final class OutputDaoImpl implements OutputDao {
                     result = Unit.INSTANCE;
                 } finally {
                     OutputDaoImpl.this.database.endTransaction();
-                    SharedSQLiteStatement adapter = OutputDaoImpl.this.updateOutputTypeAdapter;
-                    adapter.release(stmt);
+                    OutputDaoImpl.this.updateOutputTypeAdapter.release(stmt);
 
                 }
 

@@ -389,14 +389,14 @@ public final class ChangeObserver implements Observer {
                     // Only outputs.get(0) is shown here, whatever the list size.
                     final StatusBinding statusBinding19 = statusFragment.binding;
                     Intrinsics.checkNotNull(statusBinding19);
-                    View containerOutputs3 = statusBinding19.containerOutputs2;
-                    Intrinsics.checkNotNullExpressionValue(containerOutputs3, "binding.containerOutputs2");
-                    containerOutputs3.setVisibility(View.VISIBLE);
+                    View containerOutputs2 = statusBinding19.containerOutputs2;
+                    Intrinsics.checkNotNullExpressionValue(containerOutputs2, "binding.containerOutputs2");
+                    containerOutputs2.setVisibility(View.VISIBLE);
                     final StatusBinding statusBinding20 = statusFragment.binding;
                     Intrinsics.checkNotNull(statusBinding20);
-                    View containerOutputs4 = statusBinding20.containerOutputs;
-                    Intrinsics.checkNotNullExpressionValue(containerOutputs4, "binding.containerOutputs");
-                    containerOutputs4.setVisibility(View.GONE);
+                    View containerOutputs = statusBinding20.containerOutputs;
+                    Intrinsics.checkNotNullExpressionValue(containerOutputs, "binding.containerOutputs");
+                    containerOutputs.setVisibility(View.GONE);
                     if (!outputs.isEmpty()) {
                         final StatusBinding statusBinding21 = statusFragment.binding;
                         Intrinsics.checkNotNull(statusBinding21);
@@ -455,11 +455,11 @@ public final class ChangeObserver implements Observer {
                 // The first spinner entry is a placeholder zone for the current device
                 zoneList.add(0, new Zone(deviceId, null, null, ZoneType.NC, SecurityMode.NORMAL, false, false));
                 Context context = zoneFragment.requireContext();
-                List<Zone> zones2 = zoneFragment.zones;
-                Intrinsics.checkNotNull(zones2);
+                List<Zone> spinnerZones = zoneFragment.zones;
+                Intrinsics.checkNotNull(spinnerZones);
                 // One adapter backs both spinners, so both show the same entries in the same
                 // order.
-                ArrayAdapter<Zone> adapter = new ArrayAdapter<>(context, R.layout.layout_spinner, zones2);
+                ArrayAdapter<Zone> adapter = new ArrayAdapter<>(context, R.layout.layout_spinner, spinnerZones);
                 final ZoneBinding binding = zoneFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.firstSpinner.setAdapter(adapter);

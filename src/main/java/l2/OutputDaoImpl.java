@@ -35,7 +35,7 @@ public final class OutputDaoImpl implements OutputDao {
     /**
      * Converts ActiveType to and from its int column. output_type uses the enum ordinal directly.
      */
-    public final Converters outputTypeConverter = new Converters();
+    public final Converters activeTypeConverter = new Converters();
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertAdapter;
     public final SharedSQLiteStatement deleteAdapter;
@@ -61,7 +61,7 @@ public final class OutputDaoImpl implements OutputDao {
                 } else {
                     statement.bindString(3, entity.getTitle());
                 }
-                statement.bindLong(4, OutputDaoImpl.this.outputTypeConverter.fromActiveType(entity.getActiveType()));
+                statement.bindLong(4, OutputDaoImpl.this.activeTypeConverter.fromActiveType(entity.getActiveType()));
                 OutputType outputType = entity.getOutputType();
                 // Stored as an ordinal (PERMANENT 0, TEMPORARY 1). A null type throws here.
                 statement.bindLong(5, outputType.ordinal());
@@ -161,7 +161,7 @@ public final class OutputDaoImpl implements OutputDao {
                             title = cursor.getString(titleIdx);
                         }
 
-                        ActiveType activeType = OutputDaoImpl.this.outputTypeConverter.toActiveType(cursor.getInt(activeTypeIdx));
+                        ActiveType activeType = OutputDaoImpl.this.activeTypeConverter.toActiveType(cursor.getInt(activeTypeIdx));
                         // A stored value outside 0..1 throws ArrayIndexOutOfBoundsException.
                         OutputType outputType = OutputType.values()[cursor.getInt(outputTypeIdx)];
                         Output item = new Output(deviceId, name, title, activeType, outputType);

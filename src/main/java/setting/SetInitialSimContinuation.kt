@@ -10,8 +10,8 @@ import kotlin.coroutines.Continuation
 
 suspend fun SettingViewModel.setInitialSim() {
     // The device value from G.getDeviceId is passed unchanged into Sim.
-    val device = G.getDeviceId()
-    val sim = Sim(device)
+    val deviceId = G.getDeviceId()
+    val sim = Sim(deviceId)
     simDao.insert(sim)
 }
 

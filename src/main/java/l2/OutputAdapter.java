@@ -81,19 +81,19 @@ public final class OutputAdapter extends ListAdapter {
         View divider = ViewBindings.findChildViewById(itemView, R.id.dividerItemOutline);
         if (divider != null) {
             missingId = R.id.radioGpItemOutput;
-            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(itemView, R.id.radioGpItemOutput);
+            RadioGroup radioGroup = ViewBindings.findChildViewById(itemView, R.id.radioGpItemOutput);
             if (radioGroup != null) {
                 missingId = R.id.radioPermItemOutput;
-                RadioButton radioPerm = (RadioButton) ViewBindings.findChildViewById(itemView, R.id.radioPermItemOutput);
+                RadioButton radioPerm = ViewBindings.findChildViewById(itemView, R.id.radioPermItemOutput);
                 if (radioPerm != null) {
                     missingId = R.id.radioTempItemOutput;
-                    RadioButton radioTemp = (RadioButton) ViewBindings.findChildViewById(itemView, R.id.radioTempItemOutput);
+                    RadioButton radioTemp = ViewBindings.findChildViewById(itemView, R.id.radioTempItemOutput);
                     if (radioTemp != null) {
                         missingId = R.id.txtRowItemOutput;
-                        TextView rowText = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtRowItemOutput);
+                        TextView rowText = ViewBindings.findChildViewById(itemView, R.id.txtRowItemOutput);
                         if (rowText != null) {
                             missingId = R.id.txt_title_item_output;
-                            TextView titleText = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_title_item_output);
+                            TextView titleText = ViewBindings.findChildViewById(itemView, R.id.txt_title_item_output);
                             if (titleText != null) {
                                 ContentBinding binding = new ContentBinding((ConstraintLayout) itemView, divider, radioGroup, radioPerm, radioTemp, rowText, titleText, 1);
                                 return new OutputViewHolder(binding);

@@ -46,25 +46,25 @@ public final class RemoteListAdapter extends ListAdapter<Remote, RemoteListAdapt
         // missingId always holds the ID being looked up, so the error names the first view that is
         // missing.
         int missingId = R.id.btnMoreItemRemote;
-        ImageView btnMore = (ImageView) ViewBindings.findChildViewById(itemView, R.id.btnMoreItemRemote);
+        ImageView btnMore = ViewBindings.findChildViewById(itemView, R.id.btnMoreItemRemote);
         if (btnMore != null) {
             missingId = R.id.dividerItemRemote;
             View divider = ViewBindings.findChildViewById(itemView, R.id.dividerItemRemote);
             if (divider != null) {
                 missingId = R.id.txt_mobile_item_remote;
-                TextView mobile = (TextView) ViewBindings.findChildViewById(itemView, R.id.txt_mobile_item_remote);
+                TextView mobile = ViewBindings.findChildViewById(itemView, R.id.txt_mobile_item_remote);
                 if (mobile != null) {
                     missingId = R.id.txtNameItemRemote;
-                    TextView name = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtNameItemRemote);
+                    TextView name = ViewBindings.findChildViewById(itemView, R.id.txtNameItemRemote);
                     if (name != null) {
                         missingId = R.id.txtRowItemRemote;
-                        TextView row = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtRowItemRemote);
+                        TextView row = ViewBindings.findChildViewById(itemView, R.id.txtRowItemRemote);
                         if (row != null) {
                             missingId = R.id.txtSms;
-                            TextView smsText = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtSms);
+                            TextView smsText = ViewBindings.findChildViewById(itemView, R.id.txtSms);
                             if (smsText != null) {
                                 missingId = R.id.txtStatusItemRemote;
-                                TextView statusText = (TextView) ViewBindings.findChildViewById(itemView, R.id.txtStatusItemRemote);
+                                TextView statusText = ViewBindings.findChildViewById(itemView, R.id.txtStatusItemRemote);
                                 if (statusText != null) {
                                     // Reached only when all seven child views were found.
                                     CalendarStyle binding = new CalendarStyle((ConstraintLayout) itemView, btnMore, divider, mobile, name, row, smsText, statusText);

@@ -24,10 +24,10 @@ interface ZoneDao {
     suspend fun clearDelayState(deviceId: Long?)
 
     /**
-     * delayState is the zone number: 2 sets delayEnable on the device's zone "z2".
+     * zoneNumber picks the zone by name: 2 sets delayEnable on the device's zone "z2".
      */
-    @Query("UPDATE zone SET delay_enable = 1 WHERE device_id = :deviceId AND name = 'z' || :delayState")
-    suspend fun setDelayState(deviceId: Long?, delayState: Int)
+    @Query("UPDATE zone SET delay_enable = 1 WHERE device_id = :deviceId AND name = 'z' || :zoneNumber")
+    suspend fun setDelayState(deviceId: Long?, zoneNumber: Int)
 
     /**
      * Rows whose primary key already exists are overwritten, not duplicated.
@@ -51,8 +51,8 @@ interface ZoneDao {
         insertAll(zones)
     }
 
-    @Query("UPDATE zone SET ding_enable = 1 WHERE device_id = :deviceId AND name = 'z' || :dingState")
-    suspend fun setDingState(deviceId: Long?, dingState: Int)
+    @Query("UPDATE zone SET ding_enable = 1 WHERE device_id = :deviceId AND name = 'z' || :zoneNumber")
+    suspend fun setDingState(deviceId: Long?, zoneNumber: Int)
 
     @Query("UPDATE zone SET ding_enable = 0 WHERE device_id = :deviceId")
     suspend fun clearDingState(deviceId: Long?)

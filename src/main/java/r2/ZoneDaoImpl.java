@@ -189,15 +189,15 @@ public final class ZoneDaoImpl implements ZoneDao {
   }
 
   @Override
-  public Object setDelayState(final Long deviceId, final int delayState,
+  public Object setDelayState(final Long deviceId, final int zoneNumber,
       final Continuation<? super Unit> $completion) {
-    return execute(__preparedStmtOfSetDelayState, deviceId, delayState, $completion);
+    return execute(__preparedStmtOfSetDelayState, deviceId, zoneNumber, $completion);
   }
 
   @Override
-  public Object setDingState(final Long deviceId, final int dingState,
+  public Object setDingState(final Long deviceId, final int zoneNumber,
       final Continuation<? super Unit> $completion) {
-    return execute(__preparedStmtOfSetDingState, deviceId, dingState, $completion);
+    return execute(__preparedStmtOfSetDingState, deviceId, zoneNumber, $completion);
   }
 
   @Override

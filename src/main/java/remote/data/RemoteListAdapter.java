@@ -98,12 +98,12 @@ public final class RemoteListAdapter extends ListAdapter<Remote, RemoteListAdapt
         if (value != null) {
             // Only the last character of the converted string counts: '1' shows active, anything
             // else inactive.
-            String hex = SettingsUtils.toPaddedBinary(value, 4);
+            String binary = SettingsUtils.toPaddedBinary(value, 4);
             // An empty conversion result throws instead of falling back to inactive.
-            if (hex.isEmpty()) {
+            if (binary.isEmpty()) {
                 throw new NoSuchElementException("Char sequence is empty.");
             }
-            valueResult = hex.charAt(StringsKt.getLastIndex(hex));
+            valueResult = binary.charAt(StringsKt.getLastIndex(binary));
         }
 
         ((TextView) holder.binding.dividerPaint).setActivated(valueResult != null && valueResult == '1');

@@ -189,15 +189,15 @@ public final class ZoneDaoImpl implements ZoneDao {
   }
 
   @Override
-  public Object setDelayState(final Long deviceId, final int delayState,
+  public Object setDelayState(final Long deviceId, final int zoneNumber,
       final Continuation<? super Unit> $completion) {
-    return execute(__preparedStmtOfSetDelayState, deviceId, delayState, $completion);
+    return execute(__preparedStmtOfSetDelayState, deviceId, zoneNumber, $completion);
   }
 
   @Override
-  public Object setDingState(final Long deviceId, final int dingState,
+  public Object setDingState(final Long deviceId, final int zoneNumber,
       final Continuation<? super Unit> $completion) {
-    return execute(__preparedStmtOfSetDingState, deviceId, dingState, $completion);
+    return execute(__preparedStmtOfSetDingState, deviceId, zoneNumber, $completion);
   }
 
   @Override
@@ -237,13 +237,13 @@ public final class ZoneDaoImpl implements ZoneDao {
   }
 
   @Override
-  public Flow<List<Zone>> observeByUserId(final Long userId) {
+  public Flow<List<Zone>> observeByDeviceId(final Long deviceId) {
     final String _sql = "SELECT * FROM zone WHERE device_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    if (userId == null) {
+    if (deviceId == null) {
       _statement.bindNull(1);
     } else {
-      _statement.bindLong(1, userId);
+      _statement.bindLong(1, deviceId);
     }
     return CoroutinesRoom.createFlow(__db, false, new String[]{"zone"}, new Callable<List<Zone>>() {
       @Override

@@ -13,19 +13,19 @@ import kotlin.jvm.internal.Lambda;
  * fragment, so getArgs never yields null.
  */
 public final class ArgsProvider extends Lambda implements Function0 {
-  public final Fragment $this_navArgs;
+  public final Fragment fragment;
 
   public ArgsProvider(Fragment fragment) {
     super(0);
-    $this_navArgs = fragment;
+    this.fragment = fragment;
   }
 
   @Override
   public Object invoke() {
-    Bundle arguments = $this_navArgs.getArguments();
+    Bundle arguments = fragment.getArguments();
     if (arguments != null) {
       return arguments;
     }
-    throw new IllegalStateException("Fragment " + $this_navArgs + " has null arguments");
+    throw new IllegalStateException("Fragment " + fragment + " has null arguments");
   }
 }

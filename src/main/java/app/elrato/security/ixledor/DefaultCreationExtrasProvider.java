@@ -17,32 +17,32 @@ public final class DefaultCreationExtrasProvider extends Lambda implements Funct
   /**
    * The function argument is not kept, and only the owner lazy is used.
    */
-  public DefaultCreationExtrasProvider(Function0 function0, Lazy lazy) {
+  public DefaultCreationExtrasProvider(Function0 extrasProducer, Lazy ownerLazy) {
     super(0);
-    ownerLazy = lazy;
+    this.ownerLazy = ownerLazy;
   }
 
   @Override
   public Object invoke() {
-    ViewModelStoreOwner lazy;
-    lazy = (ViewModelStoreOwner) ownerLazy.getValue();
-    CreationExtras defaultViewModelCreationExtras;
-    final boolean bl = lazy instanceof HasDefaultViewModelProviderFactory;
-    HasDefaultViewModelProviderFactory haviewModelProvider;
-    if (bl) {
-      haviewModelProvider = (HasDefaultViewModelProviderFactory) lazy;
+    ViewModelStoreOwner owner;
+    owner = (ViewModelStoreOwner) ownerLazy.getValue();
+    CreationExtras extras;
+    final boolean hasFactory = owner instanceof HasDefaultViewModelProviderFactory;
+    HasDefaultViewModelProviderFactory factoryOwner;
+    if (hasFactory) {
+      factoryOwner = (HasDefaultViewModelProviderFactory) owner;
     } else {
-      haviewModelProvider = null;
+      factoryOwner = null;
     }
 
-    if (haviewModelProvider != null) {
-      defaultViewModelCreationExtras = haviewModelProvider.getDefaultViewModelCreationExtras();
+    if (factoryOwner != null) {
+      extras = factoryOwner.getDefaultViewModelCreationExtras();
     } else {
-      defaultViewModelCreationExtras = null;
+      extras = null;
     }
-    if (defaultViewModelCreationExtras == null) {
+    if (extras == null) {
       return CreationExtras.Empty.INSTANCE;
     }
-    return defaultViewModelCreationExtras;
+    return extras;
   }
 }

@@ -14,34 +14,34 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class DefaultFactoryProvider extends Lambda implements Function0 {
-  public final Fragment $this_viewModels;
+  public final Fragment fragment;
   public final Lazy ownerLazy;
 
-  public DefaultFactoryProvider(Fragment fragment, Lazy lazy) {
+  public DefaultFactoryProvider(Fragment fragment, Lazy ownerLazy) {
     super(0);
-    $this_viewModels = fragment;
-    ownerLazy = lazy;
+    this.fragment = fragment;
+    this.ownerLazy = ownerLazy;
   }
 
   @Override
   public Object invoke() {
-    ViewModelStoreOwner lazy;
-    lazy = (ViewModelStoreOwner) ownerLazy.getValue();
-    HasDefaultViewModelProviderFactory haviewModelProvider;
-    if (lazy instanceof HasDefaultViewModelProviderFactory) {
-      haviewModelProvider = (HasDefaultViewModelProviderFactory) lazy;
+    ViewModelStoreOwner owner;
+    owner = (ViewModelStoreOwner) ownerLazy.getValue();
+    HasDefaultViewModelProviderFactory factoryOwner;
+    if (owner instanceof HasDefaultViewModelProviderFactory) {
+      factoryOwner = (HasDefaultViewModelProviderFactory) owner;
     } else {
-      haviewModelProvider = null;
+      factoryOwner = null;
     }
 
     ViewModelProvider.Factory factory;
-    if (haviewModelProvider != null) {
-      factory = haviewModelProvider.getDefaultViewModelProviderFactory();
+    if (factoryOwner != null) {
+      factory = factoryOwner.getDefaultViewModelProviderFactory();
     } else {
       factory = null;
     }
     if (factory == null) {
-      factory = $this_viewModels.getDefaultViewModelProviderFactory();
+      factory = fragment.getDefaultViewModelProviderFactory();
     }
     Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
     return factory;

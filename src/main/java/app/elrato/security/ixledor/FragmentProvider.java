@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * owner.
  */
 public final class FragmentProvider extends Lambda implements Function0 {
-  public final Fragment $this_viewModels;
+  public final Fragment fragment;
 
   public FragmentProvider(Fragment fragment) {
     super(0);
-    $this_viewModels = fragment;
+    this.fragment = fragment;
   }
 
   @Override
   public Object invoke() {
-    return $this_viewModels;
+    return fragment;
   }
 }

@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * ClassCastException.
  */
 public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
-  public final Function0 $ownerProducer;
+  public final Function0 ownerProducer;
 
-  public ViewModelStoreOwnerProvider(Function0 function0) {
+  public ViewModelStoreOwnerProvider(Function0 ownerProducer) {
     super(0);
-    $ownerProducer = function0;
+    this.ownerProducer = ownerProducer;
   }
 
   @Override
   public Object invoke() {
-    return (ViewModelStoreOwner) $ownerProducer.invoke();
+    return (ViewModelStoreOwner) ownerProducer.invoke();
   }
 }

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
   public final Lazy ownerLazy;
 
-  public ViewModelStoreProvider(Lazy lazy) {
+  public ViewModelStoreProvider(Lazy ownerLazy) {
     super(0);
-    ownerLazy = lazy;
+    this.ownerLazy = ownerLazy;
   }
 
   @Override

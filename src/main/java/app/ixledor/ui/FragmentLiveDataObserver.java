@@ -100,7 +100,7 @@ public final class FragmentLiveDataObserver implements Observer {
                     confirmDialogFragment.setArguments(bundle);
                     // holder and listener are set before show, so the fragment keeps the dialog
                     // and receives its result.
-                    ixledorFragment.holder = confirmDialogFragment;
+                    ixledorFragment.confirmDialog = confirmDialogFragment;
                     confirmDialogFragment.listener = ixledorFragment;
                     confirmDialogFragment.show(ixledorFragment.getChildFragmentManager(), "");
                     return;

@@ -70,28 +70,28 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
   public ItemSettingsBinding binding;
   public ConfirmDialogFragment confirmDialog;
 
-  public final NavArgsLazy args$delegate;
+  public final NavArgsLazy argsLazy;
 
-  public final Lazy viewModel$delegate;
+  public final Lazy viewModelLazy;
 
   public AddEditIxledorDialogFragment() {
     super(R.layout.fragment_add_edit_ixledor_dialog);
     final FragmentProvider ownerProducer = new FragmentProvider(this);
     // The owner producer returns this fragment, so the view model is scoped to this fragment's own
     // store.
-    Lazy owner$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
+    Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
 
-    viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AddEditIxledorDialogViewModel.class),
-      new ViewModelStoreProvider(owner$delegate), new DefaultFactoryProvider(this, owner$delegate),
-      new DefaultCreationExtrasProvider(null, owner$delegate));
+    viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AddEditIxledorDialogViewModel.class),
+      new ViewModelStoreProvider(ownerLazy), new DefaultFactoryProvider(this, ownerLazy),
+      new DefaultCreationExtrasProvider(null, ownerLazy));
     // Arguments are read on the first getArgs call. A fragment without arguments throws
     // IllegalStateException at that point.
-    args$delegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(AddEditIxledorDialogFragmentArgs.class),
+    argsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(AddEditIxledorDialogFragmentArgs.class),
       new ArgsProvider(this));
   }
 
   public final AddEditIxledorDialogFragmentArgs getArgs() {
-    return (AddEditIxledorDialogFragmentArgs)args$delegate.getValue();
+    return (AddEditIxledorDialogFragmentArgs)argsLazy.getValue();
   }
 
   @Override
@@ -130,9 +130,9 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
         this.confirmDialog = new ConfirmDialogFragment();
         confirmDialog.setArguments(BundleKt.bundleOf(new Pair<>("CONFIRM_TYPE", "IXLEDOR"), new Pair<>("CONFIRM_TITLE", null)));
         confirmDialog.setListener(this);
-        ConfirmDialogFragment $this$apply = this.confirmDialog;
-        if ($this$apply != null) {
-          $this$apply.show(getChildFragmentManager(), "");
+        ConfirmDialogFragment dialog = this.confirmDialog;
+        if (dialog != null) {
+          dialog.show(getChildFragmentManager(), "");
         }
       }
     }
@@ -150,7 +150,7 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
   public void onMessage(String message) {
     EditText edtTitleIxledor = binding.edtTitleIxledor;
     Intrinsics.checkNotNullExpressionValue(edtTitleIxledor, "binding.edtTitleIxledor");
-    String trimmedText = SettingsUtils.getTrimmedText(edtTitleIxledor);
+    String title = SettingsUtils.getTrimmedText(edtTitleIxledor);
     ActiveType activeType = binding.chbActiveIxledor.isChecked() ? ActiveType.ACTIVE : ActiveType.INACTIVE;
     SecurityMode securityMode;
     switch (binding.radioGpSensorStateIxledor.getCheckedRadioButtonId()) {
@@ -172,19 +172,19 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
         break;
     }
     // two-character option flags, '1' for each checked box
-    String str2 = (binding.chbIsDingDongEnableIxledor.isChecked() ? "1" : "0") + (!binding.chbIsDelayEnableIxledor.isChecked() ? "0" : "1");
+    String ixledorOption = (binding.chbIsDingDongEnableIxledor.isChecked() ? "1" : "0") + (!binding.chbIsDelayEnableIxledor.isChecked() ? "0" : "1");
 
     // For example, ding-dong on and delay off gives "10". When editing, the existing id and name
     // override what the constructor set.
-    final Ixledor ixledor = new Ixledor(GKt.getDeviceId(G.Companion), null, trimmedText, securityMode, str2, activeType);
+    final Ixledor ixledor = new Ixledor(GKt.getDeviceId(G.Companion), null, title, securityMode, ixledorOption, activeType);
     if (getArgs().ixledor != null) {
       ixledor.setId(getArgs().ixledor.getId());
       ixledor.setName(getArgs().ixledor.getName());
     }
 
-    final AddEditIxledorDialogViewModel vm = (AddEditIxledorDialogViewModel) viewModel$delegate.getValue();
-    Objects.requireNonNull(vm);
-    BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new IxledorUpdateJob(vm, ixledor).invoke(cont));
+    final AddEditIxledorDialogViewModel viewModel = (AddEditIxledorDialogViewModel) viewModelLazy.getValue();
+    Objects.requireNonNull(viewModel);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new IxledorUpdateJob(viewModel, ixledor).invoke(cont));
   }
 
   /**
@@ -358,7 +358,7 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
       binding.btnCancelIxledor.setOnClickListener(this);
       binding.radioGpSensorStateIxledor.setOnCheckedChangeListener(this);
 
-      final AddEditIxledorDialogViewModel viewModel = (AddEditIxledorDialogViewModel) viewModel$delegate.getValue();
+      final AddEditIxledorDialogViewModel viewModel = (AddEditIxledorDialogViewModel) viewModelLazy.getValue();
       viewModel.result.observe(getViewLifecycleOwner(), new ChangeObserver(this, 1));
       return;
     }

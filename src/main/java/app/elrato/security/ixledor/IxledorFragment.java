@@ -37,22 +37,22 @@ public final class IxledorFragment extends HiltIxledorFragmentBase
   public static final int REQUEST_FLAG = 0;
 
   public IxledorAdapter adapter;
-  public ConfirmDialogFragment holder;
+  public ConfirmDialogFragment confirmDialog;
 
-  public final Lazy viewModel$delegate;
+  public final Lazy viewModelLazy;
 
   public IxledorFragment() {
     super(R.layout.fragment_ixledor);
     final FragmentProvider ownerProducer = new FragmentProvider(this);
-    Lazy owner$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
+    Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
 
-    viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(IxledorViewModel.class),
-      new ViewModelStoreProvider(owner$delegate), new DefaultFactoryProvider(this, owner$delegate),
-      new DefaultCreationExtrasProvider(null, owner$delegate));
+    viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(IxledorViewModel.class),
+      new ViewModelStoreProvider(ownerLazy), new DefaultFactoryProvider(this, ownerLazy),
+      new DefaultCreationExtrasProvider(null, ownerLazy));
   }
 
   public final IxledorViewModel getViewModel() {
-    return (IxledorViewModel) viewModel$delegate.getValue();
+    return (IxledorViewModel) viewModelLazy.getValue();
   }
 
   @Override
@@ -78,14 +78,14 @@ public final class IxledorFragment extends HiltIxledorFragmentBase
   }
 
   @Override
-  public void onEdit(Ixledor report) {
-    getViewModel().ixledor = report;
+  public void onEdit(Ixledor ixledor) {
+    getViewModel().ixledor = ixledor;
     getViewModel().isEdit.setValue(Boolean.TRUE);
   }
 
   @Override
-  public void onDelete(Ixledor report) {
-    getViewModel().ixledor = report;
+  public void onDelete(Ixledor ixledor) {
+    getViewModel().ixledor = ixledor;
     getViewModel().isEdit.setValue(Boolean.FALSE);
   }
 

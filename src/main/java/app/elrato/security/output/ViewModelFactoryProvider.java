@@ -19,22 +19,22 @@ import kotlin.Lazy;
  */
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
   public final Fragment fragment;
-  public final Lazy owner;
+  public final Lazy ownerLazy;
 
   @Override
   public Object invoke() {
     // The owner's default factory takes priority. If the owner has no default factory, or that
     // factory is null, the fragment's own factory is used instead. Changing this order changes
     // which factory builds the view model.
-    Object storeOwner = (ViewModelStoreOwner) this.owner.getValue();
+    Object storeOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
     if (!(storeOwner instanceof HasDefaultViewModelProviderFactory)) {
       storeOwner = null;
     }
 
-    HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) storeOwner;
+    HasDefaultViewModelProviderFactory factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
     ViewModelProvider.Factory factory;
-    if (hasDefaultViewModelProviderFactory != null) {
-      factory = hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory();
+    if (factoryOwner != null) {
+      factory = factoryOwner.getDefaultViewModelProviderFactory();
       if (factory != null) {
         return factory;
       }
@@ -45,9 +45,9 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     return factory;
   }
 
-  public ViewModelFactoryProvider(Fragment fragment, Lazy owner) {
+  public ViewModelFactoryProvider(Fragment fragment, Lazy ownerLazy) {
     super(0);
     this.fragment = fragment;
-    this.owner = owner;
+    this.ownerLazy = ownerLazy;
   }
 }

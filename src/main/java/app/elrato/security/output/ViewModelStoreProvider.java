@@ -8,18 +8,18 @@ import kotlin.Lazy;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
- * Defers the store lookup until a() runs, so owner is resolved only at that point.
+ * Defers the store lookup until invoke() runs, so the owner is resolved only at that point.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
-  public final Lazy owner;
+  public final Lazy ownerLazy;
 
   @Override
   public Object invoke() {
-    return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
+    return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
   }
 
-  public ViewModelStoreProvider(Lazy owner) {
+  public ViewModelStoreProvider(Lazy ownerLazy) {
     super(0);
-    this.owner = owner;
+    this.ownerLazy = ownerLazy;
   }
 }

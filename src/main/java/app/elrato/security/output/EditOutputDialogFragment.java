@@ -61,9 +61,9 @@ import kotlin.Unit;
 public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
         implements View.OnClickListener, DialogCallback {
 
-  public final Lazy viewModel;
+  public final Lazy viewModelLazy;
   public Output output;
-  public final NavArgsLazy args;
+  public final NavArgsLazy argsLazy;
   public EditOutputDialogBinding _binding;
   public ConfirmDialogFragment confirmDialog;
 
@@ -74,28 +74,28 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
     int missingId = R.id.btnCancelOutput;
     // Each lookup sets missingId before it runs, so the exception at the end names the first view
     // that was not found.
-    MaterialButton btnCancelOutput = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancelOutput);
+    MaterialButton btnCancelOutput = ViewBindings.findChildViewById(view, R.id.btnCancelOutput);
     if (btnCancelOutput != null) {
       missingId = R.id.btnSubmitOutput;
-      MaterialButton btnSubmitOutput = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSubmitOutput);
+      MaterialButton btnSubmitOutput = ViewBindings.findChildViewById(view, R.id.btnSubmitOutput);
       if (btnSubmitOutput != null) {
         missingId = R.id.edt_title_output;
-        EditText edtTitleOutput = (EditText) ViewBindings.findChildViewById(view, R.id.edt_title_output);
+        EditText edtTitleOutput = ViewBindings.findChildViewById(view, R.id.edt_title_output);
         if (edtTitleOutput != null) {
           missingId = R.id.radioGpActiveOutput;
-          RadioGroup radioGpActiveOutput = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radioGpActiveOutput);
+          RadioGroup radioGpActiveOutput = ViewBindings.findChildViewById(view, R.id.radioGpActiveOutput);
           if (radioGpActiveOutput != null) {
             // The two radio lookups set missingId in their else branches instead, with the same
             // result.
-            RadioButton radioPermanentOutput = (RadioButton) ViewBindings.findChildViewById(view, R.id.radioPermanentOutput);
+            RadioButton radioPermanentOutput = ViewBindings.findChildViewById(view, R.id.radioPermanentOutput);
             if (radioPermanentOutput != null) {
-              RadioButton radioTemporaryOutput = (RadioButton) ViewBindings.findChildViewById(view, R.id.radioTemporaryOutput);
+              RadioButton radioTemporaryOutput = ViewBindings.findChildViewById(view, R.id.radioTemporaryOutput);
               if (radioTemporaryOutput != null) {
                 missingId = R.id.textView37;
-                TextView textView37 = (TextView) ViewBindings.findChildViewById(view, R.id.textView37);
+                TextView textView37 = ViewBindings.findChildViewById(view, R.id.textView37);
                 if (textView37 != null) {
                   missingId = R.id.textView6;
-                  TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.textView6);
+                  TextView textView6 = ViewBindings.findChildViewById(view, R.id.textView6);
                   if (textView6 != null) {
                     missingId = R.id.view;
                     View separator = ViewBindings.findChildViewById(view, R.id.view);
@@ -108,11 +108,11 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
                       SettingsUtils.clearDialogBackground(this);
                       EditOutputDialogBinding binding = this._binding;
                       Intrinsics.checkNotNull(binding);
-                      ((MaterialButton) binding.btnSubmitOutput).setOnClickListener(this);
+                      binding.btnSubmitOutput.setOnClickListener(this);
                       binding = this._binding;
                       Intrinsics.checkNotNull(binding);
                       binding.btnCancelOutput.setOnClickListener(this);
-                      ((EditOutputDialogViewModel) this.viewModel.getValue()).dismissEvent.observe(this.getViewLifecycleOwner(), new Observer() {
+                      ((EditOutputDialogViewModel) this.viewModelLazy.getValue()).dismissEvent.observe(this.getViewLifecycleOwner(), new Observer() {
                         @Override
                         public final void onChanged(Object value) {
                           Boolean it = (Boolean) value;
@@ -120,7 +120,7 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
                           if (it) {
                             EditOutputDialogBinding binding = EditOutputDialogFragment.this._binding;
                             Intrinsics.checkNotNull(binding);
-                            EditText edtTitle = (EditText) binding.edtTitleOutput;
+                            EditText edtTitle = binding.edtTitleOutput;
                             Intrinsics.checkNotNullExpressionValue(edtTitle, "binding.edtTitleOutput");
                             SettingsUtils.hideKeyboard(edtTitle);
                             EditOutputDialogFragment.this.dismiss();
@@ -129,10 +129,10 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
                       });
                       // The output comes from the fragment arguments. FragmentArgumentsProvider
                       // throws if there are none.
-                      this.output = ((EditOutputDialogFragmentArgs) this.args.getValue()).output;
+                      this.output = ((EditOutputDialogFragmentArgs) this.argsLazy.getValue()).output;
                       binding = this._binding;
                       Intrinsics.checkNotNull(binding);
-                      ((EditText) binding.edtTitleOutput).setText(this.output.getTitle());
+                      binding.edtTitleOutput.setText(this.output.getTitle());
                       // Ordinal 0 checks the permanent radio and 1 the temporary one. Any other
                       // ordinal leaves the group unchecked, and onMessage then saves it as
                       // TEMPORARY.
@@ -141,12 +141,12 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
                         if (ordinal == 1) {
                           binding = this._binding;
                           Intrinsics.checkNotNull(binding);
-                          ((RadioGroup) binding.radioGpActiveOutput).check(R.id.radioTemporaryOutput);
+                          binding.radioGpActiveOutput.check(R.id.radioTemporaryOutput);
                         }
                       } else {
                         binding = this._binding;
                         Intrinsics.checkNotNull(binding);
-                        ((RadioGroup) binding.radioGpActiveOutput).check(R.id.radioPermanentOutput);
+                        binding.radioGpActiveOutput.check(R.id.radioPermanentOutput);
                       }
                       return;
                     }
@@ -175,7 +175,7 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
     if (id != null && id == R.id.btnCancelOutput) {
       EditOutputDialogBinding binding = this._binding;
       Intrinsics.checkNotNull(binding);
-      EditText edtTitle = (EditText) binding.edtTitleOutput;
+      EditText edtTitle = binding.edtTitleOutput;
       Intrinsics.checkNotNullExpressionValue(edtTitle, "binding.edtTitleOutput");
       SettingsUtils.hideKeyboard(edtTitle);
       this.dismiss();
@@ -199,14 +199,14 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
   public void onMessage(String message) {
     EditOutputDialogBinding binding = this._binding;
     Intrinsics.checkNotNull(binding);
-    EditText edtTitle = (EditText) binding.edtTitleOutput;
+    EditText edtTitle = binding.edtTitleOutput;
     Intrinsics.checkNotNullExpressionValue(edtTitle, "binding.edtTitleOutput");
     String title = SettingsUtils.getTrimmedText(edtTitle);
     binding = this._binding;
     Intrinsics.checkNotNull(binding);
     OutputType outputType;
     // Any other checked id maps to TEMPORARY, including -1 when no radio is checked.
-    if (((RadioGroup) binding.radioGpActiveOutput).getCheckedRadioButtonId() == R.id.radioPermanentOutput) {
+    if (binding.radioGpActiveOutput.getCheckedRadioButtonId() == R.id.radioPermanentOutput) {
       outputType = OutputType.PERMANENT;
     } else {
       outputType = OutputType.TEMPORARY;
@@ -215,7 +215,7 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
     // The Output taken from the arguments is changed in place before the coroutine receives it.
     this.output.setTitle(title);
     this.output.setOutputType(outputType);
-    EditOutputDialogViewModel outputViewModel = (EditOutputDialogViewModel) this.viewModel.getValue();
+    EditOutputDialogViewModel outputViewModel = (EditOutputDialogViewModel) this.viewModelLazy.getValue();
     Output updatedOutput = this.output;
     Objects.requireNonNull(outputViewModel);
     // Starts SaveOutputCoroutine with this view model and the updated output.
@@ -245,7 +245,7 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
       public Object invoke() {
         EditOutputDialogBinding binding = EditOutputDialogFragment.this._binding;
         if (binding == null) return Unit.INSTANCE; // the dialog's view went first
-        EditText edtTitle = (EditText) binding.edtTitleOutput;
+        EditText edtTitle = binding.edtTitleOutput;
         Intrinsics.checkNotNullExpressionValue(edtTitle, "binding.edtTitleOutput");
         SettingsUtils.showKeyboard(edtTitle);
         return Unit.INSTANCE;
@@ -272,7 +272,7 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
     ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(owner);
     DefaultExtrasProvider extrasProducer = new DefaultExtrasProvider(null, owner);
     ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this, owner);
-    this.viewModel = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
-    this.args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(EditOutputDialogFragmentArgs.class), new FragmentArgumentsProvider(this));
+    this.viewModelLazy = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+    this.argsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(EditOutputDialogFragmentArgs.class), new FragmentArgumentsProvider(this));
   }
 }

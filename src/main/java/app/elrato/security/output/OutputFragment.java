@@ -105,9 +105,9 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 					this.setHasOptionsMenu(true);
 					final ConfirmDialogBinding binding = this._binding;
 					Intrinsics.checkNotNull(binding);
-					final ConstraintLayout getRoot = (ConstraintLayout) binding.root;
-					Intrinsics.checkNotNullExpressionValue(getRoot, "binding.root");
-					return getRoot;
+					final ConstraintLayout root = binding.root;
+					Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+					return root;
 				}
 			}
 		}
@@ -127,32 +127,32 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 		SettingsUtils.getMainActivity(this).closeDrawer(GravityCompat.START);
 		final Context context = requireContext();
 		// Vertical list, not reversed.
-		final LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+		final LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 		ConfirmDialogBinding binding = this._binding;
 		Intrinsics.checkNotNull(binding);
-		RecyclerView component1 = (RecyclerView) binding.recyclerView;
-		component1.setLayoutManager(layoutManager);
+		RecyclerView recyclerView = binding.recyclerView;
+		recyclerView.setLayoutManager(layoutManager);
 		final Context adapterContext = requireContext();
 		this.outputAdapter = new OutputAdapter(adapterContext, this);
 		binding = this._binding;
 		Intrinsics.checkNotNull(binding);
-		component1 = (RecyclerView) binding.recyclerView;
+		recyclerView = binding.recyclerView;
 		final OutputAdapter outputAdapter = this.outputAdapter;
 		if (outputAdapter != null) {
-			component1.setAdapter(outputAdapter);
+			recyclerView.setAdapter(outputAdapter);
 			binding = this._binding;
 			Intrinsics.checkNotNull(binding);
-			final MaterialButton component2 = (MaterialButton) binding.button;
-			component2.setOnClickListener(this);
+			final MaterialButton updateButton = binding.button;
+			updateButton.setOnClickListener(this);
 			binding = this._binding;
 			Intrinsics.checkNotNull(binding);
-			final CheckBox component3 = (CheckBox) binding.checkBox;
-			component3.setOnClickListener(this);
+			final CheckBox enableCheckBox = binding.checkBox;
+			enableCheckBox.setOnClickListener(this);
 			binding = this._binding;
 			Intrinsics.checkNotNull(binding);
 			// The checkbox starts from the stored OUTPUT_STATUS value, or false when none was
 			// saved. onClick writes every change back.
-			component3.setChecked(this.getViewModel().prefManager.preferences.getBoolean("OUTPUT_STATUS", false));
+			enableCheckBox.setChecked(this.getViewModel().prefManager.preferences.getBoolean("OUTPUT_STATUS", false));
 			this.getViewModel().exposedOutputs.observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 6));
 			this.getViewModel().updateSucceeded.observe(this.getViewLifecycleOwner(), new ChangeObserver(this, 7));
 			return;
@@ -183,25 +183,25 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 	 */
 	@Override
 	public void onClick(final View view) {
-		Integer value;
+		Integer id;
 		if (view != null) {
-			value = view.getId();
+			id = view.getId();
 		}
 		else {
-			value = null;
+			id = null;
 		}
 		// A null view or an unknown ID does nothing.
-		if ((value != null && value == R.id.chbEnableOutput)) {
+		if ((id != null && id == R.id.chbEnableOutput)) {
 			final OutputViewModel viewModel = this.getViewModel();
 			final ConfirmDialogBinding binding = this._binding;
 			Intrinsics.checkNotNull(binding);
-			final boolean checked = ((CheckBox) binding.checkBox).isChecked();
+			final boolean checked = binding.checkBox.isChecked();
 			// The state is saved on every click, with no confirmation step. apply() writes
 			// asynchronously.
 			viewModel.prefManager.preferences.edit().putBoolean("OUTPUT_STATUS", checked).apply();
 		}
-		else if (value != null) {
-			if (value == R.id.btnUpdateOutputs) {
+		else if (id != null) {
+			if (id == R.id.btnUpdateOutputs) {
 				// While checkWaitElapsed(true) is false, presses return here and nothing is sent.
 				if (!G.Companion.checkWaitElapsed(true)) {
 					return;

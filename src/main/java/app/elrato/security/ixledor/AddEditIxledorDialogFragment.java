@@ -198,97 +198,97 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
     // every required child view must exist; a missing one ends in the throw below
     missingId: {
       id = R.id.btnCancelIxledor;
-      MaterialButton btnCancelIxledor = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancelIxledor);
+      MaterialButton btnCancelIxledor = ViewBindings.findChildViewById(view, R.id.btnCancelIxledor);
       if (btnCancelIxledor == null) {
         break missingId;
       }
 
       id = R.id.btnSubmitIxledor;
-      MaterialButton btnSubmitIxledor = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSubmitIxledor);
+      MaterialButton btnSubmitIxledor = ViewBindings.findChildViewById(view, R.id.btnSubmitIxledor);
       if (btnSubmitIxledor == null) {
         break missingId;
       }
 
       id = R.id.chbActiveIxledor;
-      CheckBox chbActiveIxledor = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbActiveIxledor);
+      CheckBox chbActiveIxledor = ViewBindings.findChildViewById(view, R.id.chbActiveIxledor);
       if (chbActiveIxledor == null) {
         break missingId;
       }
 
       id = R.id.chbIsDelayEnableIxledor;
-      CheckBox chbIsDelayEnableIxledor = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbIsDelayEnableIxledor);
+      CheckBox chbIsDelayEnableIxledor = ViewBindings.findChildViewById(view, R.id.chbIsDelayEnableIxledor);
       if (chbIsDelayEnableIxledor == null) {
         break missingId;
       }
 
       id = R.id.chbIsDingDongEnableIxledor;
-      CheckBox chbIsDingDongEnableIxledor = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbIsDingDongEnableIxledor);
+      CheckBox chbIsDingDongEnableIxledor = ViewBindings.findChildViewById(view, R.id.chbIsDingDongEnableIxledor);
       if (chbIsDingDongEnableIxledor == null) {
         break missingId;
       }
 
       id = R.id.edtTitleIxledor;
-      EditText edtTitleIxledor = (EditText) ViewBindings.findChildViewById(view, R.id.edtTitleIxledor);
+      EditText edtTitleIxledor = ViewBindings.findChildViewById(view, R.id.edtTitleIxledor);
       if (edtTitleIxledor == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline3);
+      Guideline guideline3 = ViewBindings.findChildViewById(view, R.id.guideline3);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.radioGpSensorStateIxledor;
-      RelativeRadioGroup radioGpSensorStateIxledor = (RelativeRadioGroup) ViewBindings.findChildViewById(view, R.id.radioGpSensorStateIxledor);
+      RelativeRadioGroup radioGpSensorStateIxledor = ViewBindings.findChildViewById(view, R.id.radioGpSensorStateIxledor);
       if (radioGpSensorStateIxledor == null) {
         break missingId;
       }
 
       id = R.id.sensorStateAmrstay;
-      RadioButton sensorStateAmrstay = (RadioButton) ViewBindings.findChildViewById(view, R.id.sensorStateAmrstay);
+      RadioButton sensorStateAmrstay = ViewBindings.findChildViewById(view, R.id.sensorStateAmrstay);
       if (sensorStateAmrstay == null) {
         break missingId;
       }
 
       id = R.id.sensorStateDeactive;
-      RadioButton sensorStateDeactive = (RadioButton) ViewBindings.findChildViewById(view, R.id.sensorStateDeactive);
+      RadioButton sensorStateDeactive = ViewBindings.findChildViewById(view, R.id.sensorStateDeactive);
       if (sensorStateDeactive == null) {
         break missingId;
       }
 
       id = R.id.sensorStateHour24;
-      RadioButton sensorStateHour24 = (RadioButton) ViewBindings.findChildViewById(view, R.id.sensorStateHour24);
+      RadioButton sensorStateHour24 = ViewBindings.findChildViewById(view, R.id.sensorStateHour24);
       if (sensorStateHour24 == null) {
         break missingId;
       }
 
       id = R.id.sensorStateNormal;
-      RadioButton sensorStateNormal = (RadioButton) ViewBindings.findChildViewById(view, R.id.sensorStateNormal);
+      RadioButton sensorStateNormal = ViewBindings.findChildViewById(view, R.id.sensorStateNormal);
       if (sensorStateNormal == null) {
         break missingId;
       }
 
       id = R.id.sensorStatePedal;
-      RadioButton sensorStatePedal = (RadioButton) ViewBindings.findChildViewById(view, R.id.sensorStatePedal);
+      RadioButton sensorStatePedal = ViewBindings.findChildViewById(view, R.id.sensorStatePedal);
       if (sensorStatePedal == null) {
         break missingId;
       }
 
       id = R.id.textView37;
-      TextView textView37 = (TextView) ViewBindings.findChildViewById(view, R.id.textView37);
+      TextView textView37 = ViewBindings.findChildViewById(view, R.id.textView37);
       if (textView37 == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.textView5);
+      TextView textView5 = ViewBindings.findChildViewById(view, R.id.textView5);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.textView6;
-      TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.textView6);
+      TextView textView6 = ViewBindings.findChildViewById(view, R.id.textView6);
       if (textView6 == null) {
         break missingId;
       }

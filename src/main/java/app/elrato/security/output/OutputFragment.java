@@ -93,13 +93,13 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 		// each lookup, so the exception below names the first view that is missing.
 		final View view = inflater.inflate(R.layout.fragment_output, container, false);
 		int id = R.id.btnUpdateOutputs;
-		final MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnUpdateOutputs);
+		final MaterialButton button = ViewBindings.findChildViewById(view, R.id.btnUpdateOutputs);
 		if (button != null) {
 			id = R.id.chbEnableOutput;
-			final CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbEnableOutput);
+			final CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.chbEnableOutput);
 			if (checkBox != null) {
 				id = R.id.rvOutputs;
-				final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvOutputs);
+				final RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvOutputs);
 				if (recyclerView != null) {
 					this._binding = new ConfirmDialogBinding((ConstraintLayout) view, button, checkBox, recyclerView);
 					this.setHasOptionsMenu(true);

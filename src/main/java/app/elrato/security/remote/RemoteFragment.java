@@ -160,16 +160,16 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 		// id is updated before each lookup, so the exception names the first required view that is
 		// missing.
 		int id = R.id.btnUpdateRemotes;
-		final MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnUpdateRemotes);
+		final MaterialButton button = ViewBindings.findChildViewById(view, R.id.btnUpdateRemotes);
 		if (button != null) {
 			id = R.id.cardView8;
-			final MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.cardView8);
+			final MaterialCardView cardView = ViewBindings.findChildViewById(view, R.id.cardView8);
 			if (cardView != null) {
 				id = R.id.chbIsReportEnableRemote;
-				final CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbIsReportEnableRemote);
+				final CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.chbIsReportEnableRemote);
 				if (checkBox != null) {
 					id = R.id.rvRemote;
-					final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvRemote);
+					final RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvRemote);
 					if (recyclerView != null) {
 						final ConstraintLayout layout = (ConstraintLayout) view;
 						// The binding is built before anything below reads it.

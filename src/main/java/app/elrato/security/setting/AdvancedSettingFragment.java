@@ -119,15 +119,15 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
                 ItemSettingBinding ixledorSetting = ItemSettingBinding.bind(ixledorView);
 
                 viewId = R.id.btnUpdateSetting;
-                MaterialButton btnUpdateSetting = (MaterialButton) ViewBindings.findChildViewById(view, viewId);
+                MaterialButton btnUpdateSetting = ViewBindings.findChildViewById(view, viewId);
                 if (btnUpdateSetting == null) break missing;
 
                 viewId = R.id.cardView6;
-                CardView cardView6 = (CardView) ViewBindings.findChildViewById(view, viewId);
+                CardView cardView6 = ViewBindings.findChildViewById(view, viewId);
                 if (cardView6 == null) break missing;
 
                 viewId = R.id.cardView7;
-                CardView cardView7 = (CardView) ViewBindings.findChildViewById(view, viewId);
+                CardView cardView7 = ViewBindings.findChildViewById(view, viewId);
                 if (cardView7 == null) break missing;
 
                 viewId = R.id.chirpSetting;
@@ -136,7 +136,7 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
                 ItemSettingBinding chirpSetting = ItemSettingBinding.bind(chirpView);
 
                 viewId = R.id.containerItemSetting;
-                ConstraintLayout containerItemSetting = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
+                ConstraintLayout containerItemSetting = ViewBindings.findChildViewById(view, viewId);
                 if (containerItemSetting == null) break missing;
 
                 viewId = R.id.delaySetting;
@@ -165,19 +165,19 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
                 ItemSettingBinding speakerSetting = ItemSettingBinding.bind(speakerView);
 
                 viewId = R.id.spinnerAlarmTime;
-                AppCompatSpinner spinnerAlarmTime = (AppCompatSpinner) ViewBindings.findChildViewById(view, viewId);
+                AppCompatSpinner spinnerAlarmTime = ViewBindings.findChildViewById(view, viewId);
                 if (spinnerAlarmTime == null) break missing;
 
                 viewId = R.id.spinnerDelayTime;
-                AppCompatSpinner spinnerDelayTime = (AppCompatSpinner) ViewBindings.findChildViewById(view, viewId);
+                AppCompatSpinner spinnerDelayTime = ViewBindings.findChildViewById(view, viewId);
                 if (spinnerDelayTime == null) break missing;
 
                 viewId = R.id.textView10;
-                TextView textView10 = (TextView) ViewBindings.findChildViewById(view, viewId);
+                TextView textView10 = ViewBindings.findChildViewById(view, viewId);
                 if (textView10 == null) break missing;
 
                 viewId = R.id.textView9;
-                TextView textView9 = (TextView) ViewBindings.findChildViewById(view, viewId);
+                TextView textView9 = ViewBindings.findChildViewById(view, viewId);
                 if (textView9 == null) break missing;
 
                 viewId = R.id.zoneSetting;

@@ -36,8 +36,8 @@ class AddEditRemoteDialogFragment : AddEditRemoteDialogFragmentBase(R.layout.fra
     private val args by navArgs<AddEditRemoteDialogFragmentArgs>()
     private var confirmDialog: ConfirmDialogFragment? = null
 
-    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
-        _binding = FragmentAddEditRemoteDialogBinding.bind(v)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        _binding = FragmentAddEditRemoteDialogBinding.bind(view)
         clearDialogBackground()
 
         binding.btnCancelRemote.setOnClickListener(this)
@@ -100,7 +100,7 @@ class AddEditRemoteDialogFragment : AddEditRemoteDialogFragmentBase(R.layout.fra
                     confirmDialog = this
                 }.also {
                     it.setListener(this)
-                    (it).show(parentFragmentManager, "")
+                    it.show(parentFragmentManager, "")
                 }
             }
         }

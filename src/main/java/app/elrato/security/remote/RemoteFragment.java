@@ -98,17 +98,17 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 
 	@Override
 	public void onClick(final View view) {
-		Integer value;
+		Integer id;
 		if (view != null) {
-			value = view.getId();
+			id = view.getId();
 		}
 		else {
-			value = null;
+			id = null;
 		}
-		if (value != null) {
+		if (id != null) {
 			// Update presses are throttled with checkWaitElapsed(true). The report checkbox uses
 			// false instead.
-			if (value == R.id.btnUpdateRemotes) {
+			if (id == R.id.btnUpdateRemotes) {
 				if (!G.Companion.checkWaitElapsed(true)) {
 					return;
 				}
@@ -117,7 +117,7 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new GetRemoteSettingsCoroutine(viewModel, null));
 				return;
 			}
-			if (value != R.id.chbIsReportEnableRemote) {
+			if (id != R.id.chbIsReportEnableRemote) {
 				return;
 			}
 			if (!G.Companion.checkWaitElapsed(false)) {
@@ -131,16 +131,16 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 			viewModel.isReporting = (binding.checkBox.isChecked() ^ true);
 			final ListItemBinding binding2 = this.binding;
 			Intrinsics.checkNotNull(binding2);
-			String s;
+			String confirmType;
 			// The new checked state picks which confirmation is asked. Checked asks to enable
 			// reporting, and unchecked asks to disable it.
 			if (binding2.checkBox.isChecked()) {
-				s = "REMOTE_REPORT_ENABLE";
+				confirmType = "REMOTE_REPORT_ENABLE";
 			}
 			else {
-				s = "REMOTE_REPORT_DISABLE";
+				confirmType = "REMOTE_REPORT_DISABLE";
 			}
-			this.showConfirmDialog(s, null);
+			this.showConfirmDialog(confirmType, null);
 		}
 	}
 
@@ -179,7 +179,7 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 						Intrinsics.checkNotNull(binding);
 						binding.recyclerView.setHasFixedSize(true);
 						final Context context = requireContext();
-						final LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+						final LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 						final ListItemBinding binding2 = this.binding;
 						Intrinsics.checkNotNull(binding2);
 						binding2.recyclerView.setLayoutManager(layoutManager);
@@ -187,13 +187,13 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 						this.remoteAdapter = new RemoteListAdapter(adapterContext, this);
 						final ListItemBinding binding3 = this.binding;
 						Intrinsics.checkNotNull(binding3);
-						final RecyclerView component1 = binding3.recyclerView;
+						final RecyclerView remoteList = binding3.recyclerView;
 						final RemoteListAdapter remoteAdapter = this.remoteAdapter;
 						if (remoteAdapter == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("remoteAdapter");
 							throw null;
 						}
-						component1.setAdapter(remoteAdapter);
+						remoteList.setAdapter(remoteAdapter);
 						final ListItemBinding binding4 = this.binding;
 						Intrinsics.checkNotNull(binding4);
 						binding4.actionButton.setOnClickListener(this);
@@ -230,15 +230,14 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 						NavHostFragment.findNavController(this).getCurrentBackStackEntry().getSavedStateHandle().remove("result");
 						((MutableLiveData) SettingsUtils.getResultState(this, "result")).observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
 							@Override
-							public void onChanged(final Boolean b) {
-								Intrinsics.checkNotNullExpressionValue(b, "it");
-								if (b) {
+							public void onChanged(final Boolean edit) {
+								Intrinsics.checkNotNullExpressionValue(edit, "it");
+								if (edit) {
 									SettingsUtils.runDelayed(new RemoteOperationNavigator(RemoteFragment.this));
 								}
 								else if (G.Companion.checkWaitElapsed(false)) {
 									final RemoteFragment fragment = RemoteFragment.this;
-									final Object[] array = new Object[1];
-									final int noIndex = RemoteFragment.NO_INDEX;
+									final Object[] formatArgs = new Object[1];
 									final Remote remote = fragment.getViewModel().remote;
 									Object mobile;
 									// With no remote selected, the delete prompt's format argument
@@ -249,16 +248,16 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 									else {
 										mobile = null;
 									}
-									array[0] = mobile;
-									fragment.showConfirmDialog("REMOTE_DEL", fragment.getString(R.string.delete_remote_, array));
+									formatArgs[0] = mobile;
+									fragment.showConfirmDialog("REMOTE_DEL", fragment.getString(R.string.delete_remote_, formatArgs));
 								}
 							}
 						});
-						this.getViewModel().reportStatus.observe(this.getViewLifecycleOwner(), (Observer<? super Boolean>)new Observer<Boolean>() {
+						this.getViewModel().reportStatus.observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
 							@Override
-							public void onChanged(final Boolean b) {
-								Intrinsics.checkNotNullExpressionValue(b, "it");
-								if (b) {
+							public void onChanged(final Boolean sent) {
+								Intrinsics.checkNotNullExpressionValue(sent, "it");
+								if (sent) {
 									final RemoteFragment fragment = RemoteFragment.this;
 									SettingsUtils.showToast(fragment, fragment.getString(R.string.request_sent));
 									// The value is reset to false so the same true does not show
@@ -287,16 +286,16 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 	}
 
 	@Override
-	public void onMessage(final String s) {
+	public void onMessage(final String message) {
 		// The hash checks only narrow the choice, and equals decides. A null or unknown string
 		// does nothing.
-		if (s != null) {
-			final int hashCode = s.hashCode();
+		if (message != null) {
+			final int hashCode = message.hashCode();
 			RemoteViewModel viewModel;
 			boolean enabled;
 			if (hashCode != -1765681194) {
 				if (hashCode != -994077003) {
-					if (hashCode != 1527681138 || !s.equals("REMOTE_DEL")) {
+					if (hashCode != 1527681138 || !message.equals("REMOTE_DEL")) {
 						return;
 					}
 					final RemoteViewModel deleteViewModel = this.getViewModel();
@@ -304,14 +303,14 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 					BuildersKt.launch(ViewModelKt.getViewModelScope(deleteViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> RemoteViewModelDeleteKt.remoteViewModelDelete(deleteViewModel, continuation));
 					return;
 				}
-				if (!s.equals("REMOTE_REPORT_ENABLE")) {
+				if (!message.equals("REMOTE_REPORT_ENABLE")) {
 					return;
 				}
 				viewModel = this.getViewModel();
 				enabled = true;
 			}
 			else {
-				if (!s.equals("REMOTE_REPORT_DISABLE")) {
+				if (!message.equals("REMOTE_REPORT_DISABLE")) {
 					return;
 				}
 				viewModel = this.getViewModel();

@@ -23,11 +23,9 @@ public final class RemoteOperationNavigator extends Lambda implements Function0 
 	@Override
 	public final Object invoke() {
 		final RemoteFragment fragment = this.fragment;
-		final int noIndex = RemoteFragment.NO_INDEX;
 		final Remote remote = fragment.getViewModel().remote;
 		final ActionRemoteToAddEditRemoteDialog action = new ActionRemoteToAddEditRemoteDialog(remote);
 		NavHostFragment.findNavController(this.fragment).navigate(action);
-		Unit unit = Unit.INSTANCE;
-		return unit;
+		return Unit.INSTANCE;
 	}
 }

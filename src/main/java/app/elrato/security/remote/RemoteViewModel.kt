@@ -28,9 +28,9 @@ class RemoteViewModel(
     var isReporting = false
     fun updateRemoteReport(isEnable: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            val pd = G.device.password
+            val password = G.device.password
             // SMS command: *<password>*rmtrep*<0|1>#
-            val setReportCmd = "*$pd*rmtrep*${if (isEnable) 1 else 0}#"
+            val setReportCmd = "*$password*rmtrep*${if (isEnable) 1 else 0}#"
             smsHandler.send(G, setReportCmd)
             val id = G.getDeviceId()
             // Saved only after send returns, so a throw from send skips it; no device reply is

@@ -210,7 +210,7 @@ public final class ChangeObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(sent8, "it");
                 if (sent8.booleanValue()) {
                     SettingsUtils.showToast(advancedFragment, advancedFragment.getString(R.string.request_sent));
-                    advancedFragment.getViewModel().settingsLoaded.setValue(Boolean.FALSE);
+                    advancedFragment.getViewModel().settingsRequested.setValue(Boolean.FALSE);
                     return;
                 }
                 return;

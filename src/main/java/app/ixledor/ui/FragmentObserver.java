@@ -255,7 +255,7 @@ public final class FragmentObserver implements Observer {
                 if (ok) {
                     SettingsUtils.showToast(settingsFragment, settingsFragment.getString(R.string.request_sent));
                     // Same one-shot reset as in kind 2: the FALSE emission shows nothing.
-                    settingsFragment.getViewModel().speakerStatus.setValue(Boolean.FALSE);
+                    settingsFragment.getViewModel().requestSent.setValue(Boolean.FALSE);
                 }
                 return;
             case 9:

@@ -272,15 +272,15 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
                                 showConfirmDialog("ALARM_TIME", getString(R.string.is_alarm_time_update, arrayAdapter1.getItem(position)));
                                 // Pending alarm position. onMessage copies it into alarmPosition
                                 // only when the user confirms.
-                                getViewModel().reportPosition = position;
+                                getViewModel().pendingAlarmPosition = position;
                                 break;
                             }
                             case R.id.spinnerDelayTime: {
                                 if(!companion.checkWaitElapsed(false)) { onDismiss(); return; }
                                 showConfirmDialog("DELAY_TIME", getString(R.string.is_delay_time_update, arrayAdapter2.getItem(position)));
-                                // Pending delay position. It is kept in dingDongPosition and
+                                // Pending delay position. It is kept in pendingDelayPosition and
                                 // copied into delayPosition on confirm.
-                                getViewModel().dingDongPosition = position;
+                                getViewModel().pendingDelayPosition = position;
                                 break;
                             }
                         }
@@ -302,7 +302,7 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
 
         // Both observers are tied to P() rather than to the fragment.
         getViewModel().settingDao.findById(companion.getDevice().getId()).observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 7));
-        getViewModel().settingsLoaded.observe(getViewLifecycleOwner(), new ChangeObserver(this, 8));
+        getViewModel().settingsRequested.observe(getViewLifecycleOwner(), new ChangeObserver(this, 8));
 
     }
 
@@ -374,24 +374,24 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
                 case "ALARM_TIME": {
                     // Commits the pending position before the update call, so the view model sends
                     // the newly chosen value.
-                    getViewModel().alarmPosition = getViewModel().reportPosition;
+                    getViewModel().alarmPosition = getViewModel().pendingAlarmPosition;
                     getViewModel().updateAlarmTime();
                     // Time changes leave the switches untouched.
                     return;
                 }
                 case "DELAY_TIME": {
-                    getViewModel().delayPosition = getViewModel().dingDongPosition;
+                    getViewModel().delayPosition = getViewModel().pendingDelayPosition;
                     getViewModel().updateDelayTime();
                     return;
                 }
                 case "DELAY_ENABLE": {
-                    getViewModel().updateReportSetting(true);
+                    getViewModel().updateDelaySetting(true);
                     switchCompat = (SwitchCompat) binding.delaySetting.switchView;
                     itemSettingBinding = binding.delaySetting;
                     break;
                 }
                 case "DELAY_DISABLE": {
-                    getViewModel().updateReportSetting(false);
+                    getViewModel().updateDelaySetting(false);
                     switchCompat = (SwitchCompat) binding.delaySetting.switchView;
                     itemSettingBinding = binding.delaySetting;
                     break;

@@ -22,36 +22,36 @@ class SettingViewModel(
     @JvmField val settingDao: SettingDao, @JvmField val smsHandler: SmsSender, @JvmField val simDao: SimDao, app: Application
 ) : AndroidViewModel(app) {
     @JvmField
-    val settingsLoaded = MutableLiveData<Boolean>()
+    val settingsRequested = MutableLiveData<Boolean>()
     @JvmField
-    val speakerStatus = MutableLiveData<Boolean>()
+    val requestSent = MutableLiveData<Boolean>()
     @JvmField
     var alarmPosition = 0
     @JvmField
-    var dingDongPosition = 0
+    var pendingDelayPosition = 0
     @JvmField
-    var reportPosition = 0
+    var pendingAlarmPosition = 0
     @JvmField
     var delayPosition = 0
     fun updateAlarmTime() {
         viewModelScope.launch(Dispatchers.IO) {
-            val pd = G.device.password
+            val password = G.device.password
             // alarmPosition must be 0..20; an out-of-range index throws here, before any SMS or
             // save. Position 4 sends "*<password>*alp*60#".
             val time = Setting.getAlarmRange()[alarmPosition]
-            val updatedSetting = "*$pd*alp*$time#"
-            smsHandler.send(G, updatedSetting)
+            val command = "*$password*alp*$time#"
+            smsHandler.send(G, command)
             settingDao.updateAlarmTime(G.device.id, time)
         }
     }
 
     fun updateDelayTime() {
         viewModelScope.launch(Dispatchers.IO) {
-            val pd = G.device.password
+            val password = G.device.password
             // delayPosition must be 0..12; position 3 gives 30 and "*<password>*dlp*30#".
             val time = Setting.getDelayRange()[delayPosition]
-            val updatedSetting = "*$pd*dlp*$time#"
-            smsHandler.send(G, updatedSetting)
+            val command = "*$password*dlp*$time#"
+            smsHandler.send(G, command)
             settingDao.updateDelayTime(G.device.id, time)
         }
     }
@@ -59,29 +59,29 @@ class SettingViewModel(
 
     fun updateDingDongSetting(isEnable: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            val pd = G.device.password
-            val updatedSetting = "*$pd*ding*${if (isEnable) 1 else 0}#"
-            smsHandler.send(G, updatedSetting)
+            val password = G.device.password
+            val command = "*$password*ding*${if (isEnable) 1 else 0}#"
+            smsHandler.send(G, command)
             settingDao.updateDingDongEnable(G.device.id, isEnable)
         }
     }
 
     fun updateSpeakerSetting(isEnable: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            val pd = G.device.password
-            val updatedSetting = "*$pd*speaker*${if (isEnable) 1 else 0}#"
-            smsHandler.send(G, updatedSetting)
+            val password = G.device.password
+            val command = "*$password*speaker*${if (isEnable) 1 else 0}#"
+            smsHandler.send(G, command)
             settingDao.updateSpeakerEnable(G.device.id, isEnable)
         }
 
     }
 
-    fun updateReportSetting(isEnable: Boolean) {
+    fun updateDelaySetting(isEnable: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            val pd = G.device.password
-            // Despite the method name, this sends the delay command and stores the delay flag.
-            val updatedSetting = "*$pd*delay*${if (isEnable) 1 else 0}#"
-            smsHandler.send(G, updatedSetting)
+            val password = G.device.password
+            // Sends the delay command and stores the delay flag.
+            val command = "*$password*delay*${if (isEnable) 1 else 0}#"
+            smsHandler.send(G, command)
             settingDao.updateDelayEnable(G.device.id, isEnable)
         }
     }
@@ -93,7 +93,7 @@ class SettingViewModel(
                 G, "*$password*setting#"
             )
             // Set once the request is sent; no reply from the device has been read at this point.
-            settingsLoaded.postValue(true)
+            settingsRequested.postValue(true)
         }
     }
 

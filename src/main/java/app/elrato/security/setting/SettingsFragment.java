@@ -445,11 +445,11 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                         }
 
                         // The dialog is shown before the position is saved, but it only returns
-                        // after user input, so reportPosition is always set by then. The position
+                        // after user input, so pendingAlarmPosition is always set by then. The position
                         // reaches alarmPosition only on confirmation, so cancelling leaves
                         // alarmPosition unchanged.
                         showConfirmDialog("ALARM_TIME", getString(R.string.is_alarm_time_update, alarmAdapter.getItem(position)));
-                        getViewModel().reportPosition = position;
+                        getViewModel().pendingAlarmPosition = position;
                         break;
                     }
                     case R.id.spinnerDelayTime: {
@@ -457,11 +457,11 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                             return;
                         }
 
-                        // Same flow as the alarm spinner: dingDongPosition holds the pending
+                        // Same flow as the alarm spinner: pendingDelayPosition holds the pending
                         // choice until DELAY_TIME is confirmed, and then it is copied to
                         // delayPosition.
                         showConfirmDialog("DELAY_TIME", getString(R.string.is_delay_time_update, delayAdapter.getItem(position)));
-                        getViewModel().dingDongPosition = position;
+                        getViewModel().pendingDelayPosition = position;
                         break;
                     }
                     default:
@@ -493,7 +493,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
         LifecycleOwner owner = getViewLifecycleOwner();
         FragmentLiveDataObserver simObserver = new FragmentLiveDataObserver(this, 6);
         simLiveData.observe(owner, simObserver);
-        getViewModel().speakerStatus.observe(getViewLifecycleOwner(), new FragmentObserver(this, 8));
+        getViewModel().requestSent.observe(getViewLifecycleOwner(), new FragmentObserver(this, 8));
         LiveData settingsLiveData = getViewModel().settingDao.findById(G.Companion.getDevice().getId());
         owner = this.getViewLifecycleOwner();
         ChangeObserver settingsObserver = new ChangeObserver(this, 9);
@@ -529,7 +529,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                     "*" + PasswordHelper.readPassword(companion, "password") + "*charge#");
 
             // setValue must run on the main thread. Click callbacks always do.
-            model.speakerStatus.setValue(true);
+            model.requestSent.setValue(true);
         } else {
             if (id == null || id != R.id.dingDongSetting) {
                 NavController controller;
@@ -595,7 +595,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                                         }
 
                                         getViewModel().getDeviceSetting();
-                                        getViewModel().speakerStatus.setValue(true);
+                                        getViewModel().requestSent.setValue(true);
                                         return;
                                     }
 
@@ -674,14 +674,14 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                                 getViewModel().updateSpeakerSetting(true);
                                 break speaker;
                             case "DELAY_ENABLE":
-                                getViewModel().updateReportSetting(true);
+                                getViewModel().updateDelaySetting(true);
                                 break delay;
                             case "DELAY_TIME":
                                 SettingViewModel settingViewModel = getViewModel();
 
                                 // The pending delay position saved by the spinner listener becomes
                                 // the applied one before the update runs.
-                                settingViewModel.delayPosition = settingViewModel.dingDongPosition;
+                                settingViewModel.delayPosition = settingViewModel.pendingDelayPosition;
                                 getViewModel().updateDelayTime();
                                 return;
                             case "SIM_CHARGE_CODE":
@@ -707,7 +707,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                                         model.smsHandler,
                                         "*" + PasswordHelper.readPassword(companion, "password") + "*addcharge*" + code + '#');
 
-                                model.speakerStatus.setValue(true);
+                                model.requestSent.setValue(true);
 
                                 currentBinding = binding;
                                 Intrinsics.checkNotNull(currentBinding);
@@ -718,7 +718,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                                 currentBinding.edtChargeCode.getText().clear();
                                 return;
                             case "ALARM_TIME":
-                                getViewModel().alarmPosition = getViewModel().reportPosition;
+                                getViewModel().alarmPosition = getViewModel().pendingAlarmPosition;
                                 getViewModel().updateAlarmTime();
                                 return;
                             case "DING_DONG_DISABLE":
@@ -728,7 +728,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                                 getViewModel().updateSpeakerSetting(false);
                                 break speaker;
                             case "DELAY_DISABLE":
-                                getViewModel().updateReportSetting(false);
+                                getViewModel().updateDelaySetting(false);
                                 break delay;
                             case "DING_DONG_ENABLE":
                                 getViewModel().updateDingDongSetting(true);

@@ -74,7 +74,7 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
         super(R.layout.fragment_advanced_setting);
         // This producer returns this fragment itself, so the view model store owner is this
         // fragment.
-        ParentFragmentProvider ownerProducer = new ParentFragmentProvider(this);
+        FragmentProvider ownerProducer = new FragmentProvider(this);
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(SettingViewModel.class);
         ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(owner);

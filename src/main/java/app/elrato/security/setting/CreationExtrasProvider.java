@@ -17,14 +17,14 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * has no default extras or returns null, so the lazy never receives null.
  */
 public final class CreationExtrasProvider extends Lambda implements Function0 {
-    public final Lazy lazyOwner;
+    public final Lazy ownerLazy;
 
     /**
-     * function0 is never stored or called. Extras come only from the owner.
+     * extrasProducer is never stored or called. Extras come only from the owner.
      */
-    public CreationExtrasProvider(Function0 function0, Lazy owner) {
+    public CreationExtrasProvider(Function0 extrasProducer, Lazy ownerLazy) {
         super(0);
-        this.lazyOwner = owner;
+        this.ownerLazy = ownerLazy;
     }
 
     /**
@@ -34,14 +34,14 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        ViewModelStoreOwner owner = (ViewModelStoreOwner) lazyOwner.getValue();
-        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) (
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
+        HasDefaultViewModelProviderFactory factoryOwner = (HasDefaultViewModelProviderFactory) (
                 (owner instanceof HasDefaultViewModelProviderFactory) ? owner : null);
 
-        CreationExtras defaultCreationExtras = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : null;
-        if (defaultCreationExtras == null) {
-            defaultCreationExtras = CreationExtras.Empty.INSTANCE;
+        CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
+        if (extras == null) {
+            extras = CreationExtras.Empty.INSTANCE;
         }
-        return defaultCreationExtras;
+        return extras;
     }
 }

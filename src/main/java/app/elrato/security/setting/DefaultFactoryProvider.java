@@ -14,12 +14,12 @@ import kotlin.Lazy;
 
 public final class DefaultFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
-    public final Lazy lazyOwner;
+    public final Lazy ownerLazy;
 
-    public DefaultFactoryProvider(Fragment fragment, Lazy lazyOwner) {
+    public DefaultFactoryProvider(Fragment fragment, Lazy ownerLazy) {
         super(0);
         this.fragment = fragment;
-        this.lazyOwner = lazyOwner;
+        this.ownerLazy = ownerLazy;
     }
 
     /**
@@ -30,15 +30,14 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        ViewModelStoreOwner owner = (ViewModelStoreOwner) lazyOwner.getValue();
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
 
-        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) ((owner instanceof HasDefaultViewModelProviderFactory) ? owner : null);
-        ViewModelProvider.Factory defaultFactory = hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory() : null;
+        HasDefaultViewModelProviderFactory factoryOwner = (HasDefaultViewModelProviderFactory) ((owner instanceof HasDefaultViewModelProviderFactory) ? owner : null);
+        ViewModelProvider.Factory defaultFactory = factoryOwner != null ? factoryOwner.getDefaultViewModelProviderFactory() : null;
         if (defaultFactory == null) {
             defaultFactory = fragment.getDefaultViewModelProviderFactory();
         }
 
-        ViewModelProvider.Factory defaultViewModelProviderFactory = defaultFactory;
-        return defaultViewModelProviderFactory;
+        return defaultFactory;
     }
 }

@@ -27,13 +27,13 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
    @Override
    public Object invoke() {
       ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
-      HasDefaultViewModelProviderFactory provider =null;
+      HasDefaultViewModelProviderFactory factoryOwner =null;
       if (owner instanceof HasDefaultViewModelProviderFactory){
-           provider = (HasDefaultViewModelProviderFactory) owner;
+           factoryOwner = (HasDefaultViewModelProviderFactory) owner;
       }
       ViewModelProvider.Factory factory = null;
-      if( provider != null ){
-         factory = provider.getDefaultViewModelProviderFactory();
+      if( factoryOwner != null ){
+         factory = factoryOwner.getDefaultViewModelProviderFactory();
       }
       // The fallback runs when the owner does not implement HasDefaultViewModelProviderFactory, or
       // when its factory is null.

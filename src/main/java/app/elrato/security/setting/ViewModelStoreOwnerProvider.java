@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * anything else throws ClassCastException.
  */
 public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
-    public final Function0 ownerProvider;
+    public final Function0 ownerProducer;
 
-    public ViewModelStoreOwnerProvider(Function0 function0) {
+    public ViewModelStoreOwnerProvider(Function0 ownerProducer) {
         super(0);
-        this.ownerProvider = function0;
+        this.ownerProducer = ownerProducer;
     }
 
     /**
@@ -24,6 +24,6 @@ public final class ViewModelStoreOwnerProvider extends Lambda implements Functio
      */
     @Override
     public Object invoke() {
-        return (ViewModelStoreOwner) ownerProvider.invoke();
+        return (ViewModelStoreOwner) ownerProducer.invoke();
     }
 }

@@ -13,11 +13,11 @@ import kotlin.Lazy;
  * producers, so all three use one owner.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
-    public final Lazy lazyOwner;
+    public final Lazy ownerLazy;
 
-    public ViewModelStoreProvider(Lazy lazyOwner) {
+    public ViewModelStoreProvider(Lazy ownerLazy) {
         super(0);
-        this.lazyOwner = lazyOwner;
+        this.ownerLazy = ownerLazy;
     }
 
     /**
@@ -25,6 +25,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        return ((ViewModelStoreOwner) lazyOwner.getValue()).getViewModelStore();
+        return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
     }
 }

@@ -215,8 +215,8 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
         Glide.with(this).load(R.drawable.ic_speaker).into((ImageView) binding.speakerSetting.iconView);
         ((LinearLayout) binding.speakerSetting.rootView).setOnClickListener(this);
 
-        SwitchCompat notifySwitchCompat = (SwitchCompat) binding.dingDongSetting.switchView;
-        notifySwitchCompat.setVisibility(View.VISIBLE);
+        SwitchCompat dingDongSwitchCompat = (SwitchCompat) binding.dingDongSetting.switchView;
+        dingDongSwitchCompat.setVisibility(View.VISIBLE);
         ((TextView) binding.dingDongSetting.titleView).setText(getString(R.string.ding_dong));
         Glide.with(this).load(R.drawable.ic_bell).into((ImageView) binding.dingDongSetting.iconView);
         ((LinearLayout) binding.dingDongSetting.rootView).setOnClickListener(this);
@@ -246,30 +246,30 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
         Glide.with(this).load(R.drawable.ic_antenna).into((ImageView) binding.ixledorSetting.iconView);
         ((LinearLayout) binding.ixledorSetting.rootView).setOnClickListener(this);
 
-        ArrayAdapter arrayAdapter1 = new ArrayAdapter<>(requireContext(), R.layout.layout_spinner, Setting.Companion.getAlarmRange());
-        ArrayAdapter arrayAdapter2 = new ArrayAdapter<>(requireContext(), R.layout.layout_spinner, Setting.Companion.getDelayRange());
+        ArrayAdapter alarmAdapter = new ArrayAdapter<>(requireContext(), R.layout.layout_spinner, Setting.Companion.getAlarmRange());
+        ArrayAdapter delayAdapter = new ArrayAdapter<>(requireContext(), R.layout.layout_spinner, Setting.Companion.getDelayRange());
         // Shared by both spinners and dispatched on the spinner id. The spinner tag holds the last
         // confirmed position.
         AdapterView.OnItemSelectedListener itemSelectedCallback = new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Object visibilityTag;
+                Object tag;
                 if (parent != null) {
-                    visibilityTag = parent.getTag();
-                } else visibilityTag = null;
+                    tag = parent.getTag();
+                } else tag = null;
                 // While the tag is null, no selection opens a dialog. This covers the selection
                 // made when the adapter is attached.
-                if (visibilityTag != null) {
+                if (tag != null) {
                     // position is boxed before the comparison, so only an Integer tag can match.
                     // Reselecting the confirmed position asks nothing.
-                    if (!Intrinsics.areEqual(visibilityTag, position)) {
+                    if (!Intrinsics.areEqual(tag, position)) {
                         switch (parent.getId()) {
                             case R.id.spinnerAlarmTime: {
                                 // If no wait has elapsed, there is no dialog and no pending
                                 // position. The spinner goes back to the stored item.
                                 if(!companion.checkWaitElapsed(false)) { onDismiss(); return; }
-                                showConfirmDialog("ALARM_TIME", getString(R.string.is_alarm_time_update, arrayAdapter1.getItem(position)));
+                                showConfirmDialog("ALARM_TIME", getString(R.string.is_alarm_time_update, alarmAdapter.getItem(position)));
                                 // Pending alarm position. onMessage copies it into alarmPosition
                                 // only when the user confirms.
                                 getViewModel().pendingAlarmPosition = position;
@@ -277,7 +277,7 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
                             }
                             case R.id.spinnerDelayTime: {
                                 if(!companion.checkWaitElapsed(false)) { onDismiss(); return; }
-                                showConfirmDialog("DELAY_TIME", getString(R.string.is_delay_time_update, arrayAdapter2.getItem(position)));
+                                showConfirmDialog("DELAY_TIME", getString(R.string.is_delay_time_update, delayAdapter.getItem(position)));
                                 // Pending delay position. It is kept in pendingDelayPosition and
                                 // copied into delayPosition on confirm.
                                 getViewModel().pendingDelayPosition = position;
@@ -294,13 +294,13 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
         };
 
         // Each adapter is attached before its listener is set.
-        binding.spinnerDelayTime.setAdapter(arrayAdapter2);
+        binding.spinnerDelayTime.setAdapter(delayAdapter);
         binding.spinnerDelayTime.setOnItemSelectedListener(itemSelectedCallback);
 
-        binding.spinnerAlarmTime.setAdapter(arrayAdapter1);
+        binding.spinnerAlarmTime.setAdapter(alarmAdapter);
         binding.spinnerAlarmTime.setOnItemSelectedListener(itemSelectedCallback);
 
-        // Both observers are tied to P() rather than to the fragment.
+        // Both observers are tied to the view lifecycle owner rather than to the fragment.
         getViewModel().settingDao.findById(companion.getDevice().getId()).observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 7));
         getViewModel().settingsRequested.observe(getViewLifecycleOwner(), new ChangeObserver(this, 8));
 
@@ -366,11 +366,11 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
      * Handles a confirmation. A null or unknown type is ignored.
      */
     @Override
-    public void onMessage(String param) {
-        if (param != null) {
+    public void onMessage(String message) {
+        if (message != null) {
             SwitchCompat switchCompat;
             ItemSettingBinding itemSettingBinding;
-            switch (param) {
+            switch (message) {
                 case "ALARM_TIME": {
                     // Commits the pending position before the update call, so the view model sends
                     // the newly chosen value.

@@ -107,7 +107,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
         this.confirmDialog = dialog;
         // Confirmations come back through this fragment's DialogCallback methods, so no separate
         // listener object has to outlive the dialog.
-        dialog.setListener((DialogCallback) this);
+        dialog.setListener(this);
 
         DialogFragment currentDialog = this.confirmDialog;
         if (currentDialog != null) {
@@ -208,9 +208,9 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                                                                                 if (delaySpinner != null) {
 
                                                                                     id = R.id.textView10;
-                                                                                    TextView text10 = ViewBindings.findChildViewById(view, id);
+                                                                                    TextView textView10 = ViewBindings.findChildViewById(view, id);
 
-                                                                                    if (text10 != null) {
+                                                                                    if (textView10 != null) {
 
                                                                                         id = R.id.textView19;
                                                                                         TextView textView19 = ViewBindings.findChildViewById(view, id);
@@ -242,7 +242,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                                                                                                                 delayBinding, dingDongBinding,
                                                                                                                 edtChargeCode, materialCardView, materialCardView5,
                                                                                                                 remoteBinding, speakerBinding, alarmSpinner, delaySpinner,
-                                                                                                                text10, textView19, textView28,
+                                                                                                                textView10, textView19, textView28,
                                                                                                                 textView9, txtSimCharge);
 
                                                                                                         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
@@ -366,7 +366,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);
         titleView = (TextView) settingsBinding.admins.titleView;
-        titleView.setText((CharSequence) this.getString(R.string.admins));
+        titleView.setText(this.getString(R.string.admins));
         request = Glide.with(this).load(R.drawable.ic_managers);
         settingsBinding = binding;
         Intrinsics.checkNotNull(settingsBinding);

@@ -29,8 +29,8 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
         return extras == null ? CreationExtras.Empty.INSTANCE : extras;
     }
 
-    public CreationExtrasProvider(Function0 function0, Lazy lazy) {
+    public CreationExtrasProvider(Function0 extrasProducer, Lazy ownerLazy) {
         super(0);
-        ownerLazy = lazy;
+        this.ownerLazy = ownerLazy;
     }
 }

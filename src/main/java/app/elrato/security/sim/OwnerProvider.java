@@ -15,12 +15,11 @@ public final class OwnerProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Object owner = fragmentProvider.invoke();
-        return (ViewModelStoreOwner) owner;
+        return (ViewModelStoreOwner) fragmentProvider.invoke();
     }
 
-    public OwnerProvider(Function0 function0) {
+    public OwnerProvider(Function0 fragmentProvider) {
         super(0);
-        fragmentProvider = function0;
+        this.fragmentProvider = fragmentProvider;
     }
 }

@@ -68,13 +68,13 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
      */
     public SimFragment() {
         super(R.layout.fragment_sim);
-        Function0 function0 = new FragmentProvider(this);
-        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(function0));
-        KClass kClass = Reflection.getOrCreateKotlinClass(SimViewModel.class);
-        ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(lazy);
-        CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(null, lazy);
-        ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(this, lazy);
-        this.viewModelLazy = new ViewModelLazy<>(kClass, viewModelStoreProvider, viewModelFactoryProvider, creationExtrasProvider);
+        Function0 ownerProducer = new FragmentProvider(this);
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(ownerProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(SimViewModel.class);
+        ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(ownerLazy);
+        CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(null, ownerLazy);
+        ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(this, ownerLazy);
+        this.viewModelLazy = new ViewModelLazy<>(viewModelClass, viewModelStoreProvider, viewModelFactoryProvider, creationExtrasProvider);
     }
 
     public final SimViewModel getViewModel() {
@@ -85,9 +85,9 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
      * The type string given here must match a branch in onMessage ("SIM_CHARGE_CODE" or "GSM"). A
      * new type needs a branch there too.
      */
-    public final void showConfirmDialog(String str) {
+    public final void showConfirmDialog(String type) {
         ConfirmDialogFragment dialog = new ConfirmDialogFragment();
-        dialog.setArguments(BundleKt.bundleOf(new Pair<>("CONFIRM_TYPE", str), new Pair<>("CONFIRM_TITLE", null)));
+        dialog.setArguments(BundleKt.bundleOf(new Pair<>("CONFIRM_TYPE", type), new Pair<>("CONFIRM_TITLE", null)));
         this.confirmDialog = dialog;
         dialog.listener = this;
         dialog.show(getChildFragmentManager(), "");
@@ -118,8 +118,8 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
         Intrinsics.checkNotNull(id);
         getViewModel().simDao.observeById(id).observe(getViewLifecycleOwner(), new FragmentLiveDataObserver(this, 7));
         getViewModel().chargeState.observe(getViewLifecycleOwner(), new FragmentObserver(this, 9));
-        LiveData<Gsm> observeByDeviceId = getViewModel().gsmDao.observeByDeviceId(G.Companion.getDevice().getId());
-        observeByDeviceId.observe(getViewLifecycleOwner(),  new ChangeObserver(this, 10));
+        LiveData<Gsm> gsmLiveData = getViewModel().gsmDao.observeByDeviceId(G.Companion.getDevice().getId());
+        gsmLiveData.observe(getViewLifecycleOwner(),  new ChangeObserver(this, 10));
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
         Integer id = view != null ? Integer.valueOf(view.getId()) : null;
 
         if (id == null || id != R.id.btnGetSimCharge) {
-            String str;
+            String confirmType;
 
             if (id == null || id != R.id.btnSendChargeCode) {
                 if (id != null && id == R.id.btnUpdateGsmSettings) {
@@ -158,7 +158,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
                 }
 
                 // Must equal the "GSM" branch in onMessage.
-                str = "GSM";
+                confirmType = "GSM";
             } else {
                 SettingsBinding binding = this.binding;
                 Intrinsics.checkNotNull(binding);
@@ -172,10 +172,10 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
                     return;
                 }
 
-                str = "SIM_CHARGE_CODE";
+                confirmType = "SIM_CHARGE_CODE";
             }
 
-            showConfirmDialog(str);
+            showConfirmDialog(confirmType);
         } else {
 
             // The charge query is sent at once, without a confirm dialog.
@@ -199,31 +199,31 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
     }
 
     @Override
-    public void onMessage(String str) {
-        if (Intrinsics.areEqual(str, "SIM_CHARGE_CODE")) {
+    public void onMessage(String message) {
+        if (Intrinsics.areEqual(message, "SIM_CHARGE_CODE")) {
             SettingsBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
             EditText edtChargeCode = binding.edtChargeCode;
             Intrinsics.checkNotNullExpressionValue(edtChargeCode, "binding.edtChargeCode");
-            String trimmedText = SettingsUtils.getTrimmedText(edtChargeCode);
+            String code = SettingsUtils.getTrimmedText(edtChargeCode);
 
             SimViewModel viewModel = getViewModel();
 
             // Example: password "1234" and code "5678" give "*1234*addcharge*5678#".
-            String x = "*" + PasswordHelper.readPassword(G.Companion, "password") + "*addcharge*" + trimmedText + "#";
+            String command = "*" + PasswordHelper.readPassword(G.Companion, "password") + "*addcharge*" + code + "#";
 
-            SmsSenderKt.sendCommand(G.Companion, viewModel.smsHandler, x);
+            SmsSenderKt.sendCommand(G.Companion, viewModel.smsHandler, command);
 
             viewModel.chargeState.postValue(Boolean.TRUE);
             // Cleared only after the command text is built, so the text sent is the value read
             // above.
             binding.edtChargeCode.getText().clear();
-        } else if (Intrinsics.areEqual(str, "GSM")) {
+        } else if (Intrinsics.areEqual(message, "GSM")) {
             SettingsBinding binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
             EditText edtCountryCod = binding2.edtCountryCod;
             Intrinsics.checkNotNullExpressionValue(edtCountryCod, "binding.edtCountryCod");
-            String trimmedText2 = SettingsUtils.getTrimmedText(edtCountryCod);
+            String countryCode = SettingsUtils.getTrimmedText(edtCountryCod);
 
             // If gsm was never set before a GSM confirm arrives, this path ends in an exception.
             // The same guard repeats before each field.
@@ -266,7 +266,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
                 throw null;
             }
 
-            gsm4.setCountryCode(trimmedText2);
+            gsm4.setCountryCode(countryCode);
 
             Gsm gsm5 = this.gsm;
             if (gsm5 == null) {
@@ -305,7 +305,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
             gsm7.setReportEnable(binding8.chbReportEnable.isChecked());
 
             // The country code has to be given in international form ("+" or "00" prefix)
-            if (StringsKt.startsWith(trimmedText2, "+", true) || StringsKt.startsWith(trimmedText2, "00", true)) {
+            if (StringsKt.startsWith(countryCode, "+", true) || StringsKt.startsWith(countryCode, "00", true)) {
                 // Going by the check above, "+98" or "0098" continues here, while "98" shows the
                 // invalid-code toast.
                 SimViewModel viewModel2 = getViewModel();

@@ -23,11 +23,11 @@ public final class SimViewModel extends ViewModel {
      */
     public final MutableLiveData<Boolean> chargeState = new MutableLiveData<>();
 
-    public SimViewModel(SmsSender smsSender, SimDao simDao, GsmDao gsmDao) {
-        Intrinsics.checkNotNullParameter(smsSender, "smsHandler");
+    public SimViewModel(SmsSender smsHandler, SimDao simDao, GsmDao gsmDao) {
+        Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
         Intrinsics.checkNotNullParameter(simDao, "simDao");
         Intrinsics.checkNotNullParameter(gsmDao, "gsmDao");
-        this.smsHandler = smsSender;
+        this.smsHandler = smsHandler;
         this.simDao = simDao;
         this.gsmDao = gsmDao;
     }

@@ -38,9 +38,9 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
         return factory;
     }
 
-    public ViewModelFactoryProvider(Fragment fragment, Lazy lazy) {
+    public ViewModelFactoryProvider(Fragment fragment, Lazy ownerLazy) {
         super(0);
         this.fragment = fragment;
-        ownerLazy = lazy;
+        this.ownerLazy = ownerLazy;
     }
 }

@@ -71,161 +71,161 @@ class SmsReceiver : HiltSmsReceiverBase() {
                 smsHandler
 
                 val parts = parseSmsMessage(data)
-                val format = parts.first
-                val sms: List<String>? = format?.split(";", ":", ",", " ")?.map { it.lowercase(Locale.getDefault()).trim() }
+                val body = parts.first
+                val sms: List<String>? = body?.split(";", ":", ",", " ")?.map { it.lowercase(Locale.getDefault()).trim() }
 
-                if (format !== null && sms !== null && sms.containsString("info")) {
+                if (body !== null && sms !== null && sms.containsString("info")) {
                     //app info
-                    val dev = try {
-                        G.device.let { c ->
-                            var temp = sms.toMutableList()
-                            temp = temp.slice(1..temp.lastIndex).toMutableList()
-                            temp.removeAll(listOf(""))
+                    val updatedDevice = try {
+                        G.device.let { device ->
+                            var fields = sms.toMutableList()
+                            fields = fields.slice(1..fields.lastIndex).toMutableList()
+                            fields.removeAll(listOf(""))
 
-                            for ((index, i) in temp.withIndex()) {
-                                val con = i.trim().split("=")[1]
+                            for ((index, field) in fields.withIndex()) {
+                                val value = field.trim().split("=")[1]
                                 when (index) {
-                                    0 -> c.model = con //model
-                                    1 -> c.serial = con //serial
-                                    2 -> c.firmware = con //firmware
-                                    3 -> c.IMEI = con //imei
-                                    4 -> c.adminType = if (con == "0") AdminType.ADMIN else AdminType.SUPER_ADMIN
+                                    0 -> device.model = value //model
+                                    1 -> device.serial = value //serial
+                                    2 -> device.firmware = value //firmware
+                                    3 -> device.IMEI = value //imei
+                                    4 -> device.adminType = if (value == "0") AdminType.ADMIN else AdminType.SUPER_ADMIN
                                 }
                             }
-                            c.activeType = ActiveType.ACTIVE
-                            c.isEnable = true
-                            c
+                            device.activeType = ActiveType.ACTIVE
+                            device.isEnable = true
+                            device
                         }
                     } catch (e: Exception) { null }
 
-                    if (dev === null)  return
+                    if (updatedDevice === null)  return
                     CoroutineScope(Dispatchers.IO).launch {
-                        appRepository.updateDevice(dev)
+                        appRepository.updateDevice(updatedDevice)
                     }
 
-                }else if (format !== null && sms !== null && sms.containsAny("arm", "disarm", "armstay")){
-                    val temp = sms.toMutableList()
-                    temp.removeAll(listOf(""))
-                    val at = temp.indexOfFirst { it == "arm" || it == "disarm" || it == "armstay" }
+                }else if (body !== null && sms !== null && sms.containsAny("arm", "disarm", "armstay")){
+                    val words = sms.toMutableList()
+                    words.removeAll(listOf(""))
+                    val wordAt = words.indexOfFirst { it == "arm" || it == "disarm" || it == "armstay" }
 
-                    val dev = G.device
-                    dev.activeType = when(temp[at]){
+                    val device = G.device
+                    device.activeType = when(words[wordAt]){
                         "arm" -> ActiveType.ACTIVE
                         "disarm" -> ActiveType.INACTIVE
                         else -> ActiveType.SEMI_ACTIVE
                     }
-                    dev.controlledBy = temp.getOrNull(at + 1)?.let { "mobile-$it" }
+                    device.controlledBy = words.getOrNull(wordAt + 1)?.let { "mobile-$it" }
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        appRepository.updateDevice(dev)
+                        appRepository.updateDevice(device)
                     }
 
-                }else if (format !== null && sms !== null && sms.containsString("stat")){
+                }else if (body !== null && sms !== null && sms.containsString("stat")){
                     val status = try {
-                        G.device.let { c ->
-                            val isLogic = c.deviceType == ConnectionType.AP
-                            val status1 = Status()
+                        G.device.let { device ->
+                            val isLogic = device.deviceType == ConnectionType.AP
+                            val newStatus = Status()
 
-                            val temp = sms.toMutableList()
-                            temp.removeAll(listOf(""))
-                            val rcv = temp.slice(1..temp.lastIndex)
+                            val words = sms.toMutableList()
+                            words.removeAll(listOf(""))
+                            val fields = words.slice(1..words.lastIndex)
 
-                            for ((index, i) in rcv.withIndex()) {
-                                val parts = i.trim().split("=")
+                            for ((index, field) in fields.withIndex()) {
+                                val parts = field.trim().split("=")
                                 val name = parts[0]
-                                val con = parts[1]
+                                val value = parts[1]
                                 when (index) {
                                     0 -> {
-                                        status1.arm = name //arm
-                                        c.activeType = when(name){
+                                        newStatus.arm = name //arm
+                                        device.activeType = when(name){
                                             "arm" -> ActiveType.ACTIVE
                                             "disarm" -> ActiveType.INACTIVE
                                             else -> ActiveType.SEMI_ACTIVE
                                         }
-                                        c.controlledBy = con
+                                        device.controlledBy = value
                                     }
-                                    1 -> status1.tel = con == "1" //tel
-                                    2 -> status1.AC = con == "1"
-                                    3 -> status1.SPK = con == "1"
-                                    4 -> status1.BAT = con.toInt() //bat
-                                    5 -> status1.out = con //out
-                                    6 -> status1.OT = con //ot
-                                    7 -> if(isLogic) status1.temp = con.toFloatOrNull() ?: 0f //temp
-                                    8 -> if(isLogic) status1.humidity = con.toFloatOrNull() ?: 0f //Humi
-                                    9 -> if(isLogic) status1.signal = con.toIntOrNull() ?: 0 //SG
+                                    1 -> newStatus.tel = value == "1" //tel
+                                    2 -> newStatus.AC = value == "1"
+                                    3 -> newStatus.SPK = value == "1"
+                                    4 -> newStatus.BAT = value.toInt() //bat
+                                    5 -> newStatus.out = value //out
+                                    6 -> newStatus.OT = value //ot
+                                    7 -> if(isLogic) newStatus.temp = value.toFloatOrNull() ?: 0f //temp
+                                    8 -> if(isLogic) newStatus.humidity = value.toFloatOrNull() ?: 0f //Humi
+                                    9 -> if(isLogic) newStatus.signal = value.toIntOrNull() ?: 0 //SG
                                 }
                             }
-                            Pair(status1, c)
+                            Pair(newStatus, device)
                         }
                     } catch (e: Exception) { null }
 
                     if (status === null)  return
 
-                    val (s, c) = status
-                    s.id = G.device.id
+                    val (stat, device) = status
+                    stat.id = G.device.id
                     CoroutineScope(Dispatchers.IO).launch {
-                        appRepository.updateDevice(c)
-                        appRepository.database.statusDao().insert(s)
+                        appRepository.updateDevice(device)
+                        appRepository.database.statusDao().insert(stat)
 
                         //Output state
-                        val outState: String = s.out
+                        val outState: String = stat.out
                         for (i in outState.indices){
                             val state = if (outState[i] == '1') ActiveType.ACTIVE else ActiveType.INACTIVE
                             appRepository.database.outputDao().updateActiveType(G.device.id, "o${i+1}", state.ordinal)
                         }
 
                         //Output type
-                        val outType: String = s.OT
+                        val outType: String = stat.OT
                         for (i in outType.indices){
                             val type = if (outType[i] == '1') OutputType.PERMANENT else OutputType.TEMPORARY
                             appRepository.database.outputDao().updateOutputType(G.device.id, "o${i+1}", type.ordinal)
                         }
                     }
 
-                }else if (format !== null && sms !== null && sms.containsString("setting")){
+                }else if (body !== null && sms !== null && sms.containsString("setting")){
 
                     val parsedSettings = try{
-                        val s = Setting(G.device.id!!)
-                        val c = Chirp(G.device.id!!)
+                        val setting = Setting(G.device.id!!)
+                        val chirp = Chirp(G.device.id!!)
 
                         //setting: dly;sps;bp;atime;dtime;chr1;chr2;chr3;
-                        var temp = sms.toMutableList()
-                        temp= temp.slice(1..temp.lastIndex).toMutableList()
-                        temp.removeAll(listOf(""))
+                        var fields = sms.toMutableList()
+                        fields= fields.slice(1..fields.lastIndex).toMutableList()
+                        fields.removeAll(listOf(""))
 
-                        for ((index, i) in temp.withIndex()) {
-                            val trim = i.trim()
-                            var con = if (trim.contains("=")) trim.split("=")[1] else trim
+                        for ((index, field) in fields.withIndex()) {
+                            val trimmed = field.trim()
+                            var value = if (trimmed.contains("=")) trimmed.split("=")[1] else trimmed
                             when (index) {
-                                0 -> s.isDelayEnable = con == "1" // delay
-                                1 -> s.isSpeakerEnable = con == "1" // speaker
-                                2 -> s.isDingDongEnable = con == "1" // bip
-                                3 -> s.alarmTime = con.toInt() //alarm time
-                                4 -> s.delayTime = con.toInt() //delay time
+                                0 -> setting.isDelayEnable = value == "1" // delay
+                                1 -> setting.isSpeakerEnable = value == "1" // speaker
+                                2 -> setting.isDingDongEnable = value == "1" // bip
+                                3 -> setting.alarmTime = value.toInt() //alarm time
+                                4 -> setting.delayTime = value.toInt() //delay time
                                 5 -> {
-                                    val con1 = con.toCharArray()
-                                    c.isInactive = con1[0] == '1'
-                                    c.isExternalSpeakerEnable = con1[1] == '1'
-                                    c.isAlarmEnable = con1[2] == '1'
-                                    c.isInternalSpeakerEnable = con1[3] == '1'
+                                    val flags = value.toCharArray()
+                                    chirp.isInactive = flags[0] == '1'
+                                    chirp.isExternalSpeakerEnable = flags[1] == '1'
+                                    chirp.isAlarmEnable = flags[2] == '1'
+                                    chirp.isInternalSpeakerEnable = flags[3] == '1'
                                 }
                                 6 -> {
-                                    val con1 = con.toCharArray()
-                                    c.isInactiveSemiActive = con1[0] == '1'
-                                    c.isExternalSpeakerEnableSemiActive = con1[1] == '1'
-                                    c.isAlarmEnableSemiActive = con1[2] == '1'
-                                    c.isInternalSpeakerEnableSemiActive = con1[3] == '1'
+                                    val flags = value.toCharArray()
+                                    chirp.isInactiveSemiActive = flags[0] == '1'
+                                    chirp.isExternalSpeakerEnableSemiActive = flags[1] == '1'
+                                    chirp.isAlarmEnableSemiActive = flags[2] == '1'
+                                    chirp.isInternalSpeakerEnableSemiActive = flags[3] == '1'
                                 }
                                 7 -> {
-                                    val con1 = con.toCharArray()
-                                    c.isInactiveInActive = con1[0] == '1'
-                                    c.isExternalSpeakerEnableInActive = con1[1] == '1'
-                                    c.isAlarmEnableInActive = con1[2] == '1'
-                                    c.isInternalSpeakerEnableInActive = con1[3] == '1'
+                                    val flags = value.toCharArray()
+                                    chirp.isInactiveInActive = flags[0] == '1'
+                                    chirp.isExternalSpeakerEnableInActive = flags[1] == '1'
+                                    chirp.isAlarmEnableInActive = flags[2] == '1'
+                                    chirp.isInternalSpeakerEnableInActive = flags[3] == '1'
                                 }
                             }
                         }
-                        Pair(s, c)
+                        Pair(setting, chirp)
                     }catch (e: Exception){ null }
 
                     if (parsedSettings === null)  return
@@ -235,21 +235,21 @@ class SmsReceiver : HiltSmsReceiverBase() {
                         appRepository.database.chirpDao().insert(chirp)
                     }
 
-                }else if (format !== null && sms !== null && sms.containsString("out")) {
+                }else if (body !== null && sms !== null && sms.containsString("out")) {
 
                     //setOutputs
-                    var temp = sms.toMutableList()
-                    temp.removeAll(listOf(""))
-                    temp.remove("out")
-                    temp.removeAll(listOf("ok"))
+                    var words = sms.toMutableList()
+                    words.removeAll(listOf(""))
+                    words.remove("out")
+                    words.removeAll(listOf("ok"))
 
-                    val name = temp[0].split("=")[0]
-                    val state = if (temp[0].split("=")[1] == "1") 1 else 0
+                    val name = words[0].split("=")[0]
+                    val state = if (words[0].split("=")[1] == "1") 1 else 0
                     CoroutineScope(Dispatchers.IO).launch {
                         appRepository.database.outputDao().updateActiveType(G.device.id, name, state)
                     }
 
-                }else if (format !== null && sms !== null && sms.containsString("gsmsetting")){
+                }else if (body !== null && sms !== null && sms.containsString("gsmsetting")){
 
                     //gsm settings
                     val gsm = parseGsm(sms) ?: return
@@ -258,7 +258,7 @@ class SmsReceiver : HiltSmsReceiverBase() {
                         appRepository.database.gsmDao().insert(gsm)
                     }
 
-                }else if (format !== null && sms !== null && sms.containsString("datesetting")) {
+                }else if (body !== null && sms !== null && sms.containsString("datesetting")) {
 
                     //date settings
                     val dateSetting = parseInfo(sms) ?: return
@@ -267,48 +267,48 @@ class SmsReceiver : HiltSmsReceiverBase() {
                         appRepository.database.infoDao().insertInfo(dateSetting)
                     }
 
-                }else if (format !== null && sms !== null && sms.containsString("zonesetting")) {
+                }else if (body !== null && sms !== null && sms.containsString("zonesetting")) {
 
                     zones.addAll(sms)
                     if (sms.last() != "ok") return
 
                     val parsed = parseZones(zones) ?: run { zones.clear(); return }
 
-                    val setting = parsed.first
-                    val dly = parsed.second
-                    val dip = parsed.third
+                    val zoneList = parsed.first
+                    val delayZone = parsed.second
+                    val dingDongZone = parsed.third
 
                     zones.clear()
 
                     CoroutineScope(Dispatchers.IO).launch {
                         //update database
-                        appRepository.database.zoneDao().deleteAndUpdate(G.device.id!!, setting)
-                        appRepository.updateZoneDelay(dly)
-                        appRepository.updateZoneDingDong(dip)
+                        appRepository.database.zoneDao().deleteAndUpdate(G.device.id!!, zoneList)
+                        appRepository.updateZoneDelay(delayZone)
+                        appRepository.updateZoneDingDong(dingDongZone)
                     }
 
-                }else if (format !== null && sms !== null && sms.containsAny("اعتبار", "postpaid")){
+                }else if (body !== null && sms !== null && sms.containsAny("اعتبار", "postpaid")){
 
                     val sim = parseSim(sms) ?: return
                     CoroutineScope(Dispatchers.IO).launch {
                         appRepository.database.simDao().insert(sim)
                     }
 
-                }else if (format !== null && sms !== null && sms.containsString("chr")) {
+                }else if (body !== null && sms !== null && sms.containsString("chr")) {
 
                     val title = sms.last()
                     ConfirmDialogFragment.companion.create("SIM_MESSAGE", title).show(
                         (context as MainActivity).supportFragmentManager, ""
                     )
 
-                }else if (format !== null && sms !== null && sms.containsString("chirp")) {
+                }else if (body !== null && sms !== null && sms.containsString("chirp")) {
 
                     val chirp = parseChirp(sms) ?: return
 
                     CoroutineScope(Dispatchers.IO).launch {
                         appRepository.database.chirpDao().insert(chirp)
                     }
-                }else if (format !== null && sms !== null && sms.containsString("contacts")) {
+                }else if (body !== null && sms !== null && sms.containsString("contacts")) {
 
                     contacts.addAll(sms)
                     if (sms.last() != "ok") return
@@ -319,7 +319,7 @@ class SmsReceiver : HiltSmsReceiverBase() {
                     CoroutineScope(Dispatchers.IO).launch {
                         appRepository.updateAll(callers.toMutableList())
                     }
-                }else if (format !== null && sms !== null && sms.containsString("admins")){
+                }else if (body !== null && sms !== null && sms.containsString("admins")){
 
                     admins.addAll(sms)
                     if (sms.last() != "ok") return
@@ -330,32 +330,32 @@ class SmsReceiver : HiltSmsReceiverBase() {
                     CoroutineScope(Dispatchers.IO).launch {
                         appRepository.updateAllAdmins(adminList.toMutableList())
                     }
-                }else if (format !== null && sms !== null && sms.containsString("outsetting")) {
+                }else if (body !== null && sms !== null && sms.containsString("outsetting")) {
 
                     outputSettings.addAll(sms)
                     if (sms.last() != "ok") return
 
-                    val setting = parseOutputs(outputSettings) ?: return
+                    val outputs = parseOutputs(outputSettings) ?: return
 
                     outputSettings.clear()
                     CoroutineScope(Dispatchers.IO).launch {
-                        appRepository.database.outputDao().replaceOutputs(G.device.id!!, setting)
+                        appRepository.database.outputDao().replaceOutputs(G.device.id!!, outputs)
                     }
 
-                }else if (format !== null && sms !== null && sms.containsString("rmtsetting")) {
+                }else if (body !== null && sms !== null && sms.containsString("rmtsetting")) {
 
                     remotes.addAll(sms)
                     if (sms.last() != "ok") return
 
-                    val (setting, enable) = parseRemote(remotes) ?: return
+                    val (remoteList, enable) = parseRemote(remotes) ?: return
 
                     remotes.clear()
                     CoroutineScope(Dispatchers.IO).launch {
-                        appRepository.database.remoteDao().deleteAndUpdate(G.device.id!!, setting)
+                        appRepository.database.remoteDao().deleteAndUpdate(G.device.id!!, remoteList)
                         appRepository.database.deviceDao().setRemoteReportEnable(G.device.id!!, enable)
                     }
 
-                }else if ((format !== null && sms !== null && sms.containsString("\u0622\u0698\u06cc\u0631"))
+                }else if ((body !== null && sms !== null && sms.containsString("\u0622\u0698\u06cc\u0631"))
                         || parseSmsMessage(data).first?.contains("\u0622\u0698\u06cc\u0631!") == true) {
 
                     // fails fast when the repository was not injected
@@ -363,26 +363,26 @@ class SmsReceiver : HiltSmsReceiverBase() {
                     val message = (sms ?: arrayListOf()).joinToString(" ")
                     G.messages.setValue(message)
 
-                }else if (format !== null && sms !== null && sms.containsString("rfzsetting")) {
+                }else if (body !== null && sms !== null && sms.containsString("rfzsetting")) {
 
                     bisims.addAll(sms)
                     if (sms.last() != "ok") return
 
-                    val setting = parseBisims(bisims) ?: return
+                    val ixledors = parseBisims(bisims) ?: return
 
                     bisims.clear()
                     CoroutineScope(Dispatchers.IO).launch {
-                        appRepository.database.ixledorDao().deleteAndUpdate(G.device.id!!, setting)
+                        appRepository.database.ixledorDao().deleteAndUpdate(G.device.id!!, ixledors)
                     }
 
-                }else if (format !== null && sms !== null && sms.containsString("stop")){
+                }else if (body !== null && sms !== null && sms.containsString("stop")){
 
                     G.messages.setValue(null)
 
-                }else if (format !== null && sms !== null && sms.containsString("system")){
+                }else if (body !== null && sms !== null && sms.containsString("system")){
                     return
 
-                }else if (format !== null && sms !== null && sms.containsString("firmware")
+                }else if (body !== null && sms !== null && sms.containsString("firmware")
                         && sms.containsString("successfully")){
 
                     //firmware update
@@ -393,7 +393,7 @@ class SmsReceiver : HiltSmsReceiverBase() {
                         appRepository.updateCurrentDevice()
                     }
 
-                }else if (format !== null && sms !== null && sms.containsString("update!")) {
+                }else if (body !== null && sms !== null && sms.containsString("update!")) {
 
                     //firmware update
                     Toast.makeText(context, sms.joinToString(" "), Toast.LENGTH_LONG).show()

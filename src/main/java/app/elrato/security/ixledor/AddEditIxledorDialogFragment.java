@@ -95,7 +95,7 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
   }
 
   @Override
-  public void onCheckedChanged2(RelativeRadioGroup relativeRadioGroup, int checkedId) {
+  public void onCheckedChanged(RelativeRadioGroup relativeRadioGroup, int checkedId) {
     // Ding-dong and delay apply only to Normal and Arm Stay. Any other state disables both boxes
     // but keeps their checked state, and onMessage still reads it.
     binding.chbIsDingDongEnableIxledor.setEnabled(checkedId == R.id.sensorStateNormal || checkedId == R.id.sensorStateAmrstay);
@@ -353,7 +353,7 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
       }
 
       // Listeners are attached after the prefill, so the check() calls above never reach
-      // onCheckedChanged2.
+      // onCheckedChanged.
       binding.btnSubmitIxledor.setOnClickListener(this);
       binding.btnCancelIxledor.setOnClickListener(this);
       binding.radioGpSensorStateIxledor.setOnCheckedChangeListener(this);

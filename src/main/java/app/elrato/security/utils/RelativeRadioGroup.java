@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 public class RelativeRadioGroup extends RelativeLayout implements CompoundButton.OnCheckedChangeListener {
 
     public interface CheckedCallback {
-        void onCheckedChanged2(RelativeRadioGroup relativeRadioGroup, int checkedId);
+        void onCheckedChanged(RelativeRadioGroup relativeRadioGroup, int checkedId);
     }
 
     public int checkedId = View.NO_ID;
@@ -59,7 +59,7 @@ public class RelativeRadioGroup extends RelativeLayout implements CompoundButton
         }
         checking = false;
         if (callback != null) {
-            callback.onCheckedChanged2(this, id);
+            callback.onCheckedChanged(this, id);
         }
     }
 

@@ -49,14 +49,14 @@ public class FirmwareTest extends AppTest {
         assertNotNull("update server did not start", port);
         System.setProperty("update.server", "http://127.0.0.1:" + port + "/");
         device = openPanel("CL-1");
-        G.Companion.setPendingId(null);
+        G.Companion.setPendingFirmware(null);
     }
 
     @After
     public void stopServer() {
         server.destroy();
         System.clearProperty("update.server");
-        G.Companion.setPendingId(null);
+        G.Companion.setPendingFirmware(null);
     }
 
     private boolean updateDialogShown() {
@@ -83,7 +83,7 @@ public class FirmwareTest extends AppTest {
                 .putBoolean("SHOW_UPDATE_DIALOG", false).commit();
         device.setFirmware("11");
         open(R.id.status, null);
-        waitFor(() -> Integer.valueOf(12).equals(G.Companion.getPendingId()));
+        waitFor(() -> Integer.valueOf(12).equals(G.Companion.getPendingFirmware()));
         assertFalse(updateDialogShown());
     }
 
@@ -93,7 +93,7 @@ public class FirmwareTest extends AppTest {
         open(R.id.settings, null);
         click(R.id.btnUpdateFirmware);
         waitFor(() -> "No update available".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(Integer.valueOf(12), G.Companion.getPendingId());
+        assertEquals(Integer.valueOf(12), G.Companion.getPendingFirmware());
         assertFalse(updateDialogShown());
     }
 

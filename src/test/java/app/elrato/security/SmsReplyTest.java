@@ -213,12 +213,12 @@ public class SmsReplyTest extends AppTest {
         receiveSms("firmware updated successfully 2.5");
         assertEquals("firmware updated successfully 2.5", ShadowToast.getTextOfLatestToast());
         waitForRows(Arrays.asList("2.5"), "SELECT firmware FROM devices");
-        G.Companion.setPendingId(26);
+        G.Companion.setPendingFirmware(26);
         try {
             receiveSms("update! started");
             waitForRows(Arrays.asList("26"), "SELECT firmware FROM devices");
         } finally {
-            G.Companion.setPendingId(null);
+            G.Companion.setPendingFirmware(null);
         }
     }
 

@@ -48,7 +48,7 @@ class MainViewModel(
             val api = retrofit.create(ApiService::class.java)
             val response = api.getVersion(G.device.model ?: "")
             val id = response.string().toInt()
-            G.pendingId = id
+            G.pendingFirmware = id
             id
         } catch (e: Exception) {
             -1

@@ -50,7 +50,7 @@ class G : Application(), GeneratedComponentManagerHolder {
         var firstLaunch = false
 
         /** The firmware version the update server offers, once asked. */
-        var pendingId: Int? = null
+        var pendingFirmware: Int? = null
 
         fun hasDevice(): Boolean = ::device.isInitialized
 

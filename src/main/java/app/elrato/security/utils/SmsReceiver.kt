@@ -397,9 +397,9 @@ class SmsReceiver : HiltSmsReceiverBase() {
 
                     //firmware update
                     Toast.makeText(context, sms.joinToString(" "), Toast.LENGTH_LONG).show()
-                    if (G.pendingId === null) return
+                    if (G.pendingFirmware === null) return
 
-                    G.device.firmware = G.pendingId.toString()
+                    G.device.firmware = G.pendingFirmware.toString()
                     CoroutineScope(Dispatchers.IO).launch { appRepository.updateCurrentDevice() }
                 }
             }

@@ -64,7 +64,7 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
   public final Lazy viewModelLazy;
   public Output output;
   public final NavArgsLazy argsLazy;
-  public EditOutputDialogBinding _binding;
+  public EditOutputDialogBinding binding;
   public ConfirmDialogFragment confirmDialog;
 
   @Override
@@ -102,14 +102,14 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
                     if (separator != null) {
                       // The binding is built only when all ten views exist. Any missing view falls
                       // through to the exception below.
-                      this._binding = new EditOutputDialogBinding((ConstraintLayout) view, btnCancelOutput,
+                      this.binding = new EditOutputDialogBinding((ConstraintLayout) view, btnCancelOutput,
                           btnSubmitOutput, edtTitleOutput, radioGpActiveOutput, radioPermanentOutput,
                           radioTemporaryOutput, textView37, textView6, separator);
                       SettingsUtils.clearDialogBackground(this);
-                      EditOutputDialogBinding binding = this._binding;
+                      EditOutputDialogBinding binding = this.binding;
                       Intrinsics.checkNotNull(binding);
                       binding.btnSubmitOutput.setOnClickListener(this);
-                      binding = this._binding;
+                      binding = this.binding;
                       Intrinsics.checkNotNull(binding);
                       binding.btnCancelOutput.setOnClickListener(this);
                       ((EditOutputDialogViewModel) this.viewModelLazy.getValue()).dismissEvent.observe(this.getViewLifecycleOwner(), new Observer() {
@@ -118,7 +118,7 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
                           Boolean it = (Boolean) value;
                           Intrinsics.checkNotNullExpressionValue(it, "it");
                           if (it) {
-                            EditOutputDialogBinding binding = EditOutputDialogFragment.this._binding;
+                            EditOutputDialogBinding binding = EditOutputDialogFragment.this.binding;
                             Intrinsics.checkNotNull(binding);
                             EditText edtTitle = binding.edtTitleOutput;
                             Intrinsics.checkNotNullExpressionValue(edtTitle, "binding.edtTitleOutput");
@@ -130,7 +130,7 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
                       // The output comes from the fragment arguments. FragmentArgumentsProvider
                       // throws if there are none.
                       this.output = ((EditOutputDialogFragmentArgs) this.argsLazy.getValue()).output;
-                      binding = this._binding;
+                      binding = this.binding;
                       Intrinsics.checkNotNull(binding);
                       binding.edtTitleOutput.setText(this.output.getTitle());
                       // Ordinal 0 checks the permanent radio and 1 the temporary one. Any other
@@ -139,12 +139,12 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
                       int ordinal = this.output.getOutputType().ordinal();
                       if (ordinal != 0) {
                         if (ordinal == 1) {
-                          binding = this._binding;
+                          binding = this.binding;
                           Intrinsics.checkNotNull(binding);
                           binding.radioGpActiveOutput.check(R.id.radioTemporaryOutput);
                         }
                       } else {
-                        binding = this._binding;
+                        binding = this.binding;
                         Intrinsics.checkNotNull(binding);
                         binding.radioGpActiveOutput.check(R.id.radioPermanentOutput);
                       }
@@ -173,7 +173,7 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
     // A null view gives a null id, which matches neither button, so the click is ignored.
     Integer id = view != null ? view.getId() : null;
     if (id != null && id == R.id.btnCancelOutput) {
-      EditOutputDialogBinding binding = this._binding;
+      EditOutputDialogBinding binding = this.binding;
       Intrinsics.checkNotNull(binding);
       EditText edtTitle = binding.edtTitleOutput;
       Intrinsics.checkNotNullExpressionValue(edtTitle, "binding.edtTitleOutput");
@@ -197,12 +197,12 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
 
   @Override
   public void onMessage(String message) {
-    EditOutputDialogBinding binding = this._binding;
+    EditOutputDialogBinding binding = this.binding;
     Intrinsics.checkNotNull(binding);
     EditText edtTitle = binding.edtTitleOutput;
     Intrinsics.checkNotNullExpressionValue(edtTitle, "binding.edtTitleOutput");
     String title = SettingsUtils.getTrimmedText(edtTitle);
-    binding = this._binding;
+    binding = this.binding;
     Intrinsics.checkNotNull(binding);
     OutputType outputType;
     // Any other checked id maps to TEMPORARY, including -1 when no radio is checked.
@@ -233,8 +233,8 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // The binding is released here. Anything that reads _binding after this point gets null.
-    this._binding = null;
+    // The binding is released here. Anything that reads binding after this point gets null.
+    this.binding = null;
   }
 
   @Override
@@ -243,7 +243,7 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
     final class ShowKeyboardAction extends Lambda implements Function0 {
       @Override
       public Object invoke() {
-        EditOutputDialogBinding binding = EditOutputDialogFragment.this._binding;
+        EditOutputDialogBinding binding = EditOutputDialogFragment.this.binding;
         if (binding == null) return Unit.INSTANCE; // the dialog's view went first
         EditText edtTitle = binding.edtTitleOutput;
         Intrinsics.checkNotNullExpressionValue(edtTitle, "binding.edtTitleOutput");

@@ -58,7 +58,7 @@ import v1.ChangeObserver;
  */
 public final class OutputFragment extends HiltOutputFragment implements View.OnClickListener, OutputSelectListener {
 	public static final int NO_INDEX = 0;
-	public ConfirmDialogBinding _binding;
+	public ConfirmDialogBinding binding;
 	public final Lazy viewModelLazy;
 	public OutputAdapter outputAdapter;
 
@@ -101,9 +101,9 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 				id = R.id.rvOutputs;
 				final RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvOutputs);
 				if (recyclerView != null) {
-					this._binding = new ConfirmDialogBinding((ConstraintLayout) view, button, checkBox, recyclerView);
+					this.binding = new ConfirmDialogBinding((ConstraintLayout) view, button, checkBox, recyclerView);
 					this.setHasOptionsMenu(true);
-					final ConfirmDialogBinding binding = this._binding;
+					final ConfirmDialogBinding binding = this.binding;
 					Intrinsics.checkNotNull(binding);
 					final ConstraintLayout root = binding.root;
 					Intrinsics.checkNotNullExpressionValue(root, "binding.root");
@@ -128,27 +128,27 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 		final Context context = requireContext();
 		// Vertical list, not reversed.
 		final LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-		ConfirmDialogBinding binding = this._binding;
+		ConfirmDialogBinding binding = this.binding;
 		Intrinsics.checkNotNull(binding);
 		RecyclerView recyclerView = binding.recyclerView;
 		recyclerView.setLayoutManager(layoutManager);
 		final Context adapterContext = requireContext();
 		this.outputAdapter = new OutputAdapter(adapterContext, this);
-		binding = this._binding;
+		binding = this.binding;
 		Intrinsics.checkNotNull(binding);
 		recyclerView = binding.recyclerView;
 		final OutputAdapter outputAdapter = this.outputAdapter;
 		if (outputAdapter != null) {
 			recyclerView.setAdapter(outputAdapter);
-			binding = this._binding;
+			binding = this.binding;
 			Intrinsics.checkNotNull(binding);
 			final MaterialButton updateButton = binding.button;
 			updateButton.setOnClickListener(this);
-			binding = this._binding;
+			binding = this.binding;
 			Intrinsics.checkNotNull(binding);
 			final CheckBox enableCheckBox = binding.checkBox;
 			enableCheckBox.setOnClickListener(this);
-			binding = this._binding;
+			binding = this.binding;
 			Intrinsics.checkNotNull(binding);
 			// The checkbox starts from the stored OUTPUT_STATUS value, or false when none was
 			// saved. onClick writes every change back.
@@ -193,7 +193,7 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 		// A null view or an unknown ID does nothing.
 		if ((id != null && id == R.id.chbEnableOutput)) {
 			final OutputViewModel viewModel = this.getViewModel();
-			final ConfirmDialogBinding binding = this._binding;
+			final ConfirmDialogBinding binding = this.binding;
 			Intrinsics.checkNotNull(binding);
 			final boolean checked = binding.checkBox.isChecked();
 			// The state is saved on every click, with no confirmation step. apply() writes
@@ -218,6 +218,6 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		this._binding = null;
+		this.binding = null;
 	}
 }

@@ -199,7 +199,7 @@ public final class ChangeObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(settingsLoaded, "it");
                 if (settingsLoaded.booleanValue()) {
                     SettingsUtils.showToast(advancedFragment, advancedFragment.getString(R.string.request_sent));
-                    advancedFragment.getViewModel().settingsLoaded.setValue(Boolean.FALSE);
+                    advancedFragment.getViewModel().settingsRequested.setValue(Boolean.FALSE);
                     return;
                 }
                 return;

@@ -70,32 +70,32 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
   public ItemSettingsBinding binding;
   public ConfirmDialogFragment confirmDialog;
 
-  public final NavArgsLazy args$delegate;
+  public final NavArgsLazy argsLazy;
 
-  public final Lazy viewModel$delegate;
+  public final Lazy viewModelLazy;
 
   public AddEditIxledorDialogFragment() {
     super(R.layout.fragment_add_edit_ixledor_dialog);
     final FragmentProvider ownerProducer = new FragmentProvider(this);
     // The owner producer returns this fragment, so the view model is scoped to this fragment's own
     // store.
-    Lazy owner$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
+    Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
 
-    viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AddEditIxledorDialogViewModel.class),
-      new ViewModelStoreProvider(owner$delegate), new DefaultFactoryProvider(this, owner$delegate),
-      new DefaultCreationExtrasProvider(null, owner$delegate));
+    viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AddEditIxledorDialogViewModel.class),
+      new ViewModelStoreProvider(ownerLazy), new DefaultFactoryProvider(this, ownerLazy),
+      new DefaultCreationExtrasProvider(null, ownerLazy));
     // Arguments are read on the first getArgs call. A fragment without arguments throws
     // IllegalStateException at that point.
-    args$delegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(AddEditIxledorDialogFragmentArgs.class),
+    argsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(AddEditIxledorDialogFragmentArgs.class),
       new ArgsProvider(this));
   }
 
   public final AddEditIxledorDialogFragmentArgs getArgs() {
-    return (AddEditIxledorDialogFragmentArgs)args$delegate.getValue();
+    return (AddEditIxledorDialogFragmentArgs)argsLazy.getValue();
   }
 
   @Override
-  public void onCheckedChanged2(RelativeRadioGroup relativeRadioGroup, int checkedId) {
+  public void onCheckedChanged(RelativeRadioGroup relativeRadioGroup, int checkedId) {
     // Ding-dong and delay apply only to Normal and Arm Stay. Any other state disables both boxes
     // but keeps their checked state, and onMessage still reads it.
     binding.chbIsDingDongEnableIxledor.setEnabled(checkedId == R.id.sensorStateNormal || checkedId == R.id.sensorStateAmrstay);
@@ -130,9 +130,9 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
         this.confirmDialog = new ConfirmDialogFragment();
         confirmDialog.setArguments(BundleKt.bundleOf(new Pair<>("CONFIRM_TYPE", "IXLEDOR"), new Pair<>("CONFIRM_TITLE", null)));
         confirmDialog.setListener(this);
-        ConfirmDialogFragment $this$apply = this.confirmDialog;
-        if ($this$apply != null) {
-          $this$apply.show(getChildFragmentManager(), "");
+        ConfirmDialogFragment dialog = this.confirmDialog;
+        if (dialog != null) {
+          dialog.show(getChildFragmentManager(), "");
         }
       }
     }
@@ -150,7 +150,7 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
   public void onMessage(String message) {
     EditText edtTitleIxledor = binding.edtTitleIxledor;
     Intrinsics.checkNotNullExpressionValue(edtTitleIxledor, "binding.edtTitleIxledor");
-    String trimmedText = SettingsUtils.getTrimmedText(edtTitleIxledor);
+    String title = SettingsUtils.getTrimmedText(edtTitleIxledor);
     ActiveType activeType = binding.chbActiveIxledor.isChecked() ? ActiveType.ACTIVE : ActiveType.INACTIVE;
     SecurityMode securityMode;
     switch (binding.radioGpSensorStateIxledor.getCheckedRadioButtonId()) {
@@ -172,19 +172,19 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
         break;
     }
     // two-character option flags, '1' for each checked box
-    String str2 = (binding.chbIsDingDongEnableIxledor.isChecked() ? "1" : "0") + (!binding.chbIsDelayEnableIxledor.isChecked() ? "0" : "1");
+    String ixledorOption = (binding.chbIsDingDongEnableIxledor.isChecked() ? "1" : "0") + (!binding.chbIsDelayEnableIxledor.isChecked() ? "0" : "1");
 
     // For example, ding-dong on and delay off gives "10". When editing, the existing id and name
     // override what the constructor set.
-    final Ixledor ixledor = new Ixledor(GKt.getDeviceId(G.Companion), null, trimmedText, securityMode, str2, activeType);
+    final Ixledor ixledor = new Ixledor(GKt.getDeviceId(G.Companion), null, title, securityMode, ixledorOption, activeType);
     if (getArgs().ixledor != null) {
       ixledor.setId(getArgs().ixledor.getId());
       ixledor.setName(getArgs().ixledor.getName());
     }
 
-    final AddEditIxledorDialogViewModel vm = (AddEditIxledorDialogViewModel) viewModel$delegate.getValue();
-    Objects.requireNonNull(vm);
-    BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new IxledorUpdateJob(vm, ixledor).invoke(cont));
+    final AddEditIxledorDialogViewModel viewModel = (AddEditIxledorDialogViewModel) viewModelLazy.getValue();
+    Objects.requireNonNull(viewModel);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> new IxledorUpdateJob(viewModel, ixledor).invoke(cont));
   }
 
   /**
@@ -198,97 +198,97 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
     // every required child view must exist; a missing one ends in the throw below
     missingId: {
       id = R.id.btnCancelIxledor;
-      MaterialButton btnCancelIxledor = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancelIxledor);
+      MaterialButton btnCancelIxledor = ViewBindings.findChildViewById(view, R.id.btnCancelIxledor);
       if (btnCancelIxledor == null) {
         break missingId;
       }
 
       id = R.id.btnSubmitIxledor;
-      MaterialButton btnSubmitIxledor = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSubmitIxledor);
+      MaterialButton btnSubmitIxledor = ViewBindings.findChildViewById(view, R.id.btnSubmitIxledor);
       if (btnSubmitIxledor == null) {
         break missingId;
       }
 
       id = R.id.chbActiveIxledor;
-      CheckBox chbActiveIxledor = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbActiveIxledor);
+      CheckBox chbActiveIxledor = ViewBindings.findChildViewById(view, R.id.chbActiveIxledor);
       if (chbActiveIxledor == null) {
         break missingId;
       }
 
       id = R.id.chbIsDelayEnableIxledor;
-      CheckBox chbIsDelayEnableIxledor = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbIsDelayEnableIxledor);
+      CheckBox chbIsDelayEnableIxledor = ViewBindings.findChildViewById(view, R.id.chbIsDelayEnableIxledor);
       if (chbIsDelayEnableIxledor == null) {
         break missingId;
       }
 
       id = R.id.chbIsDingDongEnableIxledor;
-      CheckBox chbIsDingDongEnableIxledor = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbIsDingDongEnableIxledor);
+      CheckBox chbIsDingDongEnableIxledor = ViewBindings.findChildViewById(view, R.id.chbIsDingDongEnableIxledor);
       if (chbIsDingDongEnableIxledor == null) {
         break missingId;
       }
 
       id = R.id.edtTitleIxledor;
-      EditText edtTitleIxledor = (EditText) ViewBindings.findChildViewById(view, R.id.edtTitleIxledor);
+      EditText edtTitleIxledor = ViewBindings.findChildViewById(view, R.id.edtTitleIxledor);
       if (edtTitleIxledor == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline3);
+      Guideline guideline3 = ViewBindings.findChildViewById(view, R.id.guideline3);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.radioGpSensorStateIxledor;
-      RelativeRadioGroup radioGpSensorStateIxledor = (RelativeRadioGroup) ViewBindings.findChildViewById(view, R.id.radioGpSensorStateIxledor);
+      RelativeRadioGroup radioGpSensorStateIxledor = ViewBindings.findChildViewById(view, R.id.radioGpSensorStateIxledor);
       if (radioGpSensorStateIxledor == null) {
         break missingId;
       }
 
       id = R.id.sensorStateAmrstay;
-      RadioButton sensorStateAmrstay = (RadioButton) ViewBindings.findChildViewById(view, R.id.sensorStateAmrstay);
+      RadioButton sensorStateAmrstay = ViewBindings.findChildViewById(view, R.id.sensorStateAmrstay);
       if (sensorStateAmrstay == null) {
         break missingId;
       }
 
       id = R.id.sensorStateDeactive;
-      RadioButton sensorStateDeactive = (RadioButton) ViewBindings.findChildViewById(view, R.id.sensorStateDeactive);
+      RadioButton sensorStateDeactive = ViewBindings.findChildViewById(view, R.id.sensorStateDeactive);
       if (sensorStateDeactive == null) {
         break missingId;
       }
 
       id = R.id.sensorStateHour24;
-      RadioButton sensorStateHour24 = (RadioButton) ViewBindings.findChildViewById(view, R.id.sensorStateHour24);
+      RadioButton sensorStateHour24 = ViewBindings.findChildViewById(view, R.id.sensorStateHour24);
       if (sensorStateHour24 == null) {
         break missingId;
       }
 
       id = R.id.sensorStateNormal;
-      RadioButton sensorStateNormal = (RadioButton) ViewBindings.findChildViewById(view, R.id.sensorStateNormal);
+      RadioButton sensorStateNormal = ViewBindings.findChildViewById(view, R.id.sensorStateNormal);
       if (sensorStateNormal == null) {
         break missingId;
       }
 
       id = R.id.sensorStatePedal;
-      RadioButton sensorStatePedal = (RadioButton) ViewBindings.findChildViewById(view, R.id.sensorStatePedal);
+      RadioButton sensorStatePedal = ViewBindings.findChildViewById(view, R.id.sensorStatePedal);
       if (sensorStatePedal == null) {
         break missingId;
       }
 
       id = R.id.textView37;
-      TextView textView37 = (TextView) ViewBindings.findChildViewById(view, R.id.textView37);
+      TextView textView37 = ViewBindings.findChildViewById(view, R.id.textView37);
       if (textView37 == null) {
         break missingId;
       }
 
       id = R.id.textView5;
-      TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.textView5);
+      TextView textView5 = ViewBindings.findChildViewById(view, R.id.textView5);
       if (textView5 == null) {
         break missingId;
       }
 
       id = R.id.textView6;
-      TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.textView6);
+      TextView textView6 = ViewBindings.findChildViewById(view, R.id.textView6);
       if (textView6 == null) {
         break missingId;
       }
@@ -353,12 +353,12 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
       }
 
       // Listeners are attached after the prefill, so the check() calls above never reach
-      // onCheckedChanged2.
+      // onCheckedChanged.
       binding.btnSubmitIxledor.setOnClickListener(this);
       binding.btnCancelIxledor.setOnClickListener(this);
       binding.radioGpSensorStateIxledor.setOnCheckedChangeListener(this);
 
-      final AddEditIxledorDialogViewModel viewModel = (AddEditIxledorDialogViewModel) viewModel$delegate.getValue();
+      final AddEditIxledorDialogViewModel viewModel = (AddEditIxledorDialogViewModel) viewModelLazy.getValue();
       viewModel.result.observe(getViewLifecycleOwner(), new ChangeObserver(this, 1));
       return;
     }

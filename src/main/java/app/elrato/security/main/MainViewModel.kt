@@ -48,7 +48,7 @@ class MainViewModel(
             val api = retrofit.create(ApiService::class.java)
             val response = api.getVersion(G.device.model ?: "")
             val latestFirmware = response.string().toInt()
-            G.pendingId = latestFirmware
+            G.pendingFirmware = latestFirmware
             latestFirmware
         } catch (e: Exception) {
             -1

@@ -61,10 +61,10 @@ import kotlin.Unit;
 public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
         implements View.OnClickListener, DialogCallback {
 
-  public final Lazy viewModel;
+  public final Lazy viewModelLazy;
   public Output output;
-  public final NavArgsLazy args;
-  public EditOutputDialogBinding _binding;
+  public final NavArgsLazy argsLazy;
+  public EditOutputDialogBinding binding;
   public ConfirmDialogFragment confirmDialog;
 
   @Override
@@ -74,53 +74,53 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
     int missingId = R.id.btnCancelOutput;
     // Each lookup sets missingId before it runs, so the exception at the end names the first view
     // that was not found.
-    MaterialButton btnCancelOutput = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancelOutput);
+    MaterialButton btnCancelOutput = ViewBindings.findChildViewById(view, R.id.btnCancelOutput);
     if (btnCancelOutput != null) {
       missingId = R.id.btnSubmitOutput;
-      MaterialButton btnSubmitOutput = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSubmitOutput);
+      MaterialButton btnSubmitOutput = ViewBindings.findChildViewById(view, R.id.btnSubmitOutput);
       if (btnSubmitOutput != null) {
         missingId = R.id.edt_title_output;
-        EditText edtTitleOutput = (EditText) ViewBindings.findChildViewById(view, R.id.edt_title_output);
+        EditText edtTitleOutput = ViewBindings.findChildViewById(view, R.id.edt_title_output);
         if (edtTitleOutput != null) {
           missingId = R.id.radioGpActiveOutput;
-          RadioGroup radioGpActiveOutput = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radioGpActiveOutput);
+          RadioGroup radioGpActiveOutput = ViewBindings.findChildViewById(view, R.id.radioGpActiveOutput);
           if (radioGpActiveOutput != null) {
             // The two radio lookups set missingId in their else branches instead, with the same
             // result.
-            RadioButton radioPermanentOutput = (RadioButton) ViewBindings.findChildViewById(view, R.id.radioPermanentOutput);
+            RadioButton radioPermanentOutput = ViewBindings.findChildViewById(view, R.id.radioPermanentOutput);
             if (radioPermanentOutput != null) {
-              RadioButton radioTemporaryOutput = (RadioButton) ViewBindings.findChildViewById(view, R.id.radioTemporaryOutput);
+              RadioButton radioTemporaryOutput = ViewBindings.findChildViewById(view, R.id.radioTemporaryOutput);
               if (radioTemporaryOutput != null) {
                 missingId = R.id.textView37;
-                TextView textView37 = (TextView) ViewBindings.findChildViewById(view, R.id.textView37);
+                TextView textView37 = ViewBindings.findChildViewById(view, R.id.textView37);
                 if (textView37 != null) {
                   missingId = R.id.textView6;
-                  TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.textView6);
+                  TextView textView6 = ViewBindings.findChildViewById(view, R.id.textView6);
                   if (textView6 != null) {
                     missingId = R.id.view;
                     View separator = ViewBindings.findChildViewById(view, R.id.view);
                     if (separator != null) {
                       // The binding is built only when all ten views exist. Any missing view falls
                       // through to the exception below.
-                      this._binding = new EditOutputDialogBinding((ConstraintLayout) view, btnCancelOutput,
+                      this.binding = new EditOutputDialogBinding((ConstraintLayout) view, btnCancelOutput,
                           btnSubmitOutput, edtTitleOutput, radioGpActiveOutput, radioPermanentOutput,
                           radioTemporaryOutput, textView37, textView6, separator);
                       SettingsUtils.clearDialogBackground(this);
-                      EditOutputDialogBinding binding = this._binding;
+                      EditOutputDialogBinding binding = this.binding;
                       Intrinsics.checkNotNull(binding);
-                      ((MaterialButton) binding.btnSubmitOutput).setOnClickListener(this);
-                      binding = this._binding;
+                      binding.btnSubmitOutput.setOnClickListener(this);
+                      binding = this.binding;
                       Intrinsics.checkNotNull(binding);
                       binding.btnCancelOutput.setOnClickListener(this);
-                      ((EditOutputDialogViewModel) this.viewModel.getValue()).dismissEvent.observe(this.getViewLifecycleOwner(), new Observer() {
+                      ((EditOutputDialogViewModel) this.viewModelLazy.getValue()).dismissEvent.observe(this.getViewLifecycleOwner(), new Observer() {
                         @Override
                         public final void onChanged(Object value) {
                           Boolean it = (Boolean) value;
                           Intrinsics.checkNotNullExpressionValue(it, "it");
                           if (it) {
-                            EditOutputDialogBinding binding = EditOutputDialogFragment.this._binding;
+                            EditOutputDialogBinding binding = EditOutputDialogFragment.this.binding;
                             Intrinsics.checkNotNull(binding);
-                            EditText edtTitle = (EditText) binding.edtTitleOutput;
+                            EditText edtTitle = binding.edtTitleOutput;
                             Intrinsics.checkNotNullExpressionValue(edtTitle, "binding.edtTitleOutput");
                             SettingsUtils.hideKeyboard(edtTitle);
                             EditOutputDialogFragment.this.dismiss();
@@ -129,24 +129,24 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
                       });
                       // The output comes from the fragment arguments. FragmentArgumentsProvider
                       // throws if there are none.
-                      this.output = ((EditOutputDialogFragmentArgs) this.args.getValue()).output;
-                      binding = this._binding;
+                      this.output = ((EditOutputDialogFragmentArgs) this.argsLazy.getValue()).output;
+                      binding = this.binding;
                       Intrinsics.checkNotNull(binding);
-                      ((EditText) binding.edtTitleOutput).setText(this.output.getTitle());
+                      binding.edtTitleOutput.setText(this.output.getTitle());
                       // Ordinal 0 checks the permanent radio and 1 the temporary one. Any other
                       // ordinal leaves the group unchecked, and onMessage then saves it as
                       // TEMPORARY.
                       int ordinal = this.output.getOutputType().ordinal();
                       if (ordinal != 0) {
                         if (ordinal == 1) {
-                          binding = this._binding;
+                          binding = this.binding;
                           Intrinsics.checkNotNull(binding);
-                          ((RadioGroup) binding.radioGpActiveOutput).check(R.id.radioTemporaryOutput);
+                          binding.radioGpActiveOutput.check(R.id.radioTemporaryOutput);
                         }
                       } else {
-                        binding = this._binding;
+                        binding = this.binding;
                         Intrinsics.checkNotNull(binding);
-                        ((RadioGroup) binding.radioGpActiveOutput).check(R.id.radioPermanentOutput);
+                        binding.radioGpActiveOutput.check(R.id.radioPermanentOutput);
                       }
                       return;
                     }
@@ -173,9 +173,9 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
     // A null view gives a null id, which matches neither button, so the click is ignored.
     Integer id = view != null ? view.getId() : null;
     if (id != null && id == R.id.btnCancelOutput) {
-      EditOutputDialogBinding binding = this._binding;
+      EditOutputDialogBinding binding = this.binding;
       Intrinsics.checkNotNull(binding);
-      EditText edtTitle = (EditText) binding.edtTitleOutput;
+      EditText edtTitle = binding.edtTitleOutput;
       Intrinsics.checkNotNullExpressionValue(edtTitle, "binding.edtTitleOutput");
       SettingsUtils.hideKeyboard(edtTitle);
       this.dismiss();
@@ -197,16 +197,16 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
 
   @Override
   public void onMessage(String message) {
-    EditOutputDialogBinding binding = this._binding;
+    EditOutputDialogBinding binding = this.binding;
     Intrinsics.checkNotNull(binding);
-    EditText edtTitle = (EditText) binding.edtTitleOutput;
+    EditText edtTitle = binding.edtTitleOutput;
     Intrinsics.checkNotNullExpressionValue(edtTitle, "binding.edtTitleOutput");
     String title = SettingsUtils.getTrimmedText(edtTitle);
-    binding = this._binding;
+    binding = this.binding;
     Intrinsics.checkNotNull(binding);
     OutputType outputType;
     // Any other checked id maps to TEMPORARY, including -1 when no radio is checked.
-    if (((RadioGroup) binding.radioGpActiveOutput).getCheckedRadioButtonId() == R.id.radioPermanentOutput) {
+    if (binding.radioGpActiveOutput.getCheckedRadioButtonId() == R.id.radioPermanentOutput) {
       outputType = OutputType.PERMANENT;
     } else {
       outputType = OutputType.TEMPORARY;
@@ -215,7 +215,7 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
     // The Output taken from the arguments is changed in place before the coroutine receives it.
     this.output.setTitle(title);
     this.output.setOutputType(outputType);
-    EditOutputDialogViewModel outputViewModel = (EditOutputDialogViewModel) this.viewModel.getValue();
+    EditOutputDialogViewModel outputViewModel = (EditOutputDialogViewModel) this.viewModelLazy.getValue();
     Output updatedOutput = this.output;
     Objects.requireNonNull(outputViewModel);
     // Starts SaveOutputCoroutine with this view model and the updated output.
@@ -233,8 +233,8 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // The binding is released here. Anything that reads _binding after this point gets null.
-    this._binding = null;
+    // The binding is released here. Anything that reads binding after this point gets null.
+    this.binding = null;
   }
 
   @Override
@@ -243,9 +243,9 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
     final class ShowKeyboardAction extends Lambda implements Function0 {
       @Override
       public Object invoke() {
-        EditOutputDialogBinding binding = EditOutputDialogFragment.this._binding;
+        EditOutputDialogBinding binding = EditOutputDialogFragment.this.binding;
         if (binding == null) return Unit.INSTANCE; // the dialog's view went first
-        EditText edtTitle = (EditText) binding.edtTitleOutput;
+        EditText edtTitle = binding.edtTitleOutput;
         Intrinsics.checkNotNullExpressionValue(edtTitle, "binding.edtTitleOutput");
         SettingsUtils.showKeyboard(edtTitle);
         return Unit.INSTANCE;
@@ -272,7 +272,7 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
     ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(owner);
     DefaultExtrasProvider extrasProducer = new DefaultExtrasProvider(null, owner);
     ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this, owner);
-    this.viewModel = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
-    this.args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(EditOutputDialogFragmentArgs.class), new FragmentArgumentsProvider(this));
+    this.viewModelLazy = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+    this.argsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(EditOutputDialogFragmentArgs.class), new FragmentArgumentsProvider(this));
   }
 }

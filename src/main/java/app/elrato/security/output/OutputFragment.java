@@ -58,7 +58,7 @@ import v1.ChangeObserver;
  */
 public final class OutputFragment extends HiltOutputFragment implements View.OnClickListener, OutputSelectListener {
 	public static final int NO_INDEX = 0;
-	public FragmentOutputBinding _binding;
+	public FragmentOutputBinding binding;
 	public final Lazy viewModelLazy;
 	public OutputAdapter outputAdapter;
 
@@ -93,21 +93,21 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 		// each lookup, so the exception below names the first view that is missing.
 		final View view = inflater.inflate(R.layout.fragment_output, container, false);
 		int id = R.id.btnUpdateOutputs;
-		final MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnUpdateOutputs);
+		final MaterialButton button = ViewBindings.findChildViewById(view, R.id.btnUpdateOutputs);
 		if (button != null) {
 			id = R.id.chbEnableOutput;
-			final CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbEnableOutput);
+			final CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.chbEnableOutput);
 			if (checkBox != null) {
 				id = R.id.rvOutputs;
-				final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvOutputs);
+				final RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvOutputs);
 				if (recyclerView != null) {
-					this._binding = new FragmentOutputBinding((ConstraintLayout) view, button, checkBox, recyclerView);
+					this.binding = new FragmentOutputBinding((ConstraintLayout) view, button, checkBox, recyclerView);
 					this.setHasOptionsMenu(true);
-					final FragmentOutputBinding binding = this._binding;
+					final FragmentOutputBinding binding = this.binding;
 					Intrinsics.checkNotNull(binding);
-					final ConstraintLayout getRoot = (ConstraintLayout) binding.root;
-					Intrinsics.checkNotNullExpressionValue(getRoot, "binding.root");
-					return getRoot;
+					final ConstraintLayout root = binding.root;
+					Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+					return root;
 				}
 			}
 		}
@@ -127,32 +127,32 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 		SettingsUtils.getMainActivity(this).closeDrawer(GravityCompat.START);
 		final Context context = requireContext();
 		// Vertical list, not reversed.
-		final LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
-		FragmentOutputBinding binding = this._binding;
+		final LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+		FragmentOutputBinding binding = this.binding;
 		Intrinsics.checkNotNull(binding);
-		RecyclerView component1 = (RecyclerView) binding.recyclerView;
-		component1.setLayoutManager(layoutManager);
+		RecyclerView recyclerView = binding.recyclerView;
+		recyclerView.setLayoutManager(layoutManager);
 		final Context adapterContext = requireContext();
 		this.outputAdapter = new OutputAdapter(adapterContext, this);
-		binding = this._binding;
+		binding = this.binding;
 		Intrinsics.checkNotNull(binding);
-		component1 = (RecyclerView) binding.recyclerView;
+		recyclerView = binding.recyclerView;
 		final OutputAdapter outputAdapter = this.outputAdapter;
 		if (outputAdapter != null) {
-			component1.setAdapter(outputAdapter);
-			binding = this._binding;
+			recyclerView.setAdapter(outputAdapter);
+			binding = this.binding;
 			Intrinsics.checkNotNull(binding);
-			final MaterialButton component2 = (MaterialButton) binding.button;
-			component2.setOnClickListener(this);
-			binding = this._binding;
+			final MaterialButton updateButton = binding.button;
+			updateButton.setOnClickListener(this);
+			binding = this.binding;
 			Intrinsics.checkNotNull(binding);
-			final CheckBox component3 = (CheckBox) binding.checkBox;
-			component3.setOnClickListener(this);
-			binding = this._binding;
+			final CheckBox enableCheckBox = binding.checkBox;
+			enableCheckBox.setOnClickListener(this);
+			binding = this.binding;
 			Intrinsics.checkNotNull(binding);
 			// The checkbox starts from the stored OUTPUT_STATUS value, or false when none was
 			// saved. onClick writes every change back.
-			component3.setChecked(this.getViewModel().prefManager.preferences.getBoolean("OUTPUT_STATUS", false));
+			enableCheckBox.setChecked(this.getViewModel().prefManager.preferences.getBoolean("OUTPUT_STATUS", false));
 			this.getViewModel().exposedOutputs.observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 6));
 			this.getViewModel().updateSucceeded.observe(this.getViewLifecycleOwner(), new ChangeObserver(this, 7));
 			return;
@@ -183,25 +183,25 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 	 */
 	@Override
 	public void onClick(final View view) {
-		Integer value;
+		Integer id;
 		if (view != null) {
-			value = view.getId();
+			id = view.getId();
 		}
 		else {
-			value = null;
+			id = null;
 		}
 		// A null view or an unknown ID does nothing.
-		if ((value != null && value == R.id.chbEnableOutput)) {
+		if ((id != null && id == R.id.chbEnableOutput)) {
 			final OutputViewModel viewModel = this.getViewModel();
-			final FragmentOutputBinding binding = this._binding;
+			final FragmentOutputBinding binding = this.binding;
 			Intrinsics.checkNotNull(binding);
-			final boolean checked = ((CheckBox) binding.checkBox).isChecked();
+			final boolean checked = binding.checkBox.isChecked();
 			// The state is saved on every click, with no confirmation step. apply() writes
 			// asynchronously.
 			viewModel.prefManager.preferences.edit().putBoolean("OUTPUT_STATUS", checked).apply();
 		}
-		else if (value != null) {
-			if (value == R.id.btnUpdateOutputs) {
+		else if (id != null) {
+			if (id == R.id.btnUpdateOutputs) {
 				// While checkWaitElapsed(true) is false, presses return here and nothing is sent.
 				if (!G.Companion.checkWaitElapsed(true)) {
 					return;
@@ -218,6 +218,6 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		this._binding = null;
+		this.binding = null;
 	}
 }

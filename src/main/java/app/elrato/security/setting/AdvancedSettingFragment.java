@@ -74,7 +74,7 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
         super(R.layout.fragment_advanced_setting);
         // This producer returns this fragment itself, so the view model store owner is this
         // fragment.
-        ParentFragmentProvider ownerProducer = new ParentFragmentProvider(this);
+        FragmentProvider ownerProducer = new FragmentProvider(this);
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(SettingViewModel.class);
         ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(owner);
@@ -119,15 +119,15 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
                 ItemSettingBinding ixledorSetting = ItemSettingBinding.bind(ixledorView);
 
                 viewId = R.id.btnUpdateSetting;
-                MaterialButton btnUpdateSetting = (MaterialButton) ViewBindings.findChildViewById(view, viewId);
+                MaterialButton btnUpdateSetting = ViewBindings.findChildViewById(view, viewId);
                 if (btnUpdateSetting == null) break missing;
 
                 viewId = R.id.cardView6;
-                CardView cardView6 = (CardView) ViewBindings.findChildViewById(view, viewId);
+                CardView cardView6 = ViewBindings.findChildViewById(view, viewId);
                 if (cardView6 == null) break missing;
 
                 viewId = R.id.cardView7;
-                CardView cardView7 = (CardView) ViewBindings.findChildViewById(view, viewId);
+                CardView cardView7 = ViewBindings.findChildViewById(view, viewId);
                 if (cardView7 == null) break missing;
 
                 viewId = R.id.chirpSetting;
@@ -136,7 +136,7 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
                 ItemSettingBinding chirpSetting = ItemSettingBinding.bind(chirpView);
 
                 viewId = R.id.containerItemSetting;
-                ConstraintLayout containerItemSetting = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
+                ConstraintLayout containerItemSetting = ViewBindings.findChildViewById(view, viewId);
                 if (containerItemSetting == null) break missing;
 
                 viewId = R.id.delaySetting;
@@ -165,19 +165,19 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
                 ItemSettingBinding speakerSetting = ItemSettingBinding.bind(speakerView);
 
                 viewId = R.id.spinnerAlarmTime;
-                AppCompatSpinner spinnerAlarmTime = (AppCompatSpinner) ViewBindings.findChildViewById(view, viewId);
+                AppCompatSpinner spinnerAlarmTime = ViewBindings.findChildViewById(view, viewId);
                 if (spinnerAlarmTime == null) break missing;
 
                 viewId = R.id.spinnerDelayTime;
-                AppCompatSpinner spinnerDelayTime = (AppCompatSpinner) ViewBindings.findChildViewById(view, viewId);
+                AppCompatSpinner spinnerDelayTime = ViewBindings.findChildViewById(view, viewId);
                 if (spinnerDelayTime == null) break missing;
 
                 viewId = R.id.textView10;
-                TextView textView10 = (TextView) ViewBindings.findChildViewById(view, viewId);
+                TextView textView10 = ViewBindings.findChildViewById(view, viewId);
                 if (textView10 == null) break missing;
 
                 viewId = R.id.textView9;
-                TextView textView9 = (TextView) ViewBindings.findChildViewById(view, viewId);
+                TextView textView9 = ViewBindings.findChildViewById(view, viewId);
                 if (textView9 == null) break missing;
 
                 viewId = R.id.zoneSetting;
@@ -215,8 +215,8 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
         Glide.with(this).load(R.drawable.ic_speaker).into((ImageView) binding.speakerSetting.iconView);
         ((LinearLayout) binding.speakerSetting.rootView).setOnClickListener(this);
 
-        SwitchCompat notifySwitchCompat = (SwitchCompat) binding.dingDongSetting.switchView;
-        notifySwitchCompat.setVisibility(View.VISIBLE);
+        SwitchCompat dingDongSwitchCompat = (SwitchCompat) binding.dingDongSetting.switchView;
+        dingDongSwitchCompat.setVisibility(View.VISIBLE);
         ((TextView) binding.dingDongSetting.titleView).setText(getString(R.string.ding_dong));
         Glide.with(this).load(R.drawable.ic_bell).into((ImageView) binding.dingDongSetting.iconView);
         ((LinearLayout) binding.dingDongSetting.rootView).setOnClickListener(this);
@@ -246,41 +246,41 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
         Glide.with(this).load(R.drawable.ic_antenna).into((ImageView) binding.ixledorSetting.iconView);
         ((LinearLayout) binding.ixledorSetting.rootView).setOnClickListener(this);
 
-        ArrayAdapter arrayAdapter1 = new ArrayAdapter<>(requireContext(), R.layout.layout_spinner, Setting.Companion.getAlarmRange());
-        ArrayAdapter arrayAdapter2 = new ArrayAdapter<>(requireContext(), R.layout.layout_spinner, Setting.Companion.getDelayRange());
+        ArrayAdapter alarmAdapter = new ArrayAdapter<>(requireContext(), R.layout.layout_spinner, Setting.Companion.getAlarmRange());
+        ArrayAdapter delayAdapter = new ArrayAdapter<>(requireContext(), R.layout.layout_spinner, Setting.Companion.getDelayRange());
         // Shared by both spinners and dispatched on the spinner id. The spinner tag holds the last
         // confirmed position.
         AdapterView.OnItemSelectedListener itemSelectedCallback = new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Object visibilityTag;
+                Object tag;
                 if (parent != null) {
-                    visibilityTag = parent.getTag();
-                } else visibilityTag = null;
+                    tag = parent.getTag();
+                } else tag = null;
                 // While the tag is null, no selection opens a dialog. This covers the selection
                 // made when the adapter is attached.
-                if (visibilityTag != null) {
+                if (tag != null) {
                     // position is boxed before the comparison, so only an Integer tag can match.
                     // Reselecting the confirmed position asks nothing.
-                    if (!Intrinsics.areEqual(visibilityTag, position)) {
+                    if (!Intrinsics.areEqual(tag, position)) {
                         switch (parent.getId()) {
                             case R.id.spinnerAlarmTime: {
                                 // If no wait has elapsed, there is no dialog and no pending
                                 // position. The spinner goes back to the stored item.
                                 if(!companion.checkWaitElapsed(false)) { onDismiss(); return; }
-                                showConfirmDialog("ALARM_TIME", getString(R.string.is_alarm_time_update, arrayAdapter1.getItem(position)));
+                                showConfirmDialog("ALARM_TIME", getString(R.string.is_alarm_time_update, alarmAdapter.getItem(position)));
                                 // Pending alarm position. onMessage copies it into alarmPosition
                                 // only when the user confirms.
-                                getViewModel().reportPosition = position;
+                                getViewModel().pendingAlarmPosition = position;
                                 break;
                             }
                             case R.id.spinnerDelayTime: {
                                 if(!companion.checkWaitElapsed(false)) { onDismiss(); return; }
-                                showConfirmDialog("DELAY_TIME", getString(R.string.is_delay_time_update, arrayAdapter2.getItem(position)));
-                                // Pending delay position. It is kept in dingDongPosition and
+                                showConfirmDialog("DELAY_TIME", getString(R.string.is_delay_time_update, delayAdapter.getItem(position)));
+                                // Pending delay position. It is kept in pendingDelayPosition and
                                 // copied into delayPosition on confirm.
-                                getViewModel().dingDongPosition = position;
+                                getViewModel().pendingDelayPosition = position;
                                 break;
                             }
                         }
@@ -294,15 +294,15 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
         };
 
         // Each adapter is attached before its listener is set.
-        binding.spinnerDelayTime.setAdapter(arrayAdapter2);
+        binding.spinnerDelayTime.setAdapter(delayAdapter);
         binding.spinnerDelayTime.setOnItemSelectedListener(itemSelectedCallback);
 
-        binding.spinnerAlarmTime.setAdapter(arrayAdapter1);
+        binding.spinnerAlarmTime.setAdapter(alarmAdapter);
         binding.spinnerAlarmTime.setOnItemSelectedListener(itemSelectedCallback);
 
-        // Both observers are tied to P() rather than to the fragment.
+        // Both observers are tied to the view lifecycle owner rather than to the fragment.
         getViewModel().settingDao.findById(companion.getDevice().getId()).observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 7));
-        getViewModel().settingsLoaded.observe(getViewLifecycleOwner(), new ChangeObserver(this, 8));
+        getViewModel().settingsRequested.observe(getViewLifecycleOwner(), new ChangeObserver(this, 8));
 
     }
 
@@ -366,32 +366,32 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
      * Handles a confirmation. A null or unknown type is ignored.
      */
     @Override
-    public void onMessage(String param) {
-        if (param != null) {
+    public void onMessage(String message) {
+        if (message != null) {
             SwitchCompat switchCompat;
             ItemSettingBinding itemSettingBinding;
-            switch (param) {
+            switch (message) {
                 case "ALARM_TIME": {
                     // Commits the pending position before the update call, so the view model sends
                     // the newly chosen value.
-                    getViewModel().alarmPosition = getViewModel().reportPosition;
+                    getViewModel().alarmPosition = getViewModel().pendingAlarmPosition;
                     getViewModel().updateAlarmTime();
                     // Time changes leave the switches untouched.
                     return;
                 }
                 case "DELAY_TIME": {
-                    getViewModel().delayPosition = getViewModel().dingDongPosition;
+                    getViewModel().delayPosition = getViewModel().pendingDelayPosition;
                     getViewModel().updateDelayTime();
                     return;
                 }
                 case "DELAY_ENABLE": {
-                    getViewModel().updateReportSetting(true);
+                    getViewModel().updateDelaySetting(true);
                     switchCompat = (SwitchCompat) binding.delaySetting.switchView;
                     itemSettingBinding = binding.delaySetting;
                     break;
                 }
                 case "DELAY_DISABLE": {
-                    getViewModel().updateReportSetting(false);
+                    getViewModel().updateDelaySetting(false);
                     switchCompat = (SwitchCompat) binding.delaySetting.switchView;
                     itemSettingBinding = binding.delaySetting;
                     break;

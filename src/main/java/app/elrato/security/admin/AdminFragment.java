@@ -107,10 +107,10 @@ public final class AdminFragment extends BaseAdminFragment
         // Same pattern as the other screens: missingId names the view being looked up, so the exception
         // below cites the first missing one.
         int missingId = R.id.btnUpdateAdmins;
-        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnUpdateAdmins);
+        MaterialButton button = ViewBindings.findChildViewById(view, R.id.btnUpdateAdmins);
         if (button != null) {
             missingId = R.id.rvManagers;
-            RecyclerView recyclerViewAdmin = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvManagers);
+            RecyclerView recyclerViewAdmin = ViewBindings.findChildViewById(view, R.id.rvManagers);
             if (recyclerViewAdmin != null) {
                 ConstraintLayout layout = (ConstraintLayout) view;
                 binding = new TwoViewBinding(layout, button, recyclerViewAdmin);

@@ -40,14 +40,8 @@ import di.SettingsUtils;
  * command to the device.
  */
 public final class AlarmFragment extends HiltBaseFragment implements View.OnClickListener, DialogCallback {
-    public static final int $stable;
-
     public ContentBinding binding;
     public final Lazy viewModelLazy;
-
-    static {
-        $stable = 0;
-    }
 
     public AlarmFragment() {
         super(R.layout.fragment_alarm);
@@ -70,22 +64,22 @@ public final class AlarmFragment extends HiltBaseFragment implements View.OnClic
         // missingId always holds the ID currently being looked up, so a failed lookup can name the
         // missing view.
         int missingId = R.id.btnCancel;
-        MaterialButton btnCancel = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancel);
+        MaterialButton btnCancel = ViewBindings.findChildViewById(view, R.id.btnCancel);
         if (btnCancel != null) {
             missingId = R.id.btnStopAlarm;
-            MaterialButton btnStopAlarm = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnStopAlarm);
+            MaterialButton btnStopAlarm = ViewBindings.findChildViewById(view, R.id.btnStopAlarm);
             if (btnStopAlarm != null) {
                 missingId = R.id.btnStopBoth;
-                MaterialButton btnStopBoth = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnStopBoth);
+                MaterialButton btnStopBoth = ViewBindings.findChildViewById(view, R.id.btnStopBoth);
                 if (btnStopBoth != null) {
                     missingId = R.id.btnStopDial;
-                    MaterialButton btnStopDial = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnStopDial);
+                    MaterialButton btnStopDial = ViewBindings.findChildViewById(view, R.id.btnStopDial);
                     if (btnStopDial != null) {
                         missingId = R.id.textView39;
-                        TextView textView39 = (TextView) ViewBindings.findChildViewById(view, R.id.textView39);
+                        TextView textView39 = ViewBindings.findChildViewById(view, R.id.textView39);
                         if (textView39 != null) {
                             missingId = R.id.txtMessage;
-                            TextView txtMessage = (TextView) ViewBindings.findChildViewById(view, R.id.txtMessage);
+                            TextView txtMessage = ViewBindings.findChildViewById(view, R.id.txtMessage);
                             if (txtMessage != null) {
                                 this.binding = new ContentBinding((ConstraintLayout) view, btnCancel, btnStopAlarm, btnStopBoth, btnStopDial, textView39, txtMessage, 0);
                                 setCancelable(false);

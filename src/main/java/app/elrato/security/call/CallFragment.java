@@ -45,7 +45,6 @@ import v1.ChangeObserver;
  * and delete asks for confirmation first. The update button requests the calls from the device.
  */
 public final class CallFragment extends HiltFragmentBase implements CallAdapter.ActionListener, DialogCallback, View.OnClickListener {
-    public static final int REQUEST_FLAG = 0;
     public final Lazy viewModel;
     public TwoViewBinding binding;
     public CallAdapter adapter;

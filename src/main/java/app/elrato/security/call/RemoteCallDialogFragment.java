@@ -60,7 +60,6 @@ import v1.ChangeObserver;
 public final class RemoteCallDialogFragment extends BaseCallDialogFragment implements DialogCallback, View.OnClickListener {
     public FormBinding binding;
     public ConfirmDialogFragment confirmDialog;
-    public static final int INITIAL_STATE = 0;
     public final NavArgsLazy argsDelegate;
     public final Lazy viewModel;
 
@@ -90,34 +89,34 @@ public final class RemoteCallDialogFragment extends BaseCallDialogFragment imple
         // id is set before each lookup. When a view is missing from the layout, the exception
         // below names the first missing one.
         int id = R.id.btnCancellCall;
-        MaterialButton btnCancellCall = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancellCall);
+        MaterialButton btnCancellCall = ViewBindings.findChildViewById(view, R.id.btnCancellCall);
         if (btnCancellCall != null) {
             id = R.id.btnSubmitCall;
-            MaterialButton btnSubmitCall = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSubmitCall);
+            MaterialButton btnSubmitCall = ViewBindings.findChildViewById(view, R.id.btnSubmitCall);
             if (btnSubmitCall != null) {
                 id = R.id.chbCallIsEnableCall;
-                CheckBox chbCallIsEnableCall = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbCallIsEnableCall);
+                CheckBox chbCallIsEnableCall = ViewBindings.findChildViewById(view, R.id.chbCallIsEnableCall);
                 if (chbCallIsEnableCall != null) {
                     id = R.id.chbSmsIsEnableCall;
-                    CheckBox chbSmsIsEnableCall = (CheckBox) ViewBindings.findChildViewById(view, R.id.chbSmsIsEnableCall);
+                    CheckBox chbSmsIsEnableCall = ViewBindings.findChildViewById(view, R.id.chbSmsIsEnableCall);
                     if (chbSmsIsEnableCall != null) {
                         id = R.id.edtNumberCall;
-                        EditText edtNumberCall = (EditText) ViewBindings.findChildViewById(view, R.id.edtNumberCall);
+                        EditText edtNumberCall = ViewBindings.findChildViewById(view, R.id.edtNumberCall);
                         if (edtNumberCall != null) {
                             id = R.id.edt_title_call;
-                            EditText edtTitleCall = (EditText) ViewBindings.findChildViewById(view, R.id.edt_title_call);
+                            EditText edtTitleCall = ViewBindings.findChildViewById(view, R.id.edt_title_call);
                             if (edtTitleCall != null) {
                                 id = R.id.textView37;
-                                TextView textView37 = (TextView) ViewBindings.findChildViewById(view, R.id.textView37);
+                                TextView textView37 = ViewBindings.findChildViewById(view, R.id.textView37);
                                 if (textView37 != null) {
                                     id = R.id.textView4;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.textView4);
+                                    TextView textView4 = ViewBindings.findChildViewById(view, R.id.textView4);
                                     if (textView4 != null) {
                                         id = R.id.textView5;
-                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.textView5);
+                                        TextView textView5 = ViewBindings.findChildViewById(view, R.id.textView5);
                                         if (textView5 != null) {
                                             id = R.id.textView6;
-                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.textView6);
+                                            TextView textView6 = ViewBindings.findChildViewById(view, R.id.textView6);
                                             if (textView6 != null) {
                                                 id = R.id.view;
                                                 View lineView = ViewBindings.findChildViewById(view, R.id.view);

@@ -36,10 +36,10 @@ public final class HelpFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         int missingId = R.id.progressBarHelp;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBarHelp);
+        ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressBarHelp);
         if (progressBar != null) {
             missingId = R.id.webView;
-            WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webView);
+            WebView webView = ViewBindings.findChildViewById(view, R.id.webView);
             if (webView != null) {
                 binding = new HelpBinding((FrameLayout) view, progressBar, webView, 1);
                 WebSettings settings = webView.getSettings();

@@ -237,12 +237,6 @@ class InfoFragment : InjectableFragment(R.layout.fragment_info), View.OnClickLis
 
   }
 
-  companion object {
-
-    const val DEFAULT_VALUE = 0
-
-  }
-
     override fun onDateSet(view: DatePickerDialog?, year: Int, month: Int, day: Int) {
     // The picker's month is stored plus one, so year 1402, month 0, day 5 becomes "1402/01/05"
     // when formatTwoDigits pads to two digits.

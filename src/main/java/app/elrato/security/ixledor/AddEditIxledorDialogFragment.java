@@ -65,7 +65,6 @@ import java.util.Objects;
  */
 public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialogBase
   implements View.OnClickListener, DialogCallback, RelativeRadioGroup.CheckedCallback {
-  public static final int INITIAL_VALUE = 0;
 
   public ItemSettingsBinding binding;
   public ConfirmDialogFragment confirmDialog;

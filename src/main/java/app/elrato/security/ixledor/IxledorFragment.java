@@ -34,7 +34,6 @@ import v1.ChangeObserver;
  */
 public final class IxledorFragment extends HiltIxledorFragmentBase
   implements View.OnClickListener, DialogCallback, IxledorActionListener {
-  public static final int REQUEST_FLAG = 0;
 
   public IxledorAdapter adapter;
   public ConfirmDialogFragment confirmDialog;

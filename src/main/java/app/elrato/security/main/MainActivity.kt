@@ -38,11 +38,6 @@ import v1.ChangeObserver
  */
 class MainActivity : BaseInjectActivity(), DialogCallback {
 
-    companion object {
-        const val INIT_FLAG = 0
-        const val DEFAULT_VALUE = 0
-    }
-
     /** The app bar's navigate-up fallback: above the top destinations there is nothing to go up to. */
     object NavigateUpFallback : () -> Boolean {
         override fun invoke(): Boolean = false

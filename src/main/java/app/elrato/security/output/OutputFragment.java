@@ -57,7 +57,6 @@ import v1.ChangeObserver;
  * output opens its edit dialog.
  */
 public final class OutputFragment extends HiltOutputFragment implements View.OnClickListener, OutputSelectListener {
-	public static final int NO_INDEX = 0;
 	public FragmentOutputBinding binding;
 	public final Lazy viewModelLazy;
 	public OutputAdapter outputAdapter;

@@ -59,7 +59,6 @@ import remote.data.RemoteViewModelDeleteKt;
  * first go through a confirmation dialog, and the chosen type comes back in onMessage.
  */
 public final class RemoteFragment extends RemoteFragmentBase implements View.OnClickListener, RemoteSelectionListener, DialogCallback {
-	public static final int NO_INDEX = 0;
 	public ListItemBinding binding;
 	public ConfirmDialogFragment confirmDialog;
 	public final Lazy viewModelLazy;

@@ -60,7 +60,6 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment implements View.OnClickListener, DialogCallback, Injectable {
 
-    public static final int DEFAULT_CODE = 0;
 
     public AdvancedSettingBinding binding;
     public ConfirmDialogFragment confirmDialog;

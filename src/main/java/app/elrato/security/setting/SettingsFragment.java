@@ -71,7 +71,6 @@ import java.util.Objects;
  * first, and the change is applied in onMessage only once the user confirms.
  */
 public final class SettingsFragment extends HiltSettingsFragment implements View.OnClickListener, DialogCallback {
-    public static final int DEFAULT_STATE = 0;
 
     public FragmentSettingsBinding binding;
 

@@ -56,7 +56,6 @@ import kotlin.jvm.functions.Function0;
  * send SMS commands or start GSM setting work through SimViewModel.
  */
 public final class SimFragment extends HiltFragmentBase implements View.OnClickListener, DialogCallback {
-    public static final int DEFAULT_VALUE = 0;
     public Gsm gsm;
     public SettingsBinding binding;
     public ConfirmDialogFragment confirmDialog;

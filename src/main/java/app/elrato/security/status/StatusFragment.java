@@ -34,7 +34,6 @@ import v1.ChangeObserver;
  * request is confirmed first.
  */
 public final class StatusFragment extends HiltBaseFragment implements View.OnClickListener, DialogCallback {
-  public static final int DEFAULT_INDEX = 0;
 
   public StatusBinding binding;
   public List<Output> outputs;

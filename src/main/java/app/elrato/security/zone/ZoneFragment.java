@@ -35,7 +35,6 @@ import v1.ChangeObserver;
  */
 public final class ZoneFragment extends HiltFragmentBase
   implements DialogCallback, ZoneEditListener, AdapterView.OnItemSelectedListener, View.OnClickListener {
-  public static final int DEFAULT_INT = 0;
 
   public ZoneBinding binding;
   public ZoneAdapter zoneAdapter;

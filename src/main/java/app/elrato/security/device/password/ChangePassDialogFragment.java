@@ -55,25 +55,25 @@ public final class ChangePassDialogFragment extends BaseDialogFragment implement
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         int missingId = R.id.btnCancelAppPass;
-        MaterialButton btnCancelAppPass = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancelAppPass);
+        MaterialButton btnCancelAppPass = ViewBindings.findChildViewById(view, R.id.btnCancelAppPass);
         if (btnCancelAppPass != null) {
             missingId = R.id.btnSubmitAppPass;
-            MaterialButton btnSubmitAppPass = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSubmitAppPass);
+            MaterialButton btnSubmitAppPass = ViewBindings.findChildViewById(view, R.id.btnSubmitAppPass);
             if (btnSubmitAppPass != null) {
                 missingId = R.id.edtAppPass;
-                EditText edtAppPass = (EditText) ViewBindings.findChildViewById(view, R.id.edtAppPass);
+                EditText edtAppPass = ViewBindings.findChildViewById(view, R.id.edtAppPass);
                 if (edtAppPass != null) {
                     missingId = R.id.edtAppPass2;
-                    EditText edtAppPass2 = (EditText) ViewBindings.findChildViewById(view, R.id.edtAppPass2);
+                    EditText edtAppPass2 = ViewBindings.findChildViewById(view, R.id.edtAppPass2);
                     if (edtAppPass2 != null) {
                         missingId = R.id.textView37;
-                        TextView textView37 = (TextView) ViewBindings.findChildViewById(view, R.id.textView37);
+                        TextView textView37 = ViewBindings.findChildViewById(view, R.id.textView37);
                         if (textView37 != null) {
                             missingId = R.id.textView5;
-                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.textView5);
+                            TextView textView5 = ViewBindings.findChildViewById(view, R.id.textView5);
                             if (textView5 != null) {
                                 missingId = R.id.textView6;
-                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.textView6);
+                                TextView textView6 = ViewBindings.findChildViewById(view, R.id.textView6);
                                 if (textView6 != null) {
                                     missingId = R.id.view;
                                     View lineView = ViewBindings.findChildViewById(view, R.id.view);

@@ -57,19 +57,19 @@ public final class EnterPassDialogFragment extends BaseDialogFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         int missingId = R.id.btnCancelDevicePass;
-        MaterialButton btnCancelDevicePass = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCancelDevicePass);
+        MaterialButton btnCancelDevicePass = ViewBindings.findChildViewById(view, R.id.btnCancelDevicePass);
         if (btnCancelDevicePass != null) {
             missingId = R.id.btnSubmitDevicePass;
-            MaterialButton btnSubmitDevicePass = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnSubmitDevicePass);
+            MaterialButton btnSubmitDevicePass = ViewBindings.findChildViewById(view, R.id.btnSubmitDevicePass);
             if (btnSubmitDevicePass != null) {
                 missingId = R.id.edtDevicePass;
-                EditText edtDevicePass = (EditText) ViewBindings.findChildViewById(view, R.id.edtDevicePass);
+                EditText edtDevicePass = ViewBindings.findChildViewById(view, R.id.edtDevicePass);
                 if (edtDevicePass != null) {
                     missingId = R.id.txtDescPassDialog;
-                    TextView txtDescPassDialog = (TextView) ViewBindings.findChildViewById(view, R.id.txtDescPassDialog);
+                    TextView txtDescPassDialog = ViewBindings.findChildViewById(view, R.id.txtDescPassDialog);
                     if (txtDescPassDialog != null) {
                         missingId = R.id.txtTitlePassDialog;
-                        TextView txtTitlePassDialog = (TextView) ViewBindings.findChildViewById(view, R.id.txtTitlePassDialog);
+                        TextView txtTitlePassDialog = ViewBindings.findChildViewById(view, R.id.txtTitlePassDialog);
                         if (txtTitlePassDialog != null) {
                             missingId = R.id.view;
                             View lineView = ViewBindings.findChildViewById(view, R.id.view);

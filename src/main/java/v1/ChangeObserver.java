@@ -1,9 +1,9 @@
 package v1;
 
 import app.binding.FormBinding;
-import app.binding.ItemSettingsBinding;
+import app.binding.FragmentAddEditIxledorDialogBinding;
 import app.binding.FragmentSettingsBinding;
-import app.binding.SettingsBinding;
+import app.binding.FragmentSimBinding;
 import app.binding.StatusBinding;
 import binding.ZoneBinding;
 
@@ -112,9 +112,9 @@ public final class ChangeObserver implements Observer {
                 Intrinsics.checkNotNullParameter(ixledorDialog, "this$0");
                 Intrinsics.checkNotNullExpressionValue(saved, "it");
                 if (saved.booleanValue()) {
-                    ItemSettingsBinding itemSettingsBinding = ixledorDialog.binding;
-                    Intrinsics.checkNotNull(itemSettingsBinding);
-                    EditText edtTitleIxledor = itemSettingsBinding.edtTitleIxledor;
+                    FragmentAddEditIxledorDialogBinding dialogBinding = ixledorDialog.binding;
+                    Intrinsics.checkNotNull(dialogBinding);
+                    EditText edtTitleIxledor = dialogBinding.edtTitleIxledor;
                     Intrinsics.checkNotNullExpressionValue(edtTitleIxledor, "binding.edtTitleIxledor");
                     SettingsUtils.hideKeyboard(edtTitleIxledor);
                     ixledorDialog.dismiss();
@@ -257,37 +257,37 @@ public final class ChangeObserver implements Observer {
                 }
                 // The fragment keeps the emitted Gsm, so later edits start from this value.
                 simFragment.gsm = gsm;
-                SettingsBinding settingsBinding = simFragment.binding;
-                Intrinsics.checkNotNull(settingsBinding);
-                settingsBinding.edtRemainSimCod.setText(gsm.getRemainCode());
-                SettingsBinding settingsBinding2 = simFragment.binding;
-                Intrinsics.checkNotNull(settingsBinding2);
-                settingsBinding2.edtChargeSimCod.setText(gsm.getChargeCode());
-                SettingsBinding settingsBinding3 = simFragment.binding;
-                Intrinsics.checkNotNull(settingsBinding3);
-                settingsBinding3.edtCountryCod.setText(gsm.getCountryCode());
-                SettingsBinding settingsBinding4 = simFragment.binding;
-                Intrinsics.checkNotNull(settingsBinding4);
-                settingsBinding4.edtCityCod.setText(gsm.getCityCode());
-                SettingsBinding settingsBinding5 = simFragment.binding;
-                Intrinsics.checkNotNull(settingsBinding5);
+                FragmentSimBinding simBinding = simFragment.binding;
+                Intrinsics.checkNotNull(simBinding);
+                simBinding.edtRemainSimCod.setText(gsm.getRemainCode());
+                FragmentSimBinding simBinding2 = simFragment.binding;
+                Intrinsics.checkNotNull(simBinding2);
+                simBinding2.edtChargeSimCod.setText(gsm.getChargeCode());
+                FragmentSimBinding simBinding3 = simFragment.binding;
+                Intrinsics.checkNotNull(simBinding3);
+                simBinding3.edtCountryCod.setText(gsm.getCountryCode());
+                FragmentSimBinding simBinding4 = simFragment.binding;
+                Intrinsics.checkNotNull(simBinding4);
+                simBinding4.edtCityCod.setText(gsm.getCityCode());
+                FragmentSimBinding simBinding5 = simFragment.binding;
+                Intrinsics.checkNotNull(simBinding5);
                 // Each picker gets its maximum before its value is set. The call count picker's
                 // maximum is 9 and the report time picker's is 30.
-                settingsBinding5.numPickerCallCount.setMaxValue(9);
-                settingsBinding5.numPickerCallCount.setValue(gsm.getCallCount());
-                SettingsBinding settingsBinding6 = simFragment.binding;
-                Intrinsics.checkNotNull(settingsBinding6);
-                settingsBinding6.numPickerCallCount.setMaxValue(9);
-                SettingsBinding settingsBinding7 = simFragment.binding;
-                Intrinsics.checkNotNull(settingsBinding7);
-                settingsBinding7.numPickerRepotTime.setMaxValue(30);
-                settingsBinding7.numPickerRepotTime.setValue(gsm.getReportTime());
-                SettingsBinding settingsBinding8 = simFragment.binding;
-                Intrinsics.checkNotNull(settingsBinding8);
-                settingsBinding8.chbReportEnable.setChecked(gsm.isReportEnable());
-                SettingsBinding settingsBinding9 = simFragment.binding;
-                Intrinsics.checkNotNull(settingsBinding9);
-                settingsBinding9.numPickerRepotTime.setMaxValue(30);
+                simBinding5.numPickerCallCount.setMaxValue(9);
+                simBinding5.numPickerCallCount.setValue(gsm.getCallCount());
+                FragmentSimBinding simBinding6 = simFragment.binding;
+                Intrinsics.checkNotNull(simBinding6);
+                simBinding6.numPickerCallCount.setMaxValue(9);
+                FragmentSimBinding simBinding7 = simFragment.binding;
+                Intrinsics.checkNotNull(simBinding7);
+                simBinding7.numPickerRepotTime.setMaxValue(30);
+                simBinding7.numPickerRepotTime.setValue(gsm.getReportTime());
+                FragmentSimBinding simBinding8 = simFragment.binding;
+                Intrinsics.checkNotNull(simBinding8);
+                simBinding8.chbReportEnable.setChecked(gsm.isReportEnable());
+                FragmentSimBinding simBinding9 = simFragment.binding;
+                Intrinsics.checkNotNull(simBinding9);
+                simBinding9.numPickerRepotTime.setMaxValue(30);
                 return;
             case 11:
                 // A null or empty list triggers StatusInitOutputsContinuation and returns. Past

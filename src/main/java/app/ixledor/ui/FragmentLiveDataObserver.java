@@ -36,7 +36,7 @@ import databinding.FragmentChirpBinding;
 import app.binding.EnterPassBinding;
 import app.binding.FragmentSettingsBinding;
 import app.binding.InfoBinding;
-import app.binding.SettingsBinding;
+import app.binding.FragmentSimBinding;
 import app.chirp.SetInitialChirpCoroutine;
 import app.device.db.ConnectionType;
 import app.info.CreateInitInfoRoutine;
@@ -264,10 +264,10 @@ public final class FragmentLiveDataObserver implements Observer {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel5), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetInitialSimSimContinuation(viewModel5, null));
                     return;
                 }
-                SettingsBinding settingsBinding = simFragment.binding;
-                Intrinsics.checkNotNull(settingsBinding);
+                FragmentSimBinding simBinding = simFragment.binding;
+                Intrinsics.checkNotNull(simBinding);
                 // This uses the same thousands grouping as the settings screen charge.
-                settingsBinding.txtSimCharge.setText(simFragment.getString(R.string.rial_, new DecimalFormat("###,###").format(sim2.getCharge())));
+                simBinding.txtSimCharge.setText(simFragment.getString(R.string.rial_, new DecimalFormat("###,###").format(sim2.getCharge())));
                 return;
             default:
                 ZoneFragment zoneFragment = (ZoneFragment) this.target;

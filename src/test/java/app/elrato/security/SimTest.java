@@ -12,7 +12,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import app.binding.SettingsBinding;
+import app.binding.FragmentSimBinding;
 import app.elrato.security.device.Device;
 import app.elrato.security.sim.SimFragment;
 
@@ -25,9 +25,9 @@ public class SimTest extends AppTest {
     private Device device;
 
     /** Opens the screen of a new panel: it stores a zero credit and the default GSM settings, and shows them. */
-    private SettingsBinding openSim() throws Exception {
+    private FragmentSimBinding openSim() throws Exception {
         device = openPanel("CL-1");
-        SettingsBinding b = this.<SimFragment>open(R.id.sim, null).binding;
+        FragmentSimBinding b = this.<SimFragment>open(R.id.sim, null).binding;
         waitFor(() -> "0 rial".equals(b.txtSimCharge.getText().toString())
                 && "*140#".equals(b.edtRemainSimCod.getText().toString()));
         assertEquals(5, b.numPickerCallCount.getValue());
@@ -40,7 +40,7 @@ public class SimTest extends AppTest {
     @Test
     public void gsmReplyIsShownForAPanelOpenedFirst() throws Exception {
         openPanel("CL-1");
-        SettingsBinding b = openSim();
+        FragmentSimBinding b = openSim();
         receiveSms("gsmsetting;rc=s555m;cc=s141s;cn=0044;ct=21;cnt=2;rep=0;6");
         waitFor(() -> "0044".equals(b.edtCountryCod.getText().toString()));
         assertEquals("*555#", b.edtRemainSimCod.getText().toString());
@@ -59,7 +59,7 @@ public class SimTest extends AppTest {
     /** A blank code asks nothing; a code is sent once confirmed, then the field is cleared. */
     @Test
     public void chargeCodeIsSentOnConfirmAndCleared() throws Exception {
-        SettingsBinding b = openSim();
+        FragmentSimBinding b = openSim();
         b.edtChargeCode.setText("  ");
         click(R.id.btnSendChargeCode);
         assertTrue(shown().getChildFragmentManager().getFragments().isEmpty());
@@ -73,7 +73,7 @@ public class SimTest extends AppTest {
     /** Cancel sends nothing, keeps the input and starts no wait: the next command goes at once. */
     @Test
     public void cancelledConfirmSendsNothing() throws Exception {
-        SettingsBinding b = openSim();
+        FragmentSimBinding b = openSim();
         b.edtChargeCode.setText("5678");
         click(R.id.btnSendChargeCode);
         confirm(false);
@@ -94,7 +94,7 @@ public class SimTest extends AppTest {
     /** USSD codes go out with * as s and # as m; the settings replace the stored row. */
     @Test
     public void sendGsmSendsTheFormAndStoresIt() throws Exception {
-        SettingsBinding b = openSim();
+        FragmentSimBinding b = openSim();
         b.edtRemainSimCod.setText("*555#");
         b.edtCountryCod.setText("+98");
         b.edtCityCod.setText("21");
@@ -109,7 +109,7 @@ public class SimTest extends AppTest {
     /** A country code without "+" or "00" is refused with a toast: nothing is sent or stored; "00" goes. */
     @Test
     public void sendGsmTakesOnlyACountryCodeWithPlusOrDoubleZero() throws Exception {
-        SettingsBinding b = openSim();
+        FragmentSimBinding b = openSim();
         b.edtCountryCod.setText("98");
         click(R.id.btnSendGsmSetting);
         confirm(true);

@@ -17,7 +17,7 @@ import app.elrato.security.R;
 import app.elrato.security.utils.G;
 import app.elrato.security.utils.RelativeRadioGroup;
 
-import app.binding.ItemSettingsBinding;
+import app.binding.FragmentAddEditIxledorDialogBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,7 +66,7 @@ import java.util.Objects;
 public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialogBase
   implements View.OnClickListener, DialogCallback, RelativeRadioGroup.CheckedCallback {
 
-  public ItemSettingsBinding binding;
+  public FragmentAddEditIxledorDialogBinding binding;
   public ConfirmDialogFragment confirmDialog;
 
   public final NavArgsLazy argsLazy;
@@ -310,7 +310,7 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
         break missingId;
       }
 
-      binding = new ItemSettingsBinding((ConstraintLayout) view, btnCancelIxledor, btnSubmitIxledor, chbActiveIxledor, chbIsDelayEnableIxledor, chbIsDingDongEnableIxledor, edtTitleIxledor, guideline3, radioGpSensorStateIxledor, sensorStateAmrstay, sensorStateDeactive, sensorStateHour24, sensorStateNormal, sensorStatePedal, textView37, textView5, textView6, viewLine, view3, view9);
+      binding = new FragmentAddEditIxledorDialogBinding((ConstraintLayout) view, btnCancelIxledor, btnSubmitIxledor, chbActiveIxledor, chbIsDelayEnableIxledor, chbIsDingDongEnableIxledor, edtTitleIxledor, guideline3, radioGpSensorStateIxledor, sensorStateAmrstay, sensorStateDeactive, sensorStateHour24, sensorStateNormal, sensorStatePedal, textView37, textView5, textView6, viewLine, view3, view9);
 
       SettingsUtils.clearDialogBackground(this);
 

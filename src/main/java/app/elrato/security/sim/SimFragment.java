@@ -24,7 +24,7 @@ import app.sim.dao.SendGsmSettingContinuation;
 import kotlinx.coroutines.BuildersKt;
 import di.SmsSenderKt;
 
-import app.binding.SettingsBinding;
+import app.binding.FragmentSimBinding;
 
 import app.ui.dialog.ConfirmDialogFragment;
 import app.ui.dialog.DialogCallback;
@@ -57,7 +57,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SimFragment extends HiltFragmentBase implements View.OnClickListener, DialogCallback {
     public Gsm gsm;
-    public SettingsBinding binding;
+    public FragmentSimBinding binding;
     public ConfirmDialogFragment confirmDialog;
     public final Lazy viewModelLazy;
 
@@ -107,7 +107,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        binding = SettingsBinding.bind(view);
+        binding = FragmentSimBinding.bind(view);
         binding.btnGetSimCharge.setOnClickListener(this);
         binding.btnSendChargeCode.setOnClickListener(this);
         binding.btnUpdateGsmSettings.setOnClickListener(this);
@@ -159,7 +159,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
                 // Must equal the "GSM" branch in onMessage.
                 confirmType = "GSM";
             } else {
-                SettingsBinding binding = this.binding;
+                FragmentSimBinding binding = this.binding;
                 Intrinsics.checkNotNull(binding);
                 EditText edtChargeCode = binding.edtChargeCode;
                 Intrinsics.checkNotNullExpressionValue(edtChargeCode, "binding.edtChargeCode");
@@ -200,7 +200,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
     @Override
     public void onMessage(String message) {
         if (Intrinsics.areEqual(message, "SIM_CHARGE_CODE")) {
-            SettingsBinding binding = this.binding;
+            FragmentSimBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
             EditText edtChargeCode = binding.edtChargeCode;
             Intrinsics.checkNotNullExpressionValue(edtChargeCode, "binding.edtChargeCode");
@@ -218,7 +218,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
             // above.
             binding.edtChargeCode.getText().clear();
         } else if (Intrinsics.areEqual(message, "GSM")) {
-            SettingsBinding binding2 = this.binding;
+            FragmentSimBinding binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
             EditText edtCountryCod = binding2.edtCountryCod;
             Intrinsics.checkNotNullExpressionValue(edtCountryCod, "binding.edtCountryCod");
@@ -231,7 +231,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
                 Intrinsics.throwUninitializedPropertyAccessException("gsm");
                 throw null;
             }
-            SettingsBinding binding3 = this.binding;
+            FragmentSimBinding binding3 = this.binding;
             Intrinsics.checkNotNull(binding3);
             // The form values are written into gsm before the country code is checked. An invalid
             // code leaves gsm changed in memory but not sent.
@@ -242,7 +242,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
                 Intrinsics.throwUninitializedPropertyAccessException("gsm");
                 throw null;
             }
-            SettingsBinding binding4 = this.binding;
+            FragmentSimBinding binding4 = this.binding;
             Intrinsics.checkNotNull(binding4);
             gsm2.setCallCount(binding4.numPickerCallCount.getValue());
 
@@ -251,7 +251,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
                 Intrinsics.throwUninitializedPropertyAccessException("gsm");
                 throw null;
             }
-            SettingsBinding binding5 = this.binding;
+            FragmentSimBinding binding5 = this.binding;
             Intrinsics.checkNotNull(binding5);
             EditText edtCityCod = binding5.edtCityCod;
             Intrinsics.checkNotNullExpressionValue(edtCityCod, "binding.edtCityCod");
@@ -272,7 +272,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
                 Intrinsics.throwUninitializedPropertyAccessException("gsm");
                 throw null;
             }
-            SettingsBinding binding6 = this.binding;
+            FragmentSimBinding binding6 = this.binding;
             Intrinsics.checkNotNull(binding6);
             EditText edtChargeSimCod = binding6.edtChargeSimCod;
             Intrinsics.checkNotNullExpressionValue(edtChargeSimCod, "binding.edtChargeSimCod");
@@ -286,7 +286,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
                 Intrinsics.throwUninitializedPropertyAccessException("gsm");
                 throw null;
             }
-            SettingsBinding binding7 = this.binding;
+            FragmentSimBinding binding7 = this.binding;
             Intrinsics.checkNotNull(binding7);
             EditText edtRemainSimCod = binding7.edtRemainSimCod;
             Intrinsics.checkNotNullExpressionValue(edtRemainSimCod, "binding.edtRemainSimCod");
@@ -299,7 +299,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
                 Intrinsics.throwUninitializedPropertyAccessException("gsm");
                 throw null;
             }
-            SettingsBinding binding8 = this.binding;
+            FragmentSimBinding binding8 = this.binding;
             Intrinsics.checkNotNull(binding8);
             gsm7.setReportEnable(binding8.chbReportEnable.isChecked());
 

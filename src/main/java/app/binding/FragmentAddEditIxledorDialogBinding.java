@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Keeps the views of the ixledor dialog layout that code uses after binding.
  */
-public final class ItemSettingsBinding
+public final class FragmentAddEditIxledorDialogBinding
 {
     public final MaterialButton btnCancelIxledor;
     public final MaterialButton btnSubmitIxledor;
@@ -31,7 +31,7 @@ public final class ItemSettingsBinding
      * stored. The root, guideline, radio buttons, labels and separator views are accepted but
      * dropped, so this binding cannot reach them.
      */
-    public ItemSettingsBinding(ConstraintLayout rootView, MaterialButton btnCancelIxledor, MaterialButton btnSubmitIxledor, CheckBox chbActiveIxledor, CheckBox chbIsDelayEnableIxledor, CheckBox chbIsDingDongEnableIxledor, EditText edtTitleIxledor, Guideline guideline3, RelativeRadioGroup radioGpSensorStateIxledor, RadioButton sensorStateAmrstay, RadioButton sensorStateDeactive, RadioButton sensorStateHour24, RadioButton sensorStateNormal, RadioButton sensorStatePedal, TextView textView37, TextView textView5, TextView textView6, View view, View view3, View view9)
+    public FragmentAddEditIxledorDialogBinding(ConstraintLayout rootView, MaterialButton btnCancelIxledor, MaterialButton btnSubmitIxledor, CheckBox chbActiveIxledor, CheckBox chbIsDelayEnableIxledor, CheckBox chbIsDingDongEnableIxledor, EditText edtTitleIxledor, Guideline guideline3, RelativeRadioGroup radioGpSensorStateIxledor, RadioButton sensorStateAmrstay, RadioButton sensorStateDeactive, RadioButton sensorStateHour24, RadioButton sensorStateNormal, RadioButton sensorStatePedal, TextView textView37, TextView textView5, TextView textView6, View view, View view3, View view9)
     {
         this.btnCancelIxledor = btnCancelIxledor;
         this.btnSubmitIxledor = btnSubmitIxledor;

@@ -20,9 +20,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Keeps the settings views that code reads or changes after binding.
+ * Keeps the SIM screen views (fragment_sim) that code reads or changes after binding.
  */
-public final class SettingsBinding
+public final class FragmentSimBinding
 {
     public final MaterialButton btnGetSimCharge;
     public final Button btnSendChargeCode;
@@ -43,7 +43,7 @@ public final class SettingsBinding
      * the two number pickers and the charge text. The cards, guidelines and labels are
      * discarded.
      */
-    public SettingsBinding(ScrollView rootView, MaterialButton btnGetSimCharge, Button btnSendChargeCode, MaterialButton btnSendGsmSetting, MaterialButton btnUpdateGsmSettings, CardView cardView5, CheckBox chbReportEnable, EditText edtChargeCode, EditText edtChargeSimCod, EditText edtCityCod, EditText edtCountryCod, EditText edtRemainSimCod, Guideline glHorizontal, Guideline glVertical, MaterialCardView mcv_colorSeed_container, MaterialCardView mcv_colorShade_container, MaterialCardView mcvRestricedLettersSettings, CustomNumberPicker numPickerCallCount, CustomNumberPicker numPickerRepotTime, TextView tvAllowExistingEmailSettings, TextView tvAskNewColorSettings, TextView tvAskNewShadeSettings, TextView tvAutomaticSettings, TextView tvDefaultEmailSettings, TextView tvDefaultUsernameNameSettings, TextView tvDefaultUsernameSettings, TextView tvEnabledSettings, TextView tvMaxCharactersSettings, TextView tvMinCharactersSettings, TextView tvRestrictedLettersSettings, TextView tvSeedSettings, TextView tvShadeSettings, MaterialTextView txtSimCharge)
+    public FragmentSimBinding(ScrollView rootView, MaterialButton btnGetSimCharge, Button btnSendChargeCode, MaterialButton btnSendGsmSetting, MaterialButton btnUpdateGsmSettings, CardView cardView5, CheckBox chbReportEnable, EditText edtChargeCode, EditText edtChargeSimCod, EditText edtCityCod, EditText edtCountryCod, EditText edtRemainSimCod, Guideline glHorizontal, Guideline glVertical, MaterialCardView mcv_colorSeed_container, MaterialCardView mcv_colorShade_container, MaterialCardView mcvRestricedLettersSettings, CustomNumberPicker numPickerCallCount, CustomNumberPicker numPickerRepotTime, TextView tvAllowExistingEmailSettings, TextView tvAskNewColorSettings, TextView tvAskNewShadeSettings, TextView tvAutomaticSettings, TextView tvDefaultEmailSettings, TextView tvDefaultUsernameNameSettings, TextView tvDefaultUsernameSettings, TextView tvEnabledSettings, TextView tvMaxCharactersSettings, TextView tvMinCharactersSettings, TextView tvRestrictedLettersSettings, TextView tvSeedSettings, TextView tvShadeSettings, MaterialTextView txtSimCharge)
     {
         this.btnSendChargeCode = btnSendChargeCode;
         this.btnSendGsmSetting = btnSendGsmSetting;
@@ -66,7 +66,7 @@ public final class SettingsBinding
      * Binds fragment_sim. That layout holds only the stored views, so the discarded slots (cards,
      * guidelines, labels) get null.
      */
-    public static SettingsBinding bind(View view)
+    public static FragmentSimBinding bind(View view)
     {
         int id = R.id.btnGetSimCharge;
         MaterialButton btnGetSimCharge = ViewBindings.findChildViewById(view, id);
@@ -120,7 +120,7 @@ public final class SettingsBinding
                                                         MaterialTextView txtSimCharge = ViewBindings.findChildViewById(view, id);
                                                         if (txtSimCharge != null)
                                                         {
-                                                            return new SettingsBinding((ScrollView) view, btnGetSimCharge, btnSendChargeCode, btnSendGsmSetting, btnUpdateGsmSettings, null, chbReportEnable, edtChargeCode, edtChargeSimCod, edtCityCod, edtCountryCod, edtRemainSimCod, null, null, null, null, null, numPickerCallCount, numPickerRepotTime, null, null, null, null, null, null, null, null, null, null, null, null, null, txtSimCharge);
+                                                            return new FragmentSimBinding((ScrollView) view, btnGetSimCharge, btnSendChargeCode, btnSendGsmSetting, btnUpdateGsmSettings, null, chbReportEnable, edtChargeCode, edtChargeSimCod, edtCityCod, edtCountryCod, edtRemainSimCod, null, null, null, null, null, numPickerCallCount, numPickerRepotTime, null, null, null, null, null, null, null, null, null, null, null, null, null, txtSimCharge);
                                                         }
                                                     }
                                                 }

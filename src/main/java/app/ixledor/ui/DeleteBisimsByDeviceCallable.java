@@ -10,10 +10,10 @@ import kotlin.Unit;
  * Deletes all bisims of one device. A null deviceId binds NULL and deletes nothing.
  */
 public class DeleteBisimsByDeviceCallable implements Callable<Unit> {
-  public final IxledorDao2 dao;
+  public final IxledorDaoImpl dao;
   public final Long deviceId;
 
-  public DeleteBisimsByDeviceCallable(IxledorDao2 dao, Long deviceId) {
+  public DeleteBisimsByDeviceCallable(IxledorDaoImpl dao, Long deviceId) {
     this.dao = dao;
     this.deviceId = deviceId;
   }

@@ -34,8 +34,8 @@ public final class ReplaceBisimsFunction implements Function1<Continuation<? sup
   public Object invoke(Continuation<? super Unit> continuation) {
     switch (type) {
       case 0:
-        // For type 0 dao must be a IxledorDao2, otherwise an OutputDaoImpl, or the cast fails.
-        return IxledorDao.DefaultImpls.deleteAndUpdate((IxledorDao2) dao, deviceId, items, continuation);
+        // For type 0 dao must be an IxledorDaoImpl, otherwise an OutputDaoImpl, or the cast fails.
+        return IxledorDao.DefaultImpls.deleteAndUpdate((IxledorDaoImpl) dao, deviceId, items, continuation);
       default:
         return OutputDao.DefaultImpls.replaceOutputs((OutputDaoImpl) dao, deviceId, items, continuation);
     }

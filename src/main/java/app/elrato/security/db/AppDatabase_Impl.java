@@ -20,7 +20,7 @@ import app.info.InfoDaoImpl;
 import app.info.TimezoneDao;
 import app.info.TimezoneDaoImpl;
 import app.ixledor.ui.IxledorDao;
-import app.ixledor.ui.IxledorDao2;
+import app.ixledor.ui.IxledorDaoImpl;
 import app.sim.dao.GsmDao;
 import app.sim.dao.GsmDaoImpl;
 import app.sim.dao.SimDao;
@@ -259,7 +259,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_ixledorDao == null) {
-          _ixledorDao = new IxledorDao2(this);
+          _ixledorDao = new IxledorDaoImpl(this);
         }
         return _ixledorDao;
       }

@@ -30,7 +30,7 @@ import kotlin.coroutines.Continuation;
  * DAO for the bisims table. Every write below runs between begin and end calls inside a finally
  * block.
  */
-public final class IxledorDao2 implements IxledorDao {
+public final class IxledorDaoImpl implements IxledorDao {
 
     public final RoomDatabase __db;
     public final EntityInsertionAdapter __insertionAdapterOfIxledor;
@@ -38,7 +38,7 @@ public final class IxledorDao2 implements IxledorDao {
     public final SharedSQLiteStatement __preparedStmtOfDeleteByDeviceWithLegacy;
     public final Converters __ixledorConverters = new Converters();
 
-    public IxledorDao2(@NonNull final RoomDatabase __db) {
+    public IxledorDaoImpl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfIxledor = new EntityInsertionAdapter(__db) {
             @NonNull

@@ -23,7 +23,7 @@ import app.elrato.security.R;
 import app.elrato.security.device.Device;
 import app.elrato.security.utils.G;
 
-import app.binding.ListItemBinding;
+import app.binding.FragmentRemoteBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -59,7 +59,7 @@ import remote.data.RemoteViewModelDeleteKt;
  * first go through a confirmation dialog, and the chosen type comes back in onMessage.
  */
 public final class RemoteFragment extends RemoteFragmentBase implements View.OnClickListener, RemoteSelectionListener, DialogCallback {
-	public ListItemBinding binding;
+	public FragmentRemoteBinding binding;
 	public ConfirmDialogFragment confirmDialog;
 	public final Lazy viewModelLazy;
 	public RemoteListAdapter remoteAdapter;
@@ -123,12 +123,12 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 				return;
 			}
 			final RemoteViewModel viewModel = this.getViewModel();
-			final ListItemBinding binding = this.binding;
+			final FragmentRemoteBinding binding = this.binding;
 			Intrinsics.checkNotNull(binding);
 			// The click has already flipped the checkbox, so this keeps the state from before the
 			// click. onDismiss puts the checkbox back to this value.
 			viewModel.isReporting = (binding.checkBox.isChecked() ^ true);
-			final ListItemBinding binding2 = this.binding;
+			final FragmentRemoteBinding binding2 = this.binding;
 			Intrinsics.checkNotNull(binding2);
 			String confirmType;
 			// The new checked state picks which confirmation is asked. Checked asks to enable
@@ -172,19 +172,19 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 					if (recyclerView != null) {
 						final ConstraintLayout layout = (ConstraintLayout) view;
 						// The binding is built before anything below reads it.
-						this.binding = new ListItemBinding(layout, button, cardView, checkBox, recyclerView);
+						this.binding = new FragmentRemoteBinding(layout, button, cardView, checkBox, recyclerView);
 						SettingsUtils.getMainActivity(this).closeDrawer(GravityCompat.START);
-						final ListItemBinding binding = this.binding;
+						final FragmentRemoteBinding binding = this.binding;
 						Intrinsics.checkNotNull(binding);
 						binding.recyclerView.setHasFixedSize(true);
 						final Context context = requireContext();
 						final LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-						final ListItemBinding binding2 = this.binding;
+						final FragmentRemoteBinding binding2 = this.binding;
 						Intrinsics.checkNotNull(binding2);
 						binding2.recyclerView.setLayoutManager(layoutManager);
 						final Context adapterContext = requireContext();
 						this.remoteAdapter = new RemoteListAdapter(adapterContext, this);
-						final ListItemBinding binding3 = this.binding;
+						final FragmentRemoteBinding binding3 = this.binding;
 						Intrinsics.checkNotNull(binding3);
 						final RecyclerView remoteList = binding3.recyclerView;
 						final RemoteListAdapter remoteAdapter = this.remoteAdapter;
@@ -193,7 +193,7 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 							throw null;
 						}
 						remoteList.setAdapter(remoteAdapter);
-						final ListItemBinding binding4 = this.binding;
+						final FragmentRemoteBinding binding4 = this.binding;
 						Intrinsics.checkNotNull(binding4);
 						binding4.actionButton.setOnClickListener(this);
 						// The checkbox follows the device's stored remoteReportEnable. The device
@@ -202,7 +202,7 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 							@Override
 							public final void onChanged(final Object o) {
 								final boolean remoteReportEnable = ((Device)o).getRemoteReportEnable();
-								final ListItemBinding binding = RemoteFragment.this.binding;
+								final FragmentRemoteBinding binding = RemoteFragment.this.binding;
 								Intrinsics.checkNotNull(binding);
 								binding.checkBox.setChecked(remoteReportEnable);
 							}
@@ -265,7 +265,7 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 								}
 							}
 						});
-						final ListItemBinding binding5 = this.binding;
+						final FragmentRemoteBinding binding5 = this.binding;
 						Intrinsics.checkNotNull(binding5);
 						binding5.checkBox.setOnClickListener(this);
 						return;
@@ -279,7 +279,7 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 
 	@Override
 	public void onDismiss() {
-		final ListItemBinding binding = this.binding;
+		final FragmentRemoteBinding binding = this.binding;
 		Intrinsics.checkNotNull(binding);
 		binding.checkBox.setChecked(this.getViewModel().isReporting);
 	}
@@ -316,7 +316,7 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 				enabled = false;
 			}
 			viewModel.updateRemoteReport(enabled);
-			final ListItemBinding binding = this.binding;
+			final FragmentRemoteBinding binding = this.binding;
 			Intrinsics.checkNotNull(binding);
 			// The checkbox is set to the value that was just confirmed and sent.
 			binding.checkBox.setChecked(enabled);

@@ -8,7 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-public final class ListItemBinding
+/**
+ * Binding for fragment_remote (RemoteFragment builds it).
+ */
+public final class FragmentRemoteBinding
 {
     public final MaterialButton actionButton;
     public final CheckBox checkBox;
@@ -18,7 +21,7 @@ public final class ListItemBinding
      * The root layout and card view are accepted but not stored. Only the update button, check box
      * and remote list remain.
      */
-    public ListItemBinding(ConstraintLayout root, MaterialButton btnUpdateRemotes, MaterialCardView cardView8, CheckBox chbIsReportEnableRemote, RecyclerView rvRemote)
+    public FragmentRemoteBinding(ConstraintLayout root, MaterialButton btnUpdateRemotes, MaterialCardView cardView8, CheckBox chbIsReportEnableRemote, RecyclerView rvRemote)
     {
         this.actionButton = btnUpdateRemotes;
         this.checkBox = chbIsReportEnableRemote;

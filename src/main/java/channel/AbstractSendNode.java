@@ -1,6 +1,6 @@
 package channel;
 
-import constants.ChannelConstants;
+import kotlinx.coroutines.channels.AbstractChannelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.internal.LockFreeLinkedListNode;
@@ -12,7 +12,7 @@ public abstract class AbstractSendNode<E> extends LockFreeLinkedListNode impleme
 
     @Override
     public Object getResult() {
-        return ChannelConstants.OFFER_SUCCESS;
+        return AbstractChannelKt.OFFER_SUCCESS;
     }
 
     /**

@@ -2,7 +2,7 @@ package channel;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import constants.ChannelConstants;
+import kotlinx.coroutines.channels.AbstractChannelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.internal.OnUndeliveredElementKt;
@@ -17,8 +17,8 @@ public class ConflatedChannel<E> extends AbstractChannel<E> {
      */
     public final ReentrantLock lock = new ReentrantLock();
 
-    // 将应该只具有一个元素的缓冲区视为值为 ChannelConstants.EMPTY 的状态字段
-    public Object state = ChannelConstants.EMPTY;
+    // 将应该只具有一个元素的缓冲区视为值为 AbstractChannelKt.EMPTY 的状态字段
+    public Object state = AbstractChannelKt.EMPTY;
 
     public ConflatedChannel(Function1<? super E, Unit> onUndeliveredElement) {
         super(onUndeliveredElement);
@@ -27,7 +27,7 @@ public class ConflatedChannel<E> extends AbstractChannel<E> {
     // state 为 EMPTY 时缓冲区为空
     @Override
     public final boolean isEmptyForReceive() {
-        return state == ChannelConstants.EMPTY;
+        return state == AbstractChannelKt.EMPTY;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ConflatedChannel<E> extends AbstractChannel<E> {
             p = null;
             // Waiting nodes are only looked for while no value is held; otherwise the element goes
             // straight into state.
-            if (state == ChannelConstants.EMPTY) {
+            if (state == AbstractChannelKt.EMPTY) {
                 while (true) {
                     p = takeFirstSendOrPeek();
                     if (p == null) break;
@@ -76,7 +76,7 @@ public class ConflatedChannel<E> extends AbstractChannel<E> {
             if (p == null) {
                 UndeliveredElementException exception = swapState(element);
                 if (exception != null) throw exception;
-                return ChannelConstants.OFFER_SUCCESS;
+                return AbstractChannelKt.OFFER_SUCCESS;
             }
         } finally {
             lock.unlock();
@@ -92,7 +92,7 @@ public class ConflatedChannel<E> extends AbstractChannel<E> {
         UndeliveredElementException closed = null;
 
         Object oldState = state;
-        if (oldState != ChannelConstants.EMPTY) {
+        if (oldState != AbstractChannelKt.EMPTY) {
             Function1<E, Unit> handler = onUndeliveredElement;
             if (handler != null) {
                 E element = (E) oldState;
@@ -120,7 +120,7 @@ public class ConflatedChannel<E> extends AbstractChannel<E> {
         try {
             // Cancelling drops the held value and reports it as undelivered; that failure is
             // thrown only after super.onCancelIdempotent has run.
-            closedForSend = swapState(ChannelConstants.EMPTY);
+            closedForSend = swapState(AbstractChannelKt.EMPTY);
         } finally {
             lock.unlock();
         }
@@ -134,12 +134,12 @@ public class ConflatedChannel<E> extends AbstractChannel<E> {
         lock.lock();
         try {
             Object state = this.state;
-            if (state == ChannelConstants.EMPTY) {
+            if (state == AbstractChannelKt.EMPTY) {
                 Object closed = closedForSend();
                 // Empty and open gives POLL_FAILED; empty and closed gives the Closed token.
-                return closed == null ? ChannelConstants.POLL_FAILED : closed;
+                return closed == null ? AbstractChannelKt.POLL_FAILED : closed;
             }
-            this.state = ChannelConstants.EMPTY;
+            this.state = AbstractChannelKt.EMPTY;
             return state;
         } finally {
             lock.unlock();

@@ -2,7 +2,7 @@ package channel;
 
 import java.util.ArrayList;
 
-import constants.ChannelConstants;
+import kotlinx.coroutines.channels.AbstractChannelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.internal.LockFreeLinkedListNode;
@@ -20,9 +20,9 @@ public class LinkedListChannel<E> extends AbstractChannel<E> {
         Object result;
         while (true) {
             result = super.offerInternal(element);
-            if (result == ChannelConstants.OFFER_SUCCESS) return ChannelConstants.OFFER_SUCCESS;
+            if (result == AbstractChannelKt.OFFER_SUCCESS) return AbstractChannelKt.OFFER_SUCCESS;
             // Any other result must be a Closed token; this is checked after the loop.
-            if (result != ChannelConstants.OFFER_FAILED) break;
+            if (result != AbstractChannelKt.OFFER_FAILED) break;
 
             LockFreeLinkedListNode queue = this.queue;
             AbstractSendChannel.SendBuffered<E> buffered = new AbstractSendChannel.SendBuffered<>(element);
@@ -42,7 +42,7 @@ public class LinkedListChannel<E> extends AbstractChannel<E> {
                     break;
                 }
             }
-            if (receive == null) return ChannelConstants.OFFER_SUCCESS;
+            if (receive == null) return AbstractChannelKt.OFFER_SUCCESS;
             if (receive instanceof Closed) return receive;
         }
         if (!(result instanceof Closed)) throw new IllegalStateException(("Invalid offerInternal result " + result).toString());

@@ -4,42 +4,42 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.DispatchedTask
 import kotlinx.coroutines.internal.ArrayQueue
 
-internal abstract class TaskLoop : CoroutineDispatcher() {
+internal abstract class EventLoop : CoroutineDispatcher() {
 
     var useCount = 0L
-    var hasNonUnconfined = false
+    var shared = false
     var unconfinedQueue: ArrayQueue<DispatchedTask<*>>? = null
 
     fun dispatchUnconfined(task: DispatchedTask<*>) {
         (unconfinedQueue ?: ArrayQueue<DispatchedTask<*>>().also { unconfinedQueue = it }).addLast(task)
     }
 
-    fun runUnconfinedTask(): Boolean = unconfinedQueue?.removeFirstOrNull()?.run { run(); true } ?: false
+    fun processUnconfinedEvent(): Boolean = unconfinedQueue?.removeFirstOrNull()?.run { run(); true } ?: false
 
     fun decrementUseCount(unconfined: Boolean) {
-        useCount -= countUnit(unconfined)
+        useCount -= delta(unconfined)
         if (useCount > 0) return
         // Shutdown happens only once a non-unconfined use has been registered.
-        if (hasNonUnconfined) shutdown()
+        if (shared) shutdown()
     }
 
     fun incrementUseCount(unconfined: Boolean) {
-        useCount += countUnit(unconfined)
-        if (!unconfined) hasNonUnconfined = true
+        useCount += delta(unconfined)
+        if (!unconfined) shared = true
     }
 
     /**
      * Unconfined uses occupy the upper 32 bits, so any such use makes the count at least 1 shl 32.
      */
-    fun hasUnconfinedUse(): Boolean = (useCount >= countUnit(true))
+    fun isUnconfinedLoopActive(): Boolean = (useCount >= delta(true))
 
     open fun shutdown() {}
 
     /**
      * Returns 0 after running a task, or Long.MAX_VALUE when none is queued.
      */
-    open fun processNextEvent(): Long = if (runUnconfinedTask()) 0L else Long.MAX_VALUE
+    open fun processNextEvent(): Long = if (processUnconfinedEvent()) 0L else Long.MAX_VALUE
 
     // Unconfined uses are counted in the upper 32 bits, all others in the lower bits.
-    fun countUnit(unconfined: Boolean): Long = if (unconfined) 1L shl 32 else 1L
+    fun delta(unconfined: Boolean): Long = if (unconfined) 1L shl 32 else 1L
 }

@@ -1,7 +1,7 @@
 package di;
 
-import admin.tasks.AdminFragmentCallback;
-import admin.tasks.AdminFragmentListener;
+import admin.tasks.AddAdminFragmentInjector;
+import admin.tasks.AdminFragmentInjector;
 import app.chirp.ChirpFragmentInjector;
 import app.elrato.security.call.CallFragment;
 import app.elrato.security.call.OperationDialogFragment;
@@ -23,7 +23,7 @@ import remote.data.AddEditRemoteDialogInjector;
 import remote.data.RemoteFragmentInjector;
 import setting.AdvancedSettingInjector;
 import setting.SettingsFragmentInjector;
-import status.FragmentInjector;
+import status.StatusFragmentInjector;
 import v1.AlarmFragmentInjector;
 
 import dagger.hilt.android.components.FragmentComponent;
@@ -38,9 +38,9 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class FragmentC implements FragmentComponent, GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint, AlarmFragmentInjector, ConfirmInjector,
     ChirpFragmentInjector, RemoteFragmentInjector, AddEditRemoteDialogInjector, OutputFragmentInjector,
-    EditOutputDialogInjector, SimFragmentInjector, FragmentInjector, SettingsFragmentInjector,
+    EditOutputDialogInjector, SimFragmentInjector, StatusFragmentInjector, SettingsFragmentInjector,
     AdvancedSettingInjector, IxledorFragmentInjector, AddEditIxledorDialogInjector, InfoFragmentInjector,
-    AdminFragmentListener, AdminFragmentCallback {
+    AdminFragmentInjector, AddAdminFragmentInjector {
 
   public abstract void injectConfirmDialogFragment(ConfirmDialogFragment confirmDialogFragment);
 

@@ -89,7 +89,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         if (!injected) {
             this.injected = true;
             // cast to the inject interface
-            ((FragmentInjector) generatedComponent()).injectStatusFragment((StatusFragment) this);
+            ((StatusFragmentInjector) generatedComponent()).injectStatusFragment((StatusFragment) this);
         }
     }
     public  boolean injected = false;

@@ -4,7 +4,7 @@ import app.elrato.security.admin.AddAdminFragment;
 import di.HiltFragmentBase;
 
 /**
- * Hilt base of AddAdminFragment: the shared fragment base, injecting through AdminFragmentCallback.
+ * Hilt base of AddAdminFragment: the shared fragment base, injecting through AddAdminFragmentInjector.
  */
 public abstract class BaseAddAdminFragment extends HiltFragmentBase {
   public BaseAddAdminFragment() {
@@ -19,7 +19,7 @@ public abstract class BaseAddAdminFragment extends HiltFragmentBase {
   public void inject() {
     if (!injected) {
       injected = true;
-      ((AdminFragmentCallback) generatedComponent()).injectAddAdminFragment((AddAdminFragment) this);
+      ((AddAdminFragmentInjector) generatedComponent()).injectAddAdminFragment((AddAdminFragment) this);
     }
   }
 }

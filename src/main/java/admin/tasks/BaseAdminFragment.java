@@ -4,7 +4,7 @@ import app.elrato.security.admin.AdminFragment;
 import di.HiltFragmentBase;
 
 /**
- * Hilt base of AdminFragment: the shared fragment base, injecting through AdminFragmentListener.
+ * Hilt base of AdminFragment: the shared fragment base, injecting through AdminFragmentInjector.
  */
 public abstract class BaseAdminFragment extends HiltFragmentBase {
   public BaseAdminFragment() {
@@ -19,7 +19,7 @@ public abstract class BaseAdminFragment extends HiltFragmentBase {
   public void inject() {
     if (!injected) {
       injected = true;
-      ((AdminFragmentListener) generatedComponent()).injectAdminFragment((AdminFragment) this);
+      ((AdminFragmentInjector) generatedComponent()).injectAdminFragment((AdminFragment) this);
     }
   }
 }

@@ -2,9 +2,9 @@ package admin.tasks;
 
 import app.elrato.security.admin.AdminFragment;
 
-public interface AdminFragmentListener {
+public interface AdminFragmentInjector {
     /**
-     * Invoked with the AdminFragment the action concerns.
+     * Injects the AdminFragment; BaseAdminFragment casts the generated component to this type.
      */
     void injectAdminFragment(AdminFragment adminFragment);
 }

@@ -2,9 +2,9 @@ package admin.tasks;
 
 import app.elrato.security.admin.AddAdminFragment;
 
-public interface AdminFragmentCallback {
+public interface AddAdminFragmentInjector {
     /**
-     * Receives the AddAdminFragment instance to act on.
+     * Injects the AddAdminFragment; BaseAddAdminFragment casts the generated component to this type.
      */
     void injectAddAdminFragment(AddAdminFragment addAdminFragment);
 }

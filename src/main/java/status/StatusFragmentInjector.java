@@ -5,6 +5,6 @@ import app.elrato.security.status.StatusFragment;
 /**
  * The component from generatedComponent is cast to this interface in injectOnce.
  */
-public interface FragmentInjector {
+public interface StatusFragmentInjector {
     void injectStatusFragment(StatusFragment fragment);
 }

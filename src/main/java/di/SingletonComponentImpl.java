@@ -130,7 +130,7 @@ public final class SingletonComponentImpl extends SingletonC {
    */
   public final SingletonComponentImpl singletonCImpl = this;
 
-  public Provider<SmsSender> smsHandlerProvider;
+  public Provider<SmsSender> smsSenderProvider;
 
   public Provider<RemoteDao> remoteDaoProvider;
 
@@ -144,7 +144,7 @@ public final class SingletonComponentImpl extends SingletonC {
 
   public Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public Provider<PreferencesEditor> preferenceStoreProvider;
+  public Provider<PreferencesEditor> preferencesEditorProvider;
 
   public Provider<DeviceDao> deviceDaoProvider;
 
@@ -186,14 +186,14 @@ public final class SingletonComponentImpl extends SingletonC {
     // later calls return that same instance, also across threads. The id selects the case in
     // SwitchingProvider.get(). Ids need not follow field order, but each id must match the case
     // that builds that type.
-    this.smsHandlerProvider = DoubleCheck.provider(new SwitchingProvider<SmsSender>(singletonCImpl, 0));
+    this.smsSenderProvider = DoubleCheck.provider(new SwitchingProvider<SmsSender>(singletonCImpl, 0));
     this.remoteDaoProvider = DoubleCheck.provider(new SwitchingProvider<RemoteDao>(singletonCImpl, 3));
     this.timezoneDaoProvider = DoubleCheck.provider(new SwitchingProvider<TimezoneDao>(singletonCImpl, 4));
     this.appDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(singletonCImpl, 2));
     this.appRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AppRepository>(singletonCImpl, 1));
     this.smsReceiverProvider = DoubleCheck.provider(new SwitchingProvider<SmsReceiver>(singletonCImpl, 5));
     this.sharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(singletonCImpl, 7));
-    this.preferenceStoreProvider = DoubleCheck.provider(new SwitchingProvider<PreferencesEditor>(singletonCImpl, 6));
+    this.preferencesEditorProvider = DoubleCheck.provider(new SwitchingProvider<PreferencesEditor>(singletonCImpl, 6));
     this.deviceDaoProvider = DoubleCheck.provider(new SwitchingProvider<DeviceDao>(singletonCImpl, 8));
     this.ixledorDaoProvider = DoubleCheck.provider(new SwitchingProvider<IxledorDao>(singletonCImpl, 9));
     this.adminDaoProvider = DoubleCheck.provider(new SwitchingProvider<AdminDao>(singletonCImpl, 10));
@@ -212,7 +212,7 @@ public final class SingletonComponentImpl extends SingletonC {
   public void injectSmsReceiver(SmsReceiver smsReceiver) {
     // The receiver gets the shared SmsSender and AppRepository, the same instances the view
     // models receive.
-    smsReceiver.smsHandler = smsHandlerProvider.get();
+    smsReceiver.smsHandler = smsSenderProvider.get();
     smsReceiver.appRepository = appRepositoryProvider.get();
   }
 
@@ -707,70 +707,70 @@ public final class SingletonComponentImpl extends SingletonC {
       public T get() {
         switch (id) {
           case 0:
-          return (T) new AddDeviceViewModel(singletonCImpl.deviceDaoProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.smsHandlerProvider.get());
+          return (T) new AddDeviceViewModel(singletonCImpl.deviceDaoProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.smsSenderProvider.get());
 
           case 1:
-          return (T) new AddEditIxledorDialogViewModel(singletonCImpl.smsHandlerProvider.get(), singletonCImpl.ixledorDaoProvider.get());
+          return (T) new AddEditIxledorDialogViewModel(singletonCImpl.smsSenderProvider.get(), singletonCImpl.ixledorDaoProvider.get());
 
           case 2:
-          return (T) new AddEditRemoteDialogViewModel(singletonCImpl.smsHandlerProvider.get(), singletonCImpl.remoteDaoProvider.get());
+          return (T) new AddEditRemoteDialogViewModel(singletonCImpl.smsSenderProvider.get(), singletonCImpl.remoteDaoProvider.get());
 
           case 3:
-          return (T) new AdminViewModel(singletonCImpl.smsHandlerProvider.get(), singletonCImpl.adminDaoProvider.get());
+          return (T) new AdminViewModel(singletonCImpl.smsSenderProvider.get(), singletonCImpl.adminDaoProvider.get());
 
           case 4:
-          return (T) new AlarmViewModel(singletonCImpl.deviceDaoProvider.get(), singletonCImpl.smsHandlerProvider.get());
+          return (T) new AlarmViewModel(singletonCImpl.deviceDaoProvider.get(), singletonCImpl.smsSenderProvider.get());
 
           case 5:
-          return (T) new IxledorViewModel(singletonCImpl.smsHandlerProvider.get(), singletonCImpl.ixledorDaoProvider.get());
+          return (T) new IxledorViewModel(singletonCImpl.smsSenderProvider.get(), singletonCImpl.ixledorDaoProvider.get());
 
           case 6:
-          return (T) new CallViewModel(singletonCImpl.smsHandlerProvider.get(), singletonCImpl.callDaoProvider.get());
+          return (T) new CallViewModel(singletonCImpl.smsSenderProvider.get(), singletonCImpl.callDaoProvider.get());
 
           case 7:
-          return (T) new ChangePassDialogViewModel(singletonCImpl.preferenceStoreProvider.get());
+          return (T) new ChangePassDialogViewModel(singletonCImpl.preferencesEditorProvider.get());
 
           case 8:
-          return (T) new ChirpViewModel(singletonCImpl.chirpDaoProvider.get(), singletonCImpl.smsHandlerProvider.get());
+          return (T) new ChirpViewModel(singletonCImpl.chirpDaoProvider.get(), singletonCImpl.smsSenderProvider.get());
 
           case 9:
           return (T) new DeleteDeviceDialogViewModel(singletonCImpl.deviceDaoProvider.get());
 
           case 10:
-          return (T) new DevicePassDialogViewModel(singletonCImpl.preferenceStoreProvider.get());
+          return (T) new DevicePassDialogViewModel(singletonCImpl.preferencesEditorProvider.get());
 
           case 11:
-          return (T) new EditOutputDialogViewModel(singletonCImpl.smsHandlerProvider.get(), singletonCImpl.outputDaoProvider.get());
+          return (T) new EditOutputDialogViewModel(singletonCImpl.smsSenderProvider.get(), singletonCImpl.outputDaoProvider.get());
 
           case 12:
-          return (T) new HomeViewModel(singletonCImpl.deviceDaoProvider.get(), singletonCImpl.outputDaoProvider.get(), singletonCImpl.smsHandlerProvider.get());
+          return (T) new HomeViewModel(singletonCImpl.deviceDaoProvider.get(), singletonCImpl.outputDaoProvider.get(), singletonCImpl.smsSenderProvider.get());
 
           case 13:
-          return (T) new InfoViewModel(singletonCImpl.smsHandlerProvider.get(), singletonCImpl.timezoneDaoProvider.get(), singletonCImpl.infoDaoProvider.get());
+          return (T) new InfoViewModel(singletonCImpl.smsSenderProvider.get(), singletonCImpl.timezoneDaoProvider.get(), singletonCImpl.infoDaoProvider.get());
 
           case 14:
-          return (T) new MainViewModel(singletonCImpl.preferenceStoreProvider.get(), singletonCImpl.smsHandlerProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
+          return (T) new MainViewModel(singletonCImpl.preferencesEditorProvider.get(), singletonCImpl.smsSenderProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 15:
-          return (T) new OutputViewModel(singletonCImpl.smsHandlerProvider.get(), singletonCImpl.preferenceStoreProvider.get(), singletonCImpl.outputDaoProvider.get());
+          return (T) new OutputViewModel(singletonCImpl.smsSenderProvider.get(), singletonCImpl.preferencesEditorProvider.get(), singletonCImpl.outputDaoProvider.get());
 
           case 16:
-          return (T) new RemoteCallDialogViewModel(singletonCImpl.smsHandlerProvider.get(), singletonCImpl.callDaoProvider.get());
+          return (T) new RemoteCallDialogViewModel(singletonCImpl.smsSenderProvider.get(), singletonCImpl.callDaoProvider.get());
 
           case 17:
-          return (T) new RemoteViewModel(singletonCImpl.smsHandlerProvider.get(), singletonCImpl.remoteDaoProvider.get(), singletonCImpl.deviceDaoProvider.get());
+          return (T) new RemoteViewModel(singletonCImpl.smsSenderProvider.get(), singletonCImpl.remoteDaoProvider.get(), singletonCImpl.deviceDaoProvider.get());
 
           case 18:
-          return (T) new SettingViewModel(singletonCImpl.settingDaoProvider.get(), singletonCImpl.smsHandlerProvider.get(), singletonCImpl.simDaoProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
+          return (T) new SettingViewModel(singletonCImpl.settingDaoProvider.get(), singletonCImpl.smsSenderProvider.get(), singletonCImpl.simDaoProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 19:
-          return (T) new SimViewModel(singletonCImpl.smsHandlerProvider.get(), singletonCImpl.simDaoProvider.get(), singletonCImpl.gsmDaoProvider.get());
+          return (T) new SimViewModel(singletonCImpl.smsSenderProvider.get(), singletonCImpl.simDaoProvider.get(), singletonCImpl.gsmDaoProvider.get());
 
           case 20:
-          return (T) new StatusViewModel(singletonCImpl.smsHandlerProvider.get(), singletonCImpl.statusDaoProvider.get(), singletonCImpl.preferenceStoreProvider.get(), singletonCImpl.outputDaoProvider.get(), singletonCImpl.deviceDaoProvider.get());
+          return (T) new StatusViewModel(singletonCImpl.smsSenderProvider.get(), singletonCImpl.statusDaoProvider.get(), singletonCImpl.preferencesEditorProvider.get(), singletonCImpl.outputDaoProvider.get(), singletonCImpl.deviceDaoProvider.get());
 
           case 21:
-          return (T) new ZoneViewModel(singletonCImpl.smsHandlerProvider.get(), singletonCImpl.zoneDaoProvider.get());
+          return (T) new ZoneViewModel(singletonCImpl.smsSenderProvider.get(), singletonCImpl.zoneDaoProvider.get());
 
           default: throw new AssertionError(id);
         }
@@ -867,7 +867,7 @@ public final class SingletonComponentImpl extends SingletonC {
 
     @Override
     public void injectStatusFragment(StatusFragment statusFragment) {
-      statusFragment.prefManager = singletonCImpl.preferenceStoreProvider.get();
+      statusFragment.prefManager = singletonCImpl.preferencesEditorProvider.get();
     }
 
     /**

@@ -76,7 +76,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * A single observer type serves many screens. The kind picks the branch, and that branch decides
  * how both the owner and the emitted value are cast, so a kind paired with the wrong owner or
- * value type throws ClassCastException. Any kind outside 0 to 10 falls into the zone branch.
+ * value type throws ClassCastException. Any kind outside 0 to 11 falls into the zone branch.
  */
 public final class ChangeObserver implements Observer {
 
@@ -183,10 +183,10 @@ public final class ChangeObserver implements Observer {
                 return;
             case 7:
                 final OutputFragment outputFragment = (OutputFragment) this.owner;
-                final Boolean outputsUpdated = (Boolean) value;
+                final Boolean outputsRequested = (Boolean) value;
                 Intrinsics.checkNotNullParameter(outputFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(outputsUpdated, "it");
-                if (outputsUpdated.booleanValue()) {
+                Intrinsics.checkNotNullExpressionValue(outputsRequested, "it");
+                if (outputsRequested.booleanValue()) {
                     SettingsUtils.showToast(outputFragment, outputFragment.getString(R.string.request_sent));
                     outputFragment.getViewModel().updateSucceeded.setValue(Boolean.FALSE);
                     return;
@@ -194,10 +194,10 @@ public final class ChangeObserver implements Observer {
                 return;
             case 8:
                 final AdvancedSettingFragment advancedFragment = (AdvancedSettingFragment) this.owner;
-                final Boolean settingsLoaded = (Boolean) value;
+                final Boolean settingsRequested = (Boolean) value;
                 Intrinsics.checkNotNullParameter(advancedFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(settingsLoaded, "it");
-                if (settingsLoaded.booleanValue()) {
+                Intrinsics.checkNotNullExpressionValue(settingsRequested, "it");
+                if (settingsRequested.booleanValue()) {
                     SettingsUtils.showToast(advancedFragment, advancedFragment.getString(R.string.request_sent));
                     advancedFragment.getViewModel().settingsRequested.setValue(Boolean.FALSE);
                     return;
@@ -305,8 +305,7 @@ public final class ChangeObserver implements Observer {
                 statusFragment.outputs = outputs;
                 ConnectionType deviceType = G.Companion.getDevice().getDeviceType();
                 // CL devices use the first container with up to four output rows. Every other
-                // device uses the second container with a single row. Visibility 0 shows a view
-                // and 8 hides it.
+                // device uses the second container with a single row.
                 if (deviceType == ConnectionType.CL) {
                     final StatusBinding statusBinding = statusFragment.binding;
                     Intrinsics.checkNotNull(statusBinding);

@@ -19,8 +19,7 @@ import app.ixledor.ui.ItemClickListener
 
 /**
  * The device list of the home screen. A tap on a row opens the device (ItemClickListener type 1), the
- * edit button edits it (ActionClickListener type 2) and a long press asks to delete it; the listener's
- * names don't follow the actions (see DeviceListener).
+ * edit button edits it (ActionClickListener type 2) and a long press asks to delete it.
  */
 @Suppress("UNCHECKED_CAST")
 class DeviceAdapter(private val context: Context, @JvmField val listener: DeviceListener) :

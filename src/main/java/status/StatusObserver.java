@@ -59,8 +59,7 @@ public final class StatusObserver implements  Observer<Object> {
                     binding.connection.setActivated(!(status != null && status.getSignal() != null && status.getSignal().intValue() == 0));
                     binding.connection.setText(fragment.getString(R.string.antenna));
                 }
-                // When OUTPUT_STATUS is on, temperature and humidity shrink from 28 to 16. Unit 1
-                // is dip.
+                // When OUTPUT_STATUS is on, temperature and humidity shrink from 28 to 16 dip.
                 boolean outputStatusOn = fragment.getViewModel().prefManager.preferences.getBoolean("OUTPUT_STATUS", false);
 
 

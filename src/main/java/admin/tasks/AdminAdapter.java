@@ -43,7 +43,7 @@ public final class AdminAdapter extends ListAdapter<Admin, AdminAdapter.AdminVie
      * Last position bound while expanded. The expand listener rebinds it so the old open row
      * collapses. A collapse does not reset it to NO_POSITION.
      */
-    public int selectedPosition = RecyclerView.NO_POSITION;
+    public int lastExpandedPosition = RecyclerView.NO_POSITION;
 
     public AdminAdapter(Context context, AdminClickListener callback) {
         // Type 0 makes the diff callback cast items to Admin and match them by id.
@@ -196,7 +196,7 @@ public final class AdminAdapter extends ListAdapter<Admin, AdminAdapter.AdminVie
             )
                     , null, null, null);
             // Lets the next expand click rebind this row so it closes.
-            selectedPosition = position;
+            lastExpandedPosition = position;
         } else {
             SettingsUtils.hideView(holder.binding.containerSettingsItemAdmin);
             holder.binding.txtTypeItemAdmin.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(

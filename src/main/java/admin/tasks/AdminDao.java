@@ -18,7 +18,7 @@ public interface AdminDao {
 
     Object insertAdmin(Admin item, Continuation<? super Unit> continuation);
 
-    Object insertAdmins(List<Admin> item, Continuation<? super Unit> continuation);
+    Object insertAdmins(List<Admin> items, Continuation<? super Unit> continuation);
 
     Object deleteByDeviceId(long deviceId, Continuation<? super Unit> completion);
 

@@ -32,7 +32,7 @@ public final class AdminDaoImpl implements AdminDao {
 
   public final EntityInsertionAdapter<Admin> __insertionAdapterOfAdmin;
 
-  public final Converters __ixledorConverters = new Converters();
+  public final Converters __converters = new Converters();
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteByDeviceId;
 
@@ -111,13 +111,13 @@ public final class AdminDaoImpl implements AdminDao {
   }
 
   @Override
-  public Object insertAdmins(final List<Admin> item, final Continuation<? super Unit> continuation) {
+  public Object insertAdmins(final List<Admin> items, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfAdmin.insert(item);
+          __insertionAdapterOfAdmin.insert(items);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -189,7 +189,7 @@ public final class AdminDaoImpl implements AdminDao {
             _tmp = _cursor.getInt(_cursorIndexOfType);
             // The type is written with ordinal() but read back through toAdminType, so the two
             // mappings must agree.
-            _tmpType = __ixledorConverters.toAdminType(_tmp);
+            _tmpType = __converters.toAdminType(_tmp);
             final String _tmpName;
             if (_cursor.isNull(_cursorIndexOfName)) {
               _tmpName = null;

@@ -9,8 +9,8 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 suspend fun AdminDao.insertAdmin(item: Admin): Unit =
     suspendCoroutineUninterceptedOrReturn { insertAdmin(item, it) }
 
-suspend fun AdminDao.insertAdmins(item: List<Admin>): Unit =
-    suspendCoroutineUninterceptedOrReturn { insertAdmins(item, it) }
+suspend fun AdminDao.insertAdmins(items: List<Admin>): Unit =
+    suspendCoroutineUninterceptedOrReturn { insertAdmins(items, it) }
 
 suspend fun AdminDao.deleteByDeviceId(deviceId: Long): Unit =
     suspendCoroutineUninterceptedOrReturn { deleteByDeviceId(deviceId, it) }

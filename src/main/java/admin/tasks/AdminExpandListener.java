@@ -21,7 +21,7 @@ public final class AdminExpandListener implements View.OnClickListener {
         // expanded one.
         adapter.expandedPosition = expanded ? RecyclerView.NO_POSITION : holder.getAdapterPosition();
         // Rebinds the previously open row so it collapses, then this row.
-        adapter.notifyItemChanged(adapter.selectedPosition);
+        adapter.notifyItemChanged(adapter.lastExpandedPosition);
         adapter.notifyItemChanged(holder.getAdapterPosition());
     }
 }

@@ -224,7 +224,7 @@ public final class AdminFragment extends BaseAdminFragment
             throw null;
         } else {
             adminAdapter.expandedPosition = -1;
-            adminAdapter.notifyItemChanged(adminAdapter.selectedPosition);
+            adminAdapter.notifyItemChanged(adminAdapter.lastExpandedPosition);
         }
     }
 }

@@ -19,7 +19,7 @@ public class DeleteOutputsByDeviceCallable implements Callable {
 
     @Override
     public Object call() {
-        SupportSQLiteStatement stmt = this.dao.deleteAdapter.acquire();
+        SupportSQLiteStatement stmt = this.dao.deleteByDeviceStatement.acquire();
         stmt.bindLong(1, this.deviceId);
         RoomDatabase database = this.dao.database;
         database.assertNotSuspendingTransaction();
@@ -33,7 +33,7 @@ public class DeleteOutputsByDeviceCallable implements Callable {
         } finally {
             // Runs whether or not executeUpdateDelete() throws. setTransactionSuccessful() above is skipped on failure.
             this.dao.database.endTransaction();
-            this.dao.deleteAdapter.release(stmt);
+            this.dao.deleteByDeviceStatement.release(stmt);
 
         }
 

@@ -38,9 +38,9 @@ public final class OutputDaoImpl implements OutputDao {
     public final Converters activeTypeConverter = new Converters();
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertAdapter;
-    public final SharedSQLiteStatement deleteAdapter;
-    public final SharedSQLiteStatement updateActiveTypeAdapter;
-    public final SharedSQLiteStatement updateOutputTypeAdapter;
+    public final SharedSQLiteStatement deleteByDeviceStatement;
+    public final SharedSQLiteStatement updateActiveTypeStatement;
+    public final SharedSQLiteStatement updateOutputTypeStatement;
 
     public OutputDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -74,14 +74,14 @@ public final class OutputDaoImpl implements OutputDao {
                 return "INSERT OR REPLACE INTO `outputs` (`device_id`,`name`,`title`,`active_type`,`output_type`,`id`) VALUES (?,?,?,?,?,?)";
             }
         };
-        this.deleteAdapter = new SharedSQLiteStatement(database) {
+        this.deleteByDeviceStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Removes every output of the given device in one statement.
                 return "DELETE FROM outputs WHERE id in (SELECT id from outputs WHERE device_id=?)";
             }
         };
-        this.updateActiveTypeAdapter = new SharedSQLiteStatement(database) {
+        this.updateActiveTypeStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Rows match on device and name. A null for either matches nothing, since NULL
@@ -89,7 +89,7 @@ public final class OutputDaoImpl implements OutputDao {
                 return "UPDATE outputs SET active_type=? WHERE device_id=? AND name=?";
             }
         };
-        this.updateOutputTypeAdapter = new SharedSQLiteStatement(database) {
+        this.updateOutputTypeStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "UPDATE outputs SET output_type=? WHERE device_id=? AND name=?";
@@ -203,7 +203,7 @@ public final class OutputDaoImpl implements OutputDao {
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
-                SupportSQLiteStatement stmt = OutputDaoImpl.this.updateActiveTypeAdapter.acquire();
+                SupportSQLiteStatement stmt = OutputDaoImpl.this.updateActiveTypeStatement.acquire();
                 stmt.bindLong(1, activeType);
                 // Placeholder order is 1 for the value, 2 for the device and 3 for the name.
                 if (deviceId == null) {
@@ -231,7 +231,7 @@ public final class OutputDaoImpl implements OutputDao {
                     result = Unit.INSTANCE;
                 } finally {
                     OutputDaoImpl.this.database.endTransaction();
-                    OutputDaoImpl.this.updateActiveTypeAdapter.release(stmt);
+                    OutputDaoImpl.this.updateActiveTypeStatement.release(stmt);
 
                 }
 
@@ -265,7 +265,7 @@ public final class OutputDaoImpl implements OutputDao {
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
-                SupportSQLiteStatement stmt = OutputDaoImpl.this.updateOutputTypeAdapter.acquire();
+                SupportSQLiteStatement stmt = OutputDaoImpl.this.updateOutputTypeStatement.acquire();
                 stmt.bindLong(1, outputType);
                 // Placeholder order is 1 for the value, 2 for the device and 3 for the name.
                 if (deviceId == null) {
@@ -291,7 +291,7 @@ public final class OutputDaoImpl implements OutputDao {
                     result = Unit.INSTANCE;
                 } finally {
                     OutputDaoImpl.this.database.endTransaction();
-                    OutputDaoImpl.this.updateOutputTypeAdapter.release(stmt);
+                    OutputDaoImpl.this.updateOutputTypeStatement.release(stmt);
 
                 }
 

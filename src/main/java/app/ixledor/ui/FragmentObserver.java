@@ -40,7 +40,7 @@ import app.binding.InfoBinding;
 import app.binding.StatusBinding;
 import app.ui.dialog.ConfirmDialogFragment;
 import enums.ResultCodes;
-import l2.OutputFetchCoroutine;
+import l2.CreateInitOutputsCoroutine;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.text.StringsKt;
@@ -200,7 +200,7 @@ public final class FragmentObserver implements Observer {
                 if (items.isEmpty()) {
 
                     OutputViewModel outputViewModel = outputFragment.getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(outputViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new OutputFetchCoroutine(outputViewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(outputViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CreateInitOutputsCoroutine(outputViewModel, null));
                     return;
                 }
                 ListAdapter outputAdapter = outputFragment.outputAdapter;

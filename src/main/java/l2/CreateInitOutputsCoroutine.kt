@@ -17,7 +17,7 @@ suspend fun OutputViewModel.createInitOutputs() {
 }
 
 /** The block FragmentObserver kind 6 launches when the device has no outputs yet. */
-class OutputFetchCoroutine(private val viewModel: OutputViewModel, completion: Continuation<*>?) :
+class CreateInitOutputsCoroutine(private val viewModel: OutputViewModel, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.createInitOutputs()
 }

@@ -97,10 +97,10 @@ public abstract class HiltEditOutputDialogFragment extends androidx.fragment.app
     }
 
     @Override
-    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Builds a new wrapper on every call, unlike the cached componentContext.
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

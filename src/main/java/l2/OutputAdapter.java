@@ -48,8 +48,8 @@ public final class OutputAdapter extends ListAdapter {
         ContentBinding binding = viewHolder.binding;
         // The number is the name after its first character: "o3" shows 3, and "o12" shows 12. A
         // name without digits there throws.
-        binding.txtRowItemOutput.setText(this.context.getString(R.string.output_n, new Integer[]{Integer.parseInt(item.getName().substring(1))}));
-        binding.txtTitleItemOutput.setText(this.context.getString(R.string.output_name_n, new Object[]{item.getTitle()}));
+        binding.txtRowItemOutput.setText(this.context.getString(R.string.output_n, Integer.parseInt(item.getName().substring(1))));
+        binding.txtTitleItemOutput.setText(this.context.getString(R.string.output_name_n, item.getTitle()));
         // Every type other than PERMANENT, TEMPORARY included, checks the temporary button.
         if (item.getOutputType() == OutputType.PERMANENT) {
             ((RadioGroup) binding.radioGpItemOutput).check(R.id.radioPermItemOutput);

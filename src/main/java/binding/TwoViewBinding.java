@@ -5,19 +5,19 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Binding of a screen made of two views under a ConstraintLayout (fragment_admin: the update button
- * and the list).
+ * Binding of a screen made of two views under a ConstraintLayout, the update button and the list
+ * (fragment_admin and fragment_call).
  */
 public final class TwoViewBinding
 {
     public final ConstraintLayout root;
-    public final View firstView;
-    public final View secondView;
+    public final View updateButton;
+    public final View list;
 
-    public TwoViewBinding(ConstraintLayout root, View firstView, View secondView)
+    public TwoViewBinding(ConstraintLayout root, View updateButton, View list)
     {
         this.root = root;
-        this.firstView = firstView;
-        this.secondView = secondView;
+        this.updateButton = updateButton;
+        this.list = list;
     }
 }

@@ -120,10 +120,10 @@ public final class AdminFragment extends BaseAdminFragment
                 // bottom, not reversed.
                 LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
                 Intrinsics.checkNotNull(binding);
-                ((RecyclerView) binding.secondView).setLayoutManager(layoutManager);
+                ((RecyclerView) binding.list).setLayoutManager(layoutManager);
                 adminAdapter = new AdminAdapter(requireContext(), this);
                 Intrinsics.checkNotNull(binding);
-                RecyclerView adminList = (RecyclerView) binding.secondView;
+                RecyclerView adminList = (RecyclerView) binding.list;
                 AdminAdapter adminAdapter = this.adminAdapter;
                 if (adminAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adminAdapter");
@@ -131,7 +131,7 @@ public final class AdminFragment extends BaseAdminFragment
                 }
                 adminList.setAdapter(adminAdapter);
                 Intrinsics.checkNotNull(binding);
-                binding.firstView.setOnClickListener(this);
+                binding.updateButton.setOnClickListener(this);
 
                 // Rows are observed for the current device's id only. An empty list launches
                 // CreateInitAdminsJob instead of updating the adapter, so the list keeps its

@@ -65,11 +65,11 @@ public final class CallFragment extends HiltFragmentBase implements CallAdapter.
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         binding = new TwoViewBinding((ConstraintLayout) view, view.findViewById(R.id.btnUpdateCalls), view.findViewById(R.id.rvCalls));
-        RecyclerView recyclerView = (RecyclerView) binding.secondView;
+        RecyclerView recyclerView = (RecyclerView) binding.list;
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         adapter = new CallAdapter(requireContext(), this);
         recyclerView.setAdapter(adapter);
-        binding.firstView.setOnClickListener(this);
+        binding.updateButton.setOnClickListener(this);
         getViewModel().callDao.getCallsByDevice(G.Companion.getDevice().getId()).observe(getViewLifecycleOwner(), new FragmentLiveDataObserver(this, 1));
         getViewModel().requestSent.observe(getViewLifecycleOwner(), new ChangeObserver(this, 3));
         // A result left over from an earlier view would fire again here, so it is dropped first.

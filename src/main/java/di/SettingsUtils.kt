@@ -85,12 +85,12 @@ fun DialogFragment.clearDialogBackground() {
     dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 }
 
-fun Fragment.showToast(string: String?) {
-    Toast.makeText(requireContext(), string, Toast.LENGTH_SHORT).show()
+fun Fragment.showToast(message: String?) {
+    Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
 }
 
-fun AppCompatActivity.showActivityToast(string: String) {
-    Toast.makeText(this, string, Toast.LENGTH_SHORT).show()
+fun AppCompatActivity.showActivityToast(message: String) {
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 }
 
 fun Int.formatTwoDigits(): String {

@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function2;
 import app.elrato.security.output.OutputViewModel;
 import app.elrato.security.utils.G;
 
-import di.SmsSender;
 import di.SmsSenderKt;
 
 import admin.tasks.PasswordHelper;
@@ -35,10 +34,8 @@ public final class GetOutputsSettingsCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        SmsSender smsHandler = this.viewModel.smsHandler;
-        G.Companion companion = G.Companion;
         // The password is read on every run, so a changed password applies to the next command.
-        SmsSenderKt.sendCommand(companion, smsHandler, '*' + PasswordHelper.readPassword(companion, "password") + "*outsetting#");
+        SmsSenderKt.sendCommand(G.Companion, this.viewModel.smsHandler, '*' + PasswordHelper.readPassword(G.Companion, "password") + "*outsetting#");
         // Set once sendCommand returns. No reply is awaited here.
         this.viewModel.updateSucceeded.postValue(Boolean.TRUE);
         return Unit.INSTANCE;

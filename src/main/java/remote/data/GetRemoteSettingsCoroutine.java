@@ -19,8 +19,6 @@ import admin.tasks.PasswordHelper;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import di.SmsSender;
-
 /**
  * Body of RemoteViewModel.getRemoteSettings. It has no suspension points, so a single
  * invokeSuspend call runs it to the end.
@@ -43,12 +41,10 @@ public final class GetRemoteSettingsCoroutine extends SuspendLambda implements F
   public final Object invokeSuspend(Object $result) {
         // Rethrows a failure passed in as the resume result before any SMS is sent.
         ResultKt.throwOnFailure($result);
-        SmsSender smsHandler = viewModel.smsHandler;
-        G.Companion companion = G.Companion;
-        String password = PasswordHelper.readPassword(companion, "password");
+        String password = PasswordHelper.readPassword(G.Companion, "password");
         // The outgoing command includes the password read under the key "password", so changing
         // its stored form changes what the device receives.
-        SmsSenderKt.sendCommand(companion, smsHandler, '*' + password + "*rmtsetting#");
+        SmsSenderKt.sendCommand(G.Companion, viewModel.smsHandler, '*' + password + "*rmtsetting#");
         // reportStatus turns true as soon as the send call returns, not when any reply arrives.
         viewModel.reportStatus.postValue(true);
         return Unit.INSTANCE;

@@ -280,8 +280,7 @@ public final class SingletonComponentImpl extends SingletonC {
           DatabaseCallback callback = new DatabaseCallback(remoteDao, context, timezoneDao);
           ArrayList callbacks = new ArrayList<>();
           callbacks.add(callback);
-          // Both executors are the shared IO executor; see the TransactionExecutor wrapping
-          // further down.
+          // Both executors, the query and the transaction one, are the shared IO executor.
           Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
           FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
           ActivityManager activityManager;

@@ -290,7 +290,7 @@ public final class ChangeObserver implements Observer {
                 simBinding9.numPickerRepotTime.setMaxValue(30);
                 return;
             case 11:
-                // A null or empty list triggers StatusInitOutputsContinuation and returns. Past
+                // A null or empty list triggers createInitOutputs and returns. Past
                 // this point the list always has at least one entry.
                 final StatusFragment statusFragment = (StatusFragment) this.owner;
                 List<Output> outputs = (List<Output>) value;
@@ -424,7 +424,7 @@ public final class ChangeObserver implements Observer {
                 }
                 return;
             default:
-                // An empty list triggers CreateInitZonesCoroutine and returns before the adapter
+                // An empty list triggers createInitZones and returns before the adapter
                 // is touched.
                 final ZoneFragment zoneFragment = (ZoneFragment) this.owner;
                 final List<Zone> zones = (List<Zone>) value;

@@ -36,7 +36,7 @@ public final class AdminSaveListener implements View.OnClickListener {
         char[] alarmType = admin.getAlarmType().toCharArray();
         alarmType[0] = holder.binding.chbAlarmTypeSmsItemAdmin.isChecked() ? '1' : '0';
         alarmType[1] = holder.binding.chbAlarmTypeCallItemAdmin.isChecked() ? '1' : '0';
-        // The displayed Admin object itself is changed before it is handed to updateAdmin.
+        // The displayed Admin object itself is changed before it is handed to onAdminSelected.
         admin.setOutputReports(new String(outputReports));
         admin.setAlarmType(new String(alarmType));
         EditText title = holder.binding.edtTitleItemAdmin;

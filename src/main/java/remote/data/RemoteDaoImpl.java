@@ -255,7 +255,7 @@ public final class RemoteDaoImpl implements RemoteDao {
         }
       }
 
-      // The SqlQuery is released only when this callable is finalized, because every re-run of the
+      // The RoomSQLiteQuery is released only when this callable is finalized, because every re-run of the
       // LiveData needs it.
       @Override
       public void finalize() {

@@ -4,7 +4,6 @@ import app.elrato.security.admin.AdminViewModel
 import app.elrato.security.utils.G
 import di.encodeHexUtf16
 
-@Suppress("UNCHECKED_CAST")
 class AdminUpdateJob(
     private val viewModel: AdminViewModel
 ) {

@@ -5,7 +5,6 @@ import app.elrato.security.admin.AdminViewModel
 import app.elrato.security.utils.G
 import app.elrato.security.utils.getDeviceId
 
-@Suppress("UNCHECKED_CAST")
 class CreateInitAdminsJob(
     private val viewModel: AdminViewModel
 ) {

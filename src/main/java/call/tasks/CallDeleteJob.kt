@@ -5,7 +5,6 @@ import app.elrato.security.call.CallViewModel
 import app.elrato.security.utils.G
 import app.elrato.security.utils.getDeviceId
 
-@Suppress("UNCHECKED_CAST")
 class CallDeleteJob(
     private val viewModel: CallViewModel
 ) {

@@ -8,7 +8,6 @@ import app.elrato.security.utils.getDeviceId
 class CreateInitCallsJob(
     private val viewModel: CallViewModel
 ) {
-    @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke() {
         viewModel.callDao.insertCalls(
             (0..9).map {

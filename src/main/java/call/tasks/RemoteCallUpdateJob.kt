@@ -5,7 +5,6 @@ import app.elrato.security.call.RemoteCallDialogViewModel
 import app.elrato.security.utils.G
 import di.encodeHexUtf16
 
-@Suppress("UNCHECKED_CAST")
 class RemoteCallUpdateJob(
     private val viewModel: RemoteCallDialogViewModel,
     private val call: Call,

@@ -30,21 +30,17 @@ public final class DispatchingFunction implements Function1 {
         switch (kind) {
             case 0: {
                 RemoteDaoImpl target = (RemoteDaoImpl) this.target;
-                long deviceId = this.deviceId;
-                List list = this.list;
                 // The input passed in is the continuation for the suspending call.
                 Continuation continuation = (Continuation) input;
                 // A null target fails here, before the DAO call.
                 Objects.requireNonNull(target);
-                return RemoteDao.DefaultImpls.deleteAndUpdate(target, deviceId, list, continuation);
+                return RemoteDao.DefaultImpls.deleteAndUpdate(target, this.deviceId, this.list, continuation);
             }
             default: {
                 ZoneDaoImpl target = (ZoneDaoImpl) this.target;
-                long deviceId = this.deviceId;
-                List list = this.list;
                 Continuation continuation = (Continuation) input;
                 Objects.requireNonNull(target);
-                return ZoneDao.DefaultImpls.deleteAndUpdate(target, deviceId, list, continuation);
+                return ZoneDao.DefaultImpls.deleteAndUpdate(target, this.deviceId, this.list, continuation);
             }
         }
     }

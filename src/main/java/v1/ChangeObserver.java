@@ -9,8 +9,6 @@ import binding.ZoneBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.content.Context;
-import android.content.res.Resources;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -405,8 +403,7 @@ public final class ChangeObserver implements Observer {
                         final StatusBinding statusBinding22 = statusFragment.binding;
                         Intrinsics.checkNotNull(statusBinding22);
                         final MaterialButton outputIcon21 = statusBinding22.outputIcon21;
-                        Resources resources = statusFragment.getResources();
-                        outputIcon21.setIcon(ResourcesCompat.getDrawable(resources, icon21, null));
+                        outputIcon21.setIcon(ResourcesCompat.getDrawable(statusFragment.getResources(), icon21, null));
                         final StatusBinding statusBinding23 = statusFragment.binding;
                         Intrinsics.checkNotNull(statusBinding23);
                         statusBinding23.outputIcon21.setActivated(outputs.get(0).getActiveType() == ActiveType.ACTIVE);
@@ -450,15 +447,13 @@ public final class ChangeObserver implements Observer {
                 Intrinsics.checkNotNull(deviceId);
                 // Inserting at 0 shifts every zone up by one, so list positions match spinner
                 // positions.
-                List<Zone> zoneList = zoneFragment.zones;
                 // The first spinner entry is a placeholder zone for the current device
-                zoneList.add(0, new Zone(deviceId, null, null, ZoneType.NC, SecurityMode.NORMAL, false, false));
-                Context context = zoneFragment.requireContext();
+                zoneFragment.zones.add(0, new Zone(deviceId, null, null, ZoneType.NC, SecurityMode.NORMAL, false, false));
                 List<Zone> spinnerZones = zoneFragment.zones;
                 Intrinsics.checkNotNull(spinnerZones);
                 // One adapter backs both spinners, so both show the same entries in the same
                 // order.
-                ArrayAdapter<Zone> adapter = new ArrayAdapter<>(context, R.layout.layout_spinner, spinnerZones);
+                ArrayAdapter<Zone> adapter = new ArrayAdapter<>(zoneFragment.requireContext(), R.layout.layout_spinner, spinnerZones);
                 final ZoneBinding binding = zoneFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.firstSpinner.setAdapter(adapter);

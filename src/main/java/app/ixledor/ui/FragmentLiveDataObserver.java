@@ -114,8 +114,8 @@ public final class FragmentLiveDataObserver implements Observer {
                 // An empty list starts CreateInitCallsJob in the view model's scope. The empty
                 // list is still submitted below.
                 if (calls.isEmpty()) {
-                    CallViewModel viewModel = callFragment.getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new CreateInitCallsJob(viewModel).invoke(continuation));
+                    CallViewModel callViewModel = callFragment.getViewModel();
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(callViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new CreateInitCallsJob(callViewModel).invoke(continuation));
                 }
                 ListAdapter listAdapter = callFragment.adapter;
                 // The adapter must be assigned before the first emission. Otherwise this throws
@@ -133,8 +133,8 @@ public final class FragmentLiveDataObserver implements Observer {
                 Intrinsics.checkNotNullParameter(chirpFragment, "this$0");
                 // A null value starts SetInitialChirpCoroutine and leaves every view unchanged.
                 if (chirp == null) {
-                    ChirpViewModel viewModel2 = chirpFragment.getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetInitialChirpCoroutine(viewModel2, null));
+                    ChirpViewModel chirpViewModel = chirpFragment.getViewModel();
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(chirpViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetInitialChirpCoroutine(chirpViewModel, null));
                     return;
                 }
                 // With ConnectionType.AP the three external-speaker checkboxes are hidden with
@@ -144,15 +144,15 @@ public final class FragmentLiveDataObserver implements Observer {
                 FragmentChirpBinding chirpBinding = chirpFragment.binding;
                 // The binding must exist while this observer is active, or this check throws.
                 Intrinsics.checkNotNull(chirpBinding);
-                View checkBox = chirpBinding.chbOutSpeakerChirp;
-                Intrinsics.checkNotNullExpressionValue(checkBox, "binding.chbOutSpeakerChirp");
-                checkBox.setVisibility(!chirpFragment.isOutSpeakerHidden ? View.VISIBLE : View.GONE);
-                View checkBox2 = chirpBinding.chbOutSpeakerChirpSemiActive;
-                Intrinsics.checkNotNullExpressionValue(checkBox2, "binding.chbOutSpeakerChirpSemiActive");
-                checkBox2.setVisibility(!chirpFragment.isOutSpeakerHidden ? View.VISIBLE : View.GONE);
-                View checkBox3 = chirpBinding.chbOutSpeakerChirpInactive;
-                Intrinsics.checkNotNullExpressionValue(checkBox3, "binding.chbOutSpeakerChirpInactive");
-                checkBox3.setVisibility(chirpFragment.isOutSpeakerHidden ? View.GONE : View.VISIBLE);
+                View outSpeaker = chirpBinding.chbOutSpeakerChirp;
+                Intrinsics.checkNotNullExpressionValue(outSpeaker, "binding.chbOutSpeakerChirp");
+                outSpeaker.setVisibility(!chirpFragment.isOutSpeakerHidden ? View.VISIBLE : View.GONE);
+                View outSpeakerSemiActive = chirpBinding.chbOutSpeakerChirpSemiActive;
+                Intrinsics.checkNotNullExpressionValue(outSpeakerSemiActive, "binding.chbOutSpeakerChirpSemiActive");
+                outSpeakerSemiActive.setVisibility(!chirpFragment.isOutSpeakerHidden ? View.VISIBLE : View.GONE);
+                View outSpeakerInactive = chirpBinding.chbOutSpeakerChirpInactive;
+                Intrinsics.checkNotNullExpressionValue(outSpeakerInactive, "binding.chbOutSpeakerChirpInactive");
+                outSpeakerInactive.setVisibility(chirpFragment.isOutSpeakerHidden ? View.GONE : View.VISIBLE);
                 // Hidden checkboxes still get their checked state, so they are correct if shown
                 // later. There are four flags for each of the three groups.
                 chirpBinding.chbInSpeakerChirp.setChecked(chirp.isInternalSpeakerEnable());
@@ -215,8 +215,8 @@ public final class FragmentLiveDataObserver implements Observer {
                     infoBinding.spinnerTimezone.setSelection(selection);
                     return;
                 }
-                InfoViewModel viewModel3 = infoFragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CreateInitInfoRoutine(viewModel3, null));
+                InfoViewModel infoViewModel = infoFragment.getViewModel();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(infoViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CreateInitInfoRoutine(infoViewModel, null));
                 return;
             case 5:
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -245,8 +245,8 @@ public final class FragmentLiveDataObserver implements Observer {
                 Sim sim = (Sim) value;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 if (sim == null) {
-                    SettingViewModel viewModel4 = settingsFragment.getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetInitialSimContinuation(viewModel4, null));
+                    SettingViewModel settingViewModel = settingsFragment.getViewModel();
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(settingViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetInitialSimContinuation(settingViewModel, null));
                     return;
                 }
                 FragmentSettingsBinding fragmentSettingsBinding = settingsFragment.binding;
@@ -260,8 +260,8 @@ public final class FragmentLiveDataObserver implements Observer {
                 Sim sim2 = (Sim) value;
                 Intrinsics.checkNotNullParameter(simFragment, "this$0");
                 if (sim2 == null) {
-                    SimViewModel viewModel5 = simFragment.getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel5), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetInitialSimSimContinuation(viewModel5, null));
+                    SimViewModel simViewModel = simFragment.getViewModel();
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(simViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetInitialSimSimContinuation(simViewModel, null));
                     return;
                 }
                 FragmentSimBinding simBinding = simFragment.binding;

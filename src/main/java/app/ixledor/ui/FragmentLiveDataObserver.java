@@ -176,10 +176,9 @@ public final class FragmentLiveDataObserver implements Observer {
                 // The device from the navigation arguments must be non-null. It is stored before
                 // the keyboard is hidden and the status screen opens.
                 if (matches.booleanValue()) {
-                    G.Companion companion = G.Companion;
                     Device device = enterPassDialogFragment.getArgs().device;
                     Intrinsics.checkNotNull(device);
-                    companion.setDevice(device);
+                    G.Companion.setDevice(device);
                     EnterPassBinding enterPassBinding = enterPassDialogFragment.binding;
                     Intrinsics.checkNotNull(enterPassBinding);
                     SettingsUtils.hideKeyboard(enterPassBinding.edtDevicePass);
@@ -200,13 +199,13 @@ public final class FragmentLiveDataObserver implements Observer {
                     Intrinsics.checkNotNull(infoBinding);
                     infoBinding.edtDateInfo.setText(info.getDate());
                     infoBinding.edtTimeInfo.setText(info.getTime());
-                    Object timezones = infoFragment.getViewModel().timezones.getValue();
+                    List<Timezone> timezones = infoFragment.getViewModel().timezones.getValue();
                     // The timezones list must already hold a value when info arrives.
                     Intrinsics.checkNotNull(timezones);
                     String timezone = info.getTimezone();
                     int index = 0;
-                    for (Object next : (List) timezones) {
-                        if (Intrinsics.areEqual(((Timezone) next).getOffset(), timezone)) {
+                    for (Timezone next : timezones) {
+                        if (Intrinsics.areEqual(next.getOffset(), timezone)) {
                             selection = index;
                             break;
                         }

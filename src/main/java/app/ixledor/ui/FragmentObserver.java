@@ -20,6 +20,7 @@ import app.elrato.security.device.password.ChangePassDialogFragment;
 import app.elrato.security.device.password.DevicePassDialogViewModel;
 import app.elrato.security.device.password.EnterPassDialogFragment;
 import app.elrato.security.info.InfoFragment;
+import app.elrato.security.info.Timezone;
 import app.elrato.security.output.OutputFragment;
 import app.elrato.security.output.OutputViewModel;
 import app.elrato.security.setting.AdvancedSettingFragment;
@@ -181,10 +182,10 @@ public final class FragmentObserver implements Observer {
                 return;
             case 5:
                 InfoFragment infoFragment = (InfoFragment) target;
-                List<String> timezones = (List<String>) data;
+                List<Timezone> timezones = (List<Timezone>) data;
 
-                // The spinner gets a new adapter on every emission of the device list.
-                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(infoFragment.requireContext(), R.layout.layout_spinner, timezones);
+                // The spinner gets a new adapter on every emission of the timezone list.
+                ArrayAdapter<Timezone> arrayAdapter = new ArrayAdapter<Timezone>(infoFragment.requireContext(), R.layout.layout_spinner, timezones);
                 InfoBinding infoBinding = infoFragment.binding;
 
                 infoBinding.spinnerTimezone.setAdapter(arrayAdapter);

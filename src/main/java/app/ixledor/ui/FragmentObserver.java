@@ -222,25 +222,25 @@ public final class FragmentObserver implements Observer {
                     return;
                 }
 
-                AdvancedSettingBinding adSetBinding = advancedSettingFragment.binding;
+                AdvancedSettingBinding advancedSettingBinding = advancedSettingFragment.binding;
 
-                ((SwitchCompat) adSetBinding.speakerSetting.switchView).setChecked(setting.isSpeakerEnable());
+                ((SwitchCompat) advancedSettingBinding.speakerSetting.switchView).setChecked(setting.isSpeakerEnable());
 
-                ((SwitchCompat) adSetBinding.dingDongSetting.switchView).setChecked(setting.isDingDongEnable());
+                ((SwitchCompat) advancedSettingBinding.dingDongSetting.switchView).setChecked(setting.isDingDongEnable());
 
-                ((SwitchCompat) adSetBinding.delaySetting.switchView).setChecked(setting.isDelayEnable());
+                ((SwitchCompat) advancedSettingBinding.delaySetting.switchView).setChecked(setting.isDelayEnable());
 
                 // The index is stored in the view model and on the spinner's tag as well as being
                 // selected, so all three agree.
                 int currentIndex = Setting.Companion.indexOfAlarmTime(setting.getAlarmTime());
                 advancedSettingFragment.getViewModel().alarmPosition = currentIndex;
-                adSetBinding.spinnerAlarmTime.setSelection(currentIndex);
-                adSetBinding.spinnerAlarmTime.setTag(currentIndex);
+                advancedSettingBinding.spinnerAlarmTime.setSelection(currentIndex);
+                advancedSettingBinding.spinnerAlarmTime.setTag(currentIndex);
 
                 currentIndex = Setting.Companion.indexOfDelayTime(setting.getDelayTime());
                 advancedSettingFragment.getViewModel().delayPosition = currentIndex;
-                adSetBinding.spinnerDelayTime.setSelection(currentIndex);
-                adSetBinding.spinnerDelayTime.setTag(currentIndex);
+                advancedSettingBinding.spinnerDelayTime.setSelection(currentIndex);
+                advancedSettingBinding.spinnerDelayTime.setTag(currentIndex);
                 return;
             case 8:
                 SettingsFragment settingsFragment = (SettingsFragment) target;
@@ -288,22 +288,22 @@ public final class FragmentObserver implements Observer {
                     // Prefix checks run on the lowercased first segment: "remote..." takes the
                     // remote label, "super..." the chief label, and anything else the admin label.
                     if (segments != null && (firstSegment = segments.get(0)) != null && StringsKt.startsWith(firstSegment, "remote", false)) {
-                        CharSequence targetStr = segments.get(1);
+                        CharSequence remoteSegment = segments.get(1);
                         // split at every point where a non-digit is followed by a digit
                         Pattern pattern = Pattern.compile("(?<=\\D)(?=\\d)");
                         StringsKt.requireNonNegativeLimit(0);
-                        Matcher matcher = pattern.matcher(targetStr);
+                        Matcher matcher = pattern.matcher(remoteSegment);
                         List<String> pieces;
                         if (!matcher.find()) {
-                            pieces = CollectionsKt.listOf(targetStr.toString());
+                            pieces = CollectionsKt.listOf(remoteSegment.toString());
                         } else {
                             ArrayList<String> found = new ArrayList<>(10);
                             int start = 0;
                             do {
-                                found.add(targetStr.subSequence(start, matcher.start()).toString());
+                                found.add(remoteSegment.subSequence(start, matcher.start()).toString());
                                 start = matcher.end();
                             } while (matcher.find());
-                            found.add(targetStr.subSequence(start, targetStr.length()).toString());
+                            found.add(remoteSegment.subSequence(start, remoteSegment.length()).toString());
                             pieces = found;
                         }
                         roleLabel = statusFragment.getString(R.string.remote_, pieces.get(CollectionsKt.getLastIndex(pieces)));

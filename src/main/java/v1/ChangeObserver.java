@@ -155,7 +155,7 @@ public final class ChangeObserver implements Observer {
                 if (submitted.booleanValue()) {
                     FormBinding formBinding = remoteCallDialog.binding;
                     Intrinsics.checkNotNull(formBinding);
-                    EditText edtNumberCall = formBinding.firstInput;
+                    EditText edtNumberCall = formBinding.numberInput;
                     Intrinsics.checkNotNullExpressionValue(edtNumberCall, "binding.edtNumberCall");
                     SettingsUtils.hideKeyboard(edtNumberCall);
                     remoteCallDialog.dismiss();

@@ -11,12 +11,12 @@ import com.google.android.material.button.MaterialButton;
 
 public final class FormBinding
 {
-    public final MaterialButton firstButton;
-    public final MaterialButton secondButton;
-    public final CheckBox firstCheckBox;
-    public final CheckBox secondCheckBox;
-    public final EditText firstInput;
-    public final EditText secondInput;
+    public final MaterialButton cancelButton;
+    public final MaterialButton submitButton;
+    public final CheckBox callCheckBox;
+    public final CheckBox smsCheckBox;
+    public final EditText numberInput;
+    public final EditText titleInput;
 
     /**
      * Binding for fragment_remote_call_dialog (RemoteCallDialogFragment). Keeps the buttons, check
@@ -24,11 +24,11 @@ public final class FormBinding
      */
     public FormBinding(ConstraintLayout rootView, MaterialButton btnCancellCall, MaterialButton btnSubmitCall, CheckBox chbCallIsEnableCall, CheckBox chbSmsIsEnableCall, EditText edtNumberCall, EditText edtTitleCall, TextView textView37, TextView textView4, TextView textView5, TextView textView6, View view)
     {
-        this.firstButton = btnCancellCall;
-        this.secondButton = btnSubmitCall;
-        this.firstCheckBox = chbCallIsEnableCall;
-        this.secondCheckBox = chbSmsIsEnableCall;
-        this.firstInput = edtNumberCall;
-        this.secondInput = edtTitleCall;
+        this.cancelButton = btnCancellCall;
+        this.submitButton = btnSubmitCall;
+        this.callCheckBox = chbCallIsEnableCall;
+        this.smsCheckBox = chbSmsIsEnableCall;
+        this.numberInput = edtNumberCall;
+        this.titleInput = edtTitleCall;
     }
 }

@@ -127,10 +127,10 @@ public final class RemoteCallDialogFragment extends BaseCallDialogFragment imple
                                                     SettingsUtils.clearDialogBackground(this);
                                                     FormBinding cancelBinding = this.binding;
                                                     Intrinsics.checkNotNull(cancelBinding);
-                                                    cancelBinding.firstButton.setOnClickListener(this);
+                                                    cancelBinding.cancelButton.setOnClickListener(this);
                                                     FormBinding submitBinding = this.binding;
                                                     Intrinsics.checkNotNull(submitBinding);
-                                                    submitBinding.secondButton.setOnClickListener(this);
+                                                    submitBinding.submitButton.setOnClickListener(this);
                                                     // firstInput holds the number and secondInput the
                                                     // title. firstCheckBox is call-enable and
                                                     // secondCheckBox is SMS-enable.
@@ -141,16 +141,16 @@ public final class RemoteCallDialogFragment extends BaseCallDialogFragment imple
                                                         Call call = args.call;
                                                         FormBinding titleBinding = this.binding;
                                                         Intrinsics.checkNotNull(titleBinding);
-                                                        titleBinding.secondInput.setText(call.getTitle());
+                                                        titleBinding.titleInput.setText(call.getTitle());
                                                         FormBinding numberBinding = this.binding;
                                                         Intrinsics.checkNotNull(numberBinding);
-                                                        numberBinding.firstInput.setText(call.getNumber());
+                                                        numberBinding.numberInput.setText(call.getNumber());
                                                         FormBinding smsBinding = this.binding;
                                                         Intrinsics.checkNotNull(smsBinding);
-                                                        smsBinding.secondCheckBox.setChecked(call.getSmsIsEnable());
+                                                        smsBinding.smsCheckBox.setChecked(call.getSmsIsEnable());
                                                         FormBinding callBinding = this.binding;
                                                         Intrinsics.checkNotNull(callBinding);
-                                                        callBinding.firstCheckBox.setChecked(call.getCallIsEnable());
+                                                        callBinding.callCheckBox.setChecked(call.getCallIsEnable());
                                                     }
                                                     ((RemoteCallDialogViewModel) this.viewModel.getValue()).submitResult.observe(getViewLifecycleOwner(), new ChangeObserver(this, 4));
                                                     return;
@@ -178,20 +178,20 @@ public final class RemoteCallDialogFragment extends BaseCallDialogFragment imple
     public void onMessage(String message) {
         FormBinding numberBinding = this.binding;
         Intrinsics.checkNotNull(numberBinding);
-        EditText numberInput = numberBinding.firstInput;
+        EditText numberInput = numberBinding.numberInput;
         Intrinsics.checkNotNullExpressionValue(numberInput, "binding.edtNumberCall");
         String number = SettingsUtils.getTrimmedText(numberInput);
         FormBinding titleBinding = this.binding;
         Intrinsics.checkNotNull(titleBinding);
-        EditText titleInput = titleBinding.secondInput;
+        EditText titleInput = titleBinding.titleInput;
         Intrinsics.checkNotNullExpressionValue(titleInput, "binding.edtTitleCall");
         String title = SettingsUtils.getTrimmedText(titleInput);
         FormBinding smsBinding = this.binding;
         Intrinsics.checkNotNull(smsBinding);
-        boolean smsIsEnable = smsBinding.secondCheckBox.isChecked();
+        boolean smsIsEnable = smsBinding.smsCheckBox.isChecked();
         FormBinding callBinding = this.binding;
         Intrinsics.checkNotNull(callBinding);
-        Call call = new Call(GKt.getDeviceId(G.Companion), number, null, title, smsIsEnable, callBinding.firstCheckBox.isChecked());
+        Call call = new Call(GKt.getDeviceId(G.Companion), number, null, title, smsIsEnable, callBinding.callCheckBox.isChecked());
         RemoteCallArgs args = getArgs();
         // When editing, the new Call takes the id and name of the entry being edited. For a new
         // entry they stay as the constructor leaves them.
@@ -232,7 +232,7 @@ public final class RemoteCallDialogFragment extends BaseCallDialogFragment imple
         }
         FormBinding formBinding = this.binding;
         Intrinsics.checkNotNull(formBinding);
-        EditText numberInput = formBinding.firstInput;
+        EditText numberInput = formBinding.numberInput;
         Intrinsics.checkNotNullExpressionValue(numberInput, "binding.edtNumberCall");
         SettingsUtils.hideKeyboard(numberInput);
         dismiss();
@@ -266,7 +266,7 @@ public final class RemoteCallDialogFragment extends BaseCallDialogFragment imple
             public Object invoke() {
                 FormBinding formBinding = RemoteCallDialogFragment.this.binding;
                 if (formBinding == null) return Unit.INSTANCE; // the dialog's view went first
-                EditText numberInput = formBinding.firstInput;
+                EditText numberInput = formBinding.numberInput;
                 Intrinsics.checkNotNullExpressionValue(numberInput, "binding.edtNumberCall");
                 SettingsUtils.showKeyboard(numberInput);
                 return Unit.INSTANCE;

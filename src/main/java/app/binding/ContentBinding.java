@@ -29,7 +29,7 @@ public final class ContentBinding
     public final TextView txtTitleItemOutput;
 
     /**
-     * Both containers and both buttons are stored as Object, so callers cast them back to a view
+     * All four buttons are stored as Object, so callers cast them back to a view
      * type before use.
      */
     public ContentBinding(ConstraintLayout root, View btnCancel, View btnStopAlarm, Button btnStopBoth, Button btnStopDial, TextView textView39, TextView txtMessage, int type)

@@ -20,7 +20,7 @@ public class DeleteBisimsByDeviceCallable implements Callable<Unit> {
 
   @Override
   public Unit call() {
-      final SupportSQLiteStatement _stmt = dao.__preparedStmtOfDeleteByDeviceWithLegacy.acquire();
+      final SupportSQLiteStatement _stmt = dao.__preparedStmtOfDeleteByDevice.acquire();
       if (deviceId == null) {
         _stmt.bindNull(1);
       } else {
@@ -35,7 +35,7 @@ public class DeleteBisimsByDeviceCallable implements Callable<Unit> {
      } finally {
       dao.__db.endTransaction();
       // The statement is handed back even when the delete throws.
-      dao.__preparedStmtOfDeleteByDeviceWithLegacy.release(_stmt);
+      dao.__preparedStmtOfDeleteByDevice.release(_stmt);
      }
   }
 }

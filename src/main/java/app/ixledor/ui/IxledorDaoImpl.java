@@ -34,8 +34,8 @@ public final class IxledorDaoImpl implements IxledorDao {
 
     public final RoomDatabase __db;
     public final EntityInsertionAdapter __insertionAdapterOfIxledor;
-    public final SharedSQLiteStatement __preparedStmtOfDeleteByIdWithLegacy;
-    public final SharedSQLiteStatement __preparedStmtOfDeleteByDeviceWithLegacy;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByDeviceAndId;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByDevice;
     public final Converters __ixledorConverters = new Converters();
 
     public IxledorDaoImpl(@NonNull final RoomDatabase __db) {
@@ -83,7 +83,7 @@ public final class IxledorDaoImpl implements IxledorDao {
                 }
             }
         };
-        this.__preparedStmtOfDeleteByIdWithLegacy = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteByDeviceAndId = new SharedSQLiteStatement(__db) {
             @NonNull
             @Override
             public String createQuery() {
@@ -92,7 +92,7 @@ public final class IxledorDaoImpl implements IxledorDao {
                 return "DELETE FROM bisims WHERE id=? AND device_id=?";
             }
         };
-        this.__preparedStmtOfDeleteByDeviceWithLegacy = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteByDevice = new SharedSQLiteStatement(__db) {
             @NonNull
             @Override
             public String createQuery() {
@@ -223,7 +223,7 @@ public final class IxledorDaoImpl implements IxledorDao {
             public Unit call() {
                 // The statement is taken from the shared prepared statement and handed back in
                 // finally, even on failure.
-                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByIdWithLegacy.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByDeviceAndId.acquire();
                 // Bind order follows the SQL: id is the first parameter and device the second.
                 if (ixledorId == null) {
                     _stmt.bindNull(1);
@@ -243,7 +243,7 @@ public final class IxledorDaoImpl implements IxledorDao {
                     return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
-                    __preparedStmtOfDeleteByIdWithLegacy.release(_stmt);
+                    __preparedStmtOfDeleteByDeviceAndId.release(_stmt);
                 }
             }
         }, $completion);

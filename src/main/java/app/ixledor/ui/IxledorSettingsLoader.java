@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * This coroutine body sends the settings request command, then marks loading.
+ * This coroutine body sends the settings request command, then marks the request sent.
  */
 @DebugMetadata(c = "app.elrato.security.ixledor.IxledorViewModel$getIxledorSettings$1", f = "IxledorViewModel.kt", l = {}, m = "invokeSuspend")
 public final class IxledorSettingsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -43,7 +43,7 @@ public final class IxledorSettingsLoader extends SuspendLambda implements Functi
         // The command is the stored password wrapped in asterisks plus "*rfzsetting#". For
         // example, 1234 gives "*1234*rfzsetting#".
         SmsSenderKt.sendCommand(G.Companion, this.model.smsHandler, '*' + PasswordHelper.readPassword(G.Companion, "password") + "*rfzsetting#");
-        // postValue works off the main thread. Loading is flagged only after the send call
+        // postValue works off the main thread. requestSent is set only after the send call
         // returns.
         this.model.requestSent.postValue(Boolean.TRUE);
         return Unit.INSTANCE;

@@ -40,8 +40,8 @@ public final class DeviceSettingContinuation extends SuspendLambda implements Fu
         G.Companion companion = G.Companion;
         String password = PasswordHelper.readPassword(companion, "password");
         // Command asking the device for its current settings, built from the stored password.
-        String setCommand = '*' + password + "*setting#";
-        SmsSenderKt.sendCommand(companion, smsHandler, setCommand);
+        String command = '*' + password + "*setting#";
+        SmsSenderKt.sendCommand(companion, smsHandler, command);
         // Set to true as soon as send() returns, without waiting for any reply from the device.
         viewModel.submitStatus.postValue(true);
         return Unit.INSTANCE;

@@ -70,9 +70,9 @@ public final class ActionIxledorToAddEditIxledorDialog implements NavDirections 
     }
 
     public String toString() {
-        StringBuilder r = new StringBuilder("ActionIxledorToAddEditIxledorDialog(ixledor=");
-        r.append(this.ixledor);
-        r.append(')');
-        return r.toString();
+        StringBuilder sb = new StringBuilder("ActionIxledorToAddEditIxledorDialog(ixledor=");
+        sb.append(this.ixledor);
+        sb.append(')');
+        return sb.toString();
     }
 }

@@ -9,8 +9,8 @@ public enum SecurityMode {
 
     public final String label;
 
-    SecurityMode(String s) {
-        this.label = s;
+    SecurityMode(String label) {
+        this.label = label;
     }
 
     /**

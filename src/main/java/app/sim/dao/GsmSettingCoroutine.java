@@ -53,7 +53,7 @@ public final class GsmSettingCoroutine extends SuspendLambda implements Function
         final CoroutineScope scope = (CoroutineScope) scopeObject;
         final Continuation completion = (Continuation) completionObject;
         // Each call builds a fresh instance and runs invokeSuspend on it directly.
-        final GsmSettingCoroutine continuation = new GsmSettingCoroutine(this.viewModel, completion);
-        return continuation.invokeSuspend(Unit.INSTANCE);
+        final GsmSettingCoroutine coroutine = new GsmSettingCoroutine(this.viewModel, completion);
+        return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 }

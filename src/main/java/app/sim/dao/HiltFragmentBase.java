@@ -72,10 +72,10 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper newWrapper=contextWrapper;
+        ContextWrapper wrapper=contextWrapper;
         // A second attach with a different activity fails this check; a first attach or the same
         // activity passes.
-        dagger.hilt.internal.Preconditions.checkState(newWrapper==null|| FragmentComponentManager.findActivity(newWrapper)== activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper==null|| FragmentComponentManager.findActivity(wrapper)== activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
         );

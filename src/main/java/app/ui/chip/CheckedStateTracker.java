@@ -38,13 +38,13 @@ public class CheckedStateTracker<T extends CheckableChip<T>> {
         checkedIds = new HashSet<>();
     }
 
-    public List<Integer> findCheckedChildIds(ViewGroup g) {
+    public List<Integer> findCheckedChildIds(ViewGroup parent) {
         Set<Integer> childrenIDs = new HashSet<>(checkedIds);
         List<Integer> ids = new ArrayList<>();
         // Ids come back in child order. Only CheckableChip children whose id is checked are
         // counted.
-        for (int i = 0, count = g.getChildCount(); i < count; i++) {
-            View child = g.getChildAt(i);
+        for (int i = 0, count = parent.getChildCount(); i < count; i++) {
+            View child = parent.getChildAt(i);
             if (child instanceof CheckableChip && childrenIDs.contains(child.getId())) {
                 ids.add(child.getId());
             }

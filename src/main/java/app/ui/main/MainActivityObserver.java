@@ -79,11 +79,11 @@ public final class MainActivityObserver implements Observer {
             return;
             default:
                 MainActivity activity = this.activity;
-                Pair<Boolean, Boolean> updateState =(Pair<Boolean, Boolean>) it;
+                Pair<Boolean, Boolean> firmwareState =(Pair<Boolean, Boolean>) it;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null element in the pair throws NullPointerException when unboxed below.
-                Boolean showUpdate = updateState.getFirst();
-                Boolean toastIfNone = updateState.getSecond();
+                Boolean showUpdate = firmwareState.getFirst();
+                Boolean toastIfNone = firmwareState.getSecond();
 
                 // The first flag wins: if both are true, only the confirm dialog shows and the
                 // toast is skipped.

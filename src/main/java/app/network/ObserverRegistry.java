@@ -1,6 +1,5 @@
 package app.network;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -24,7 +23,7 @@ public class ObserverRegistry implements ObserverRegistrar {
     destroyed = true;
     // Iterates over a snapshot so that callbacks can register or unregister observers without
     // breaking the loop over the live set.
-    for (LifecycleListener observer : (ArrayList<LifecycleListener>) (ArrayList) Util.getSnapshot(observers)) {
+    for (LifecycleListener observer : Util.getSnapshot(observers)) {
       observer.onDestroy();
     }
   }
@@ -52,7 +51,7 @@ public class ObserverRegistry implements ObserverRegistrar {
   /** Marks the lifecycle as started, notifying observers. */
   public void onStart() {
     started = true;
-    for (LifecycleListener observer : (ArrayList<LifecycleListener>) (ArrayList) Util.getSnapshot(observers)) {
+    for (LifecycleListener observer : Util.getSnapshot(observers)) {
       observer.onStart();
     }
   }
@@ -60,7 +59,7 @@ public class ObserverRegistry implements ObserverRegistrar {
   /** Marks the lifecycle as stopped, notifying observers. */
   public void onStop() {
     started = false;
-    for (LifecycleListener observer : (ArrayList<LifecycleListener>) (ArrayList) Util.getSnapshot(observers)) {
+    for (LifecycleListener observer : Util.getSnapshot(observers)) {
       observer.onStop();
     }
   }

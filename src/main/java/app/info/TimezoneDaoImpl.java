@@ -100,9 +100,9 @@ public final class TimezoneDaoImpl implements TimezoneDao {
 						// Reverses the comma join done in bind, so a list written as A,B reads
 						// back as [A, B]; an element that itself contains a comma comes back as
 						// two elements.
-						final Iterable split = StringsKt.split(stringListString, new String[]{","}, false, 0);
+						final List<String> split = StringsKt.split(stringListString, new String[]{","}, false, 0);
 						final ArrayList<String> utcList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(split, 10));
-						for (final String item : (Iterable<String>) split) {
+						for (final String item : split) {
 							utcList.add(item);
 						}
 						destination.add(new Timezone(abbr,value,offsetVal,isdst,text,utcList));

@@ -35,7 +35,6 @@ public class ResultReceiverParcel implements Parcelable
     {
         IResultReceiver resultReceiver;
         IBinder binder = parcel.readStrongBinder();
-        int i = IResultReceiver.Stub.TRANSACTION_send;
         if(binder == null)
         {
             resultReceiver = null;

@@ -186,7 +186,6 @@ public class MiscUtils {
                 continuation = continuation2;
             } else {
                 CoroutineContext context = continuationImpl.getContext();
-                int i = ContinuationInterceptor.INIT_FLAG;
                 ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) context.get(ContinuationInterceptor.Key.INSTANCE);
                 if (continuationInterceptor == null || (continuation = continuationInterceptor.interceptContinuation(continuationImpl)) == null) {
                     continuation = continuationImpl;

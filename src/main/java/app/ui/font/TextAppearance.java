@@ -57,10 +57,10 @@ public class TextAppearance {
     fontFamilyIndex = attributes.getInt(1, 1);
     // Index 12 wins over 10 when both are set. The local holds the chosen index, and the field
     // then holds the resource id read from it.
-    int fontResId = attributes.hasValue(12)
+    int fontAttrIndex = attributes.hasValue(12)
         ? 12 : 10;
-    this.fontResId = attributes.getResourceId(fontResId, 0);
-    this.fontFamilyName = attributes.getString(fontResId);
+    this.fontResId = attributes.getResourceId(fontAttrIndex, 0);
+    this.fontFamilyName = attributes.getString(fontAttrIndex);
 
         attributes.getBoolean(14, false);
 

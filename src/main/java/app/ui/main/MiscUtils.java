@@ -116,20 +116,20 @@ public class MiscUtils {
     }
 
     public static void cancelConsumed(ReceiveChannel channel, Throwable cause) {
-        CancellationException t;
+        CancellationException exception;
         // A null cause cancels without a cause. A CancellationException is passed as is; anything
         // else is wrapped, keeping the failure as its cause.
         if (cause == null) {
-            t = null;
+            exception = null;
         } else {
-            t = cause instanceof CancellationException ? (CancellationException) cause : null;
-            if (t == null) {
+            exception = cause instanceof CancellationException ? (CancellationException) cause : null;
+            if (exception == null) {
                 CancellationException cancellation = new CancellationException("Channel was consumed, consumer had failed");
                 cancellation.initCause(cause);
-                t = cancellation;
+                exception = cancellation;
             }
         }
-        channel.cancel(t);
+        channel.cancel(exception);
     }
 
     public static void handleCoroutineException(CoroutineContext context, Throwable exception) {
@@ -145,9 +145,9 @@ public class MiscUtils {
             // If the handler rethrows the same exception, it is passed on unwrapped. Otherwise the
             // handler's failure becomes primary and the original is attached as suppressed.
             if (exception != throwable) {
-                RuntimeException t = new RuntimeException("Exception while trying to handle coroutine exception", throwable);
-                addSuppressed(t, exception);
-                exception = t;
+                RuntimeException wrapped = new RuntimeException("Exception while trying to handle coroutine exception", throwable);
+                addSuppressed(wrapped, exception);
+                exception = wrapped;
             }
             CoroutineExceptionHandlerImpl.handleCoroutineExceptionImpl(context, exception);
             return;
@@ -181,9 +181,9 @@ public class MiscUtils {
             continuationImpl = null;
         }
         if (continuationImpl != null) {
-            Continuation<Object> continuation2 = continuationImpl.intercepted;
-            if (continuation2 != null) {
-                continuation = continuation2;
+            Continuation<Object> cached = continuationImpl.intercepted;
+            if (cached != null) {
+                continuation = cached;
             } else {
                 CoroutineContext context = continuationImpl.getContext();
                 ContinuationInterceptor continuationInterceptor = (ContinuationInterceptor) context.get(ContinuationInterceptor.Key.INSTANCE);

@@ -22,7 +22,6 @@ public final class NetworkWatcher implements ConnectivityMonitor {
 	@Override
 	public void onStart() {
 		SingletonConnectivityReceiver instance = SingletonConnectivityReceiver.get(context);
-		ConnectivityMonitor.ConnectivityListener listener = this.listener;
 		// Locks the shared monitor so that changes to listeners and to the started flag stay
 		// consistent across watchers.
 		synchronized (instance) {
@@ -30,8 +29,7 @@ public final class NetworkWatcher implements ConnectivityMonitor {
 				if (!instance.isRegistered && !instance.listeners.isEmpty()) {
 					// Stores the returned result, so if the watcher fails to start, a later start
 					// call tries again.
-					boolean started = instance.frameworkConnectivityMonitor.register();
-					instance.isRegistered = started;
+					instance.isRegistered = instance.frameworkConnectivityMonitor.register();
 				}
 		}
 	}
@@ -39,7 +37,6 @@ public final class NetworkWatcher implements ConnectivityMonitor {
 	@Override
 	public void onStop() {
 		SingletonConnectivityReceiver instance = SingletonConnectivityReceiver.get(context);
-		ConnectivityMonitor.ConnectivityListener listener = this.listener;
 		synchronized (instance) {
 			instance.listeners.remove(listener);
 			// The watcher stops only when the last listener has been removed.

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 @DebugMetadata(c = "app.elrato.security.main.MainViewModel", f = "MainViewModel.kt", l = 79, m = "requiredUpdate")
 public final class RequiredUpdateContinuation extends ContinuationImpl {
     /**
-     * Fields keep requiredUpdate's locals and its resume point between suspensions.
+     * Fields keep isNewFirmwareAvailable's locals and its resume point between suspensions.
      */
     public int savedValue;
     public Object result;
@@ -25,7 +25,7 @@ public final class RequiredUpdateContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks this as a resume, so requiredUpdate can tell it from a fresh
+        // Setting the sign bit marks this as a resume, so isNewFirmwareAvailable can tell it from a fresh
         // call and continue in this continuation.
         this.state |= Integer.MIN_VALUE;
         return MainViewModel.Companion.isNewFirmwareAvailable(this.viewModel, this);

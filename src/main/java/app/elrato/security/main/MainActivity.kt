@@ -25,7 +25,7 @@ import app.ui.dialog.DialogCallback
 import app.ui.main.ActivityKey
 import app.ui.main.BaseInjectActivity
 import app.ui.main.MainActivityObserver
-import app.ui.main.update
+import app.ui.main.checkFirmware
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.launch
 import v1.ChangeObserver
@@ -184,7 +184,7 @@ class MainActivity : BaseInjectActivity(), DialogCallback {
      * dialog only when SHOW_UPDATE_DIALOG is on.
      */
     fun checkFirmware(deviceOpened: Boolean) {
-        lifecycleScope.launch { viewModel.update(deviceOpened) }
+        lifecycleScope.launch { viewModel.checkFirmware(deviceOpened) }
     }
 
     /** The app password was set, changed or turned off: the lock is not asked again now. */

@@ -3,9 +3,9 @@ package app.ui.main
 import app.elrato.security.main.MainViewModel
 import app.elrato.security.utils.G
 
-suspend fun MainViewModel.update(includeStored: Boolean) {
+suspend fun MainViewModel.checkFirmware(deviceOpened: Boolean) {
     when {
-        !includeStored -> isNewFirmwareAvailable().apply {
+        !deviceOpened -> isNewFirmwareAvailable().apply {
             firmwareStateLiveData.value = this to true
         }
         else -> isNewFirmwareAvailable().apply {

@@ -22,7 +22,7 @@ import app.elrato.security.utils.G
 import app.elrato.security.utils.SmsReceiver
 import app.ixledor.ui.FragmentLiveDataObserver
 import app.ui.dialog.DialogCallback
-import app.ui.main.ActivityKey
+import app.ui.main.NavigateUpFallbackListener
 import app.ui.main.BaseInjectActivity
 import app.ui.main.MainActivityObserver
 import app.ui.main.checkFirmware
@@ -68,7 +68,7 @@ class MainActivity : BaseInjectActivity(), DialogCallback {
         navController = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         appBarConfiguration = AppBarConfiguration.Builder(R.id.home, R.id.status)
             .setOpenableLayout(drawerLayout)
-            .setFallbackOnNavigateUpListener(ActivityKey(NavigateUpFallback))
+            .setFallbackOnNavigateUpListener(NavigateUpFallbackListener(NavigateUpFallback))
             .build()
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
         navigationView.setNavigationItemSelectedListener {

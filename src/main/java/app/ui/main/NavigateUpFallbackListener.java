@@ -16,7 +16,7 @@ import kotlin.Function;
  * Equality and hash come only from getFunctionDelegate, so two adapters over the same function compare equal.
  * The constructor argument is ignored.
  */
-public final class ActivityKey implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+public final class NavigateUpFallbackListener implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
     @Override
     public final boolean onNavigateUp() {
         // Never handles navigate-up itself, so the default handling continues.
@@ -33,7 +33,7 @@ public final class ActivityKey implements AppBarConfiguration.OnNavigateUpListen
         return MainActivity.NavigateUpFallback.INSTANCE.hashCode();
     }
 
-    public ActivityKey(Function0 function) {}
+    public NavigateUpFallbackListener(Function0 function) {}
 
     @Override
     public final Function<?> getFunctionDelegate() {

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import com.google.android.material.resources.TextAppearanceFontCallback;
 
@@ -138,7 +139,7 @@ public class TextAppearance {
 
             if (context.isRestricted()) {
                 // A restricted context is handed -4 through callbackFailAsync without any load attempt.
-                resourceCallback.callbackFailAsync(-4, null);
+                resourceCallback.callbackFailAsync(FontsContractCompat.FontRequestCallback.FAIL_REASON_SECURITY_VIOLATION, null);
             } else {
                 ResourcesCompat.loadFont(
                         context, fontResId, new TypedValue(), Typeface.NORMAL, resourceCallback, null, false, false);
@@ -147,11 +148,11 @@ public class TextAppearance {
             // A missing resource reports reason 1, and any other error logs and reports -3. Both
             // set fontResolved, so later calls stop retrying.
             fontResolved = true;
-            callback.onFontRetrievalFailed(1);
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
         } catch (Exception e) {
             Log.d(TAG, "Error loading font " + fontFamilyName, e);
             fontResolved = true;
-            callback.onFontRetrievalFailed(-3);
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
 

@@ -280,7 +280,7 @@ public final class FragmentObserver implements Observer {
                     segments = null;
                 }
                 StatusBinding statusBinding = statusFragment.binding;
-                TextView statusTextView = statusBinding.roleText;
+                TextView roleText = statusBinding.roleText;
 
                 String roleLabel;
                 if ((segments != null ? segments.size() : 0) > 1) {
@@ -345,7 +345,7 @@ public final class FragmentObserver implements Observer {
                 } else {
                     roleLabel = "-";
                 }
-                statusTextView.setText(roleLabel);
+                roleText.setText(roleLabel);
 
                 String controlledByRaw = device.getControlledBy();
                 // This is an exact, case-sensitive match on the raw first segment, unlike the

@@ -92,7 +92,7 @@ public final class ConfirmDialogFragment2 extends HiltFragment implements View.O
         final Bundle args = getArguments();
         final Integer id = v != null ? v.getId() : null;
 
-        // Confirm does not dismiss the dialog; only cancel calls dismissInternal. With no listener
+        // Confirm does not dismiss the dialog; only cancel calls dismiss. With no listener
         // set, confirm does nothing.
         if (id != null && id == R.id.btnSubmit) {
             Object value = args != null ? args.get("CONFIRM_OBJ") : null;

@@ -62,10 +62,10 @@ public final class AdminFragment extends BaseAdminFragment
      * AdminViewModel and later calls return that same instance.
      */
     public final AdminViewModel getViewModel() {
-        return (AdminViewModel) viewModel.getValue();
+        return (AdminViewModel) viewModelLazy.getValue();
     }
 
-    public final Lazy viewModel;
+    public final Lazy viewModelLazy;
     public ConfirmDialogFragment confirmDialog;
 
     @Override
@@ -206,7 +206,7 @@ public final class AdminFragment extends BaseAdminFragment
 
         ViewModelFactorySupplier factorySupplier = new ViewModelFactorySupplier(this, ownerLazy);
 
-        this.viewModel = new ViewModelLazy(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
+        this.viewModelLazy = new ViewModelLazy(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
     }
 
     @Override

@@ -45,7 +45,7 @@ import v1.ChangeObserver;
  * and delete asks for confirmation first. The update button requests the calls from the device.
  */
 public final class CallFragment extends HiltFragmentBase implements CallAdapter.ActionListener, DialogCallback, View.OnClickListener {
-    public final Lazy viewModel;
+    public final Lazy viewModelLazy;
     public TwoViewBinding binding;
     public CallAdapter adapter;
     public ConfirmDialogFragment confirmDialog;
@@ -53,12 +53,12 @@ public final class CallFragment extends HiltFragmentBase implements CallAdapter.
     public CallFragment() {
         super(R.layout.fragment_call);
         FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
-        Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProvider));
-        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CallViewModel.class), new ViewModelStoreProvider(storeOwner), new DefaultViewModelFactoryProvider(this, storeOwner), new DefaultCreationExtrasProvider(null, storeOwner));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProvider));
+        this.viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CallViewModel.class), new ViewModelStoreProvider(ownerLazy), new DefaultViewModelFactoryProvider(this, ownerLazy), new DefaultCreationExtrasProvider(null, ownerLazy));
     }
 
     public final CallViewModel getViewModel() {
-        return (CallViewModel) viewModel.getValue();
+        return (CallViewModel) viewModelLazy.getValue();
     }
 
     @Override

@@ -15,19 +15,19 @@ import kotlin.Lazy;
 
 public final class DefaultViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
-    public final Lazy storeOwner;
+    public final Lazy ownerLazy;
 
-    public DefaultViewModelFactoryProvider(Fragment fragment, Lazy storeOwner) {
+    public DefaultViewModelFactoryProvider(Fragment fragment, Lazy ownerLazy) {
         super(0);
         this.fragment = fragment;
-        this.storeOwner = storeOwner;
+        this.ownerLazy = ownerLazy;
     }
 
     @Override
     public Object invoke() {
         // Prefers the owner's default factory when the owner has one and it is non-null. Otherwise
         // it falls back to the fragment's own, so a factory is always returned.
-        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.storeOwner.getValue();
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         HasDefaultViewModelProviderFactory defaults = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         ViewModelProvider.Factory factory = defaults != null ? defaults.getDefaultViewModelProviderFactory() : null;
         if (factory == null) {

@@ -60,27 +60,27 @@ import v1.ChangeObserver;
 public final class RemoteCallDialogFragment extends BaseCallDialogFragment implements DialogCallback, View.OnClickListener {
     public FormBinding binding;
     public ConfirmDialogFragment confirmDialog;
-    public final NavArgsLazy argsDelegate;
-    public final Lazy viewModel;
+    public final NavArgsLazy argsLazy;
+    public final Lazy viewModelLazy;
 
     public RemoteCallDialogFragment() {
         super(R.layout.fragment_remote_call_dialog);
-        // The store, the factory and the creation extras all come from one storeOwner, and its
+        // The store, the factory and the creation extras all come from one ownerLazy, and its
         // supplier chain ends at this fragment.
         FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
-        Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProvider));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProvider));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(RemoteCallDialogViewModel.class);
-        ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(storeOwner);
-        DefaultCreationExtrasProvider extrasProvider = new DefaultCreationExtrasProvider(null, storeOwner);
-        DefaultViewModelFactoryProvider factoryProvider = new DefaultViewModelFactoryProvider(this, storeOwner);
-        this.viewModel = new ViewModelLazy<>(viewModelClass, storeProvider, factoryProvider, extrasProvider);
+        ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(ownerLazy);
+        DefaultCreationExtrasProvider extrasProvider = new DefaultCreationExtrasProvider(null, ownerLazy);
+        DefaultViewModelFactoryProvider factoryProvider = new DefaultViewModelFactoryProvider(this, ownerLazy);
+        this.viewModelLazy = new ViewModelLazy<>(viewModelClass, storeProvider, factoryProvider, extrasProvider);
         // The arguments come from the fragment's bundle, and FragmentArgumentsProvider throws if
         // none were set. The dialog must therefore be opened with RemoteCallArgs.
-        this.argsDelegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(RemoteCallArgs.class), new FragmentArgumentsProvider(this));
+        this.argsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(RemoteCallArgs.class), new FragmentArgumentsProvider(this));
     }
 
     public final RemoteCallArgs getArgs() {
-        return (RemoteCallArgs) this.argsDelegate.getValue();
+        return (RemoteCallArgs) this.argsLazy.getValue();
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class RemoteCallDialogFragment extends BaseCallDialogFragment imple
                                                         Intrinsics.checkNotNull(callBinding);
                                                         callBinding.firstCheckBox.setChecked(call.getCallIsEnable());
                                                     }
-                                                    ((RemoteCallDialogViewModel) this.viewModel.getValue()).submitResult.observe(getViewLifecycleOwner(), new ChangeObserver(this, 4));
+                                                    ((RemoteCallDialogViewModel) this.viewModelLazy.getValue()).submitResult.observe(getViewLifecycleOwner(), new ChangeObserver(this, 4));
                                                     return;
                                                 }
                                             }
@@ -203,7 +203,7 @@ public final class RemoteCallDialogFragment extends BaseCallDialogFragment imple
             Intrinsics.checkNotNull(nameArgs.call);
             call.setName(nameArgs.call.getName());
         }
-        RemoteCallDialogViewModel remoteCallDialogViewModel = (RemoteCallDialogViewModel) this.viewModel.getValue();
+        RemoteCallDialogViewModel remoteCallDialogViewModel = (RemoteCallDialogViewModel) this.viewModelLazy.getValue();
         Objects.requireNonNull(remoteCallDialogViewModel);
         BuildersKt.launch(ViewModelKt.getViewModelScope(remoteCallDialogViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new RemoteCallUpdateJob(remoteCallDialogViewModel, call).invoke(continuation));
     }

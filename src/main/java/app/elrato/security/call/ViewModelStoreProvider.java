@@ -9,19 +9,19 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.Lazy;
 
 /**
- * Supplies the view model store taken from storeOwner, which the view model delegate in
+ * Supplies the view model store taken from ownerLazy, which the view model delegate in
  * RemoteCallDialogFragment uses.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
-    public final Lazy storeOwner;
+    public final Lazy ownerLazy;
 
-    public ViewModelStoreProvider(Lazy storeOwner) {
+    public ViewModelStoreProvider(Lazy ownerLazy) {
         super(0);
-        this.storeOwner = storeOwner;
+        this.ownerLazy = ownerLazy;
     }
 
     @Override
     public Object invoke() {
-        return ((ViewModelStoreOwner) this.storeOwner.getValue()).getViewModelStore();
+        return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
     }
 }

@@ -84,13 +84,13 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
     public ChirpFragment() {
         super(R.layout.fragment_chirp);
         FragmentOwnerSupplier fragmentOwnerSupplier = new FragmentOwnerSupplier(this);
-        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerSupplier(fragmentOwnerSupplier));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerSupplier(fragmentOwnerSupplier));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(ChirpViewModel.class);
-        ViewModelStoreSupplier storeProducer = new ViewModelStoreSupplier(owner);
+        ViewModelStoreSupplier storeProducer = new ViewModelStoreSupplier(ownerLazy);
         // The null extras producer has no effect, because CreationExtrasSupplier ignores that
         // argument and always reads the owner's defaults.
-        CreationExtrasSupplier extrasProducer = new CreationExtrasSupplier(null, owner);
-        ViewModelFactorySupplier factoryProducer = new ViewModelFactorySupplier(this, owner);
+        CreationExtrasSupplier extrasProducer = new CreationExtrasSupplier(null, ownerLazy);
+        ViewModelFactorySupplier factoryProducer = new ViewModelFactorySupplier(this, ownerLazy);
         viewModelLazy = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
 
 // Uses the owner's default creation extras, or empty extras when it has none.
 public final class CreationExtrasSupplier extends Lambda implements Function0 {
-    public final Lazy owner;
+    public final Lazy ownerLazy;
 
     @Override
     public Object invoke() {
-        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         boolean hasDefaults = storeOwner instanceof HasDefaultViewModelProviderFactory;
         CreationExtras creationExtras = null;
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
@@ -35,8 +35,8 @@ public final class CreationExtrasSupplier extends Lambda implements Function0 {
      * The extras producer argument is never stored. Extras always come from the owner, so any
      * producer passed in, including null, has no effect.
      */
-    public CreationExtrasSupplier(Function0 extrasProducer, Lazy owner) {
+    public CreationExtrasSupplier(Function0 extrasProducer, Lazy ownerLazy) {
         super(0);
-        this.owner = owner;
+        this.ownerLazy = ownerLazy;
     }
 }

@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * construction.
  */
 public final class ViewModelStoreSupplier extends Lambda implements Function0 {
-    public final Lazy owner;
+    public final Lazy ownerLazy;
 
     @Override
     public Object invoke() {
-        return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
+        return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
     }
 
-    public ViewModelStoreSupplier(Lazy owner) {
+    public ViewModelStoreSupplier(Lazy ownerLazy) {
         super(0);
-        this.owner = owner;
+        this.ownerLazy = ownerLazy;
     }
 }

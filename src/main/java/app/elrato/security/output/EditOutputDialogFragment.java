@@ -267,11 +267,11 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
     // from the same owner, which is this fragment. args is resolved lazily from the arguments
     // bundle in the same way.
     FragmentProvider ownerProducer = new FragmentProvider(this);
-    Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
+    Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
     KClass viewModelClass = Reflection.getOrCreateKotlinClass(EditOutputDialogViewModel.class);
-    ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(owner);
-    DefaultExtrasProvider extrasProducer = new DefaultExtrasProvider(null, owner);
-    ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this, owner);
+    ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(ownerLazy);
+    DefaultExtrasProvider extrasProducer = new DefaultExtrasProvider(null, ownerLazy);
+    ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this, ownerLazy);
     this.viewModelLazy = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     this.argsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(EditOutputDialogFragmentArgs.class), new FragmentArgumentsProvider(this));
   }

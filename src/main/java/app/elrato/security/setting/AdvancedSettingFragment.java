@@ -74,12 +74,12 @@ public final class AdvancedSettingFragment extends HiltAdvancedSettingFragment i
         // This producer returns this fragment itself, so the view model store owner is this
         // fragment.
         FragmentProvider ownerProducer = new FragmentProvider(this);
-        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(SettingViewModel.class);
-        ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(owner);
+        ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(ownerLazy);
         // The null first argument is ignored by CreationExtrasProvider.
-        CreationExtrasProvider extrasProducer = new CreationExtrasProvider(null, owner);
-        DefaultFactoryProvider factoryProducer = new DefaultFactoryProvider(this, owner);
+        CreationExtrasProvider extrasProducer = new CreationExtrasProvider(null, ownerLazy);
+        DefaultFactoryProvider factoryProducer = new DefaultFactoryProvider(this, ownerLazy);
         viewModelDelegate = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 

@@ -20,19 +20,19 @@ public final class CreationExtrasSupplier extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
+        HasDefaultViewModelProviderFactory factoryOwner;
         // The owner comes from the shared lazy, the same instance that the store and factory
         // suppliers use.
         ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         if (owner instanceof HasDefaultViewModelProviderFactory) {
-            hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
+            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
         } else {
-            hasDefaultViewModelProviderFactory = null;
+            factoryOwner = null;
         }
 
         CreationExtras extras;
-        if (hasDefaultViewModelProviderFactory != null) {
-            extras = hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();
+        if (factoryOwner != null) {
+            extras = factoryOwner.getDefaultViewModelCreationExtras();
         } else {
             extras = null;
         }

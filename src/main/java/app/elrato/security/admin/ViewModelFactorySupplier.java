@@ -25,18 +25,18 @@ public final class ViewModelFactorySupplier extends Lambda implements Function0 
     @Override
     public Object invoke() {
 
-        HasDefaultViewModelProviderFactory hasDefault;
+        HasDefaultViewModelProviderFactory factoryOwner;
         ViewModelProvider.Factory factory;
         // The owner is read from the shared lazy, so the factory and the store come from the same
         // owner.
         ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         if (owner instanceof HasDefaultViewModelProviderFactory) {
-            hasDefault = (HasDefaultViewModelProviderFactory) owner;
+            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
         } else {
-            hasDefault = null;
+            factoryOwner = null;
         }
-        if (hasDefault != null) {
-            factory = hasDefault.getDefaultViewModelProviderFactory();
+        if (factoryOwner != null) {
+            factory = factoryOwner.getDefaultViewModelProviderFactory();
         } else {
             factory = null;
         }

@@ -26,8 +26,8 @@ public final class DefaultCreationExtrasProvider extends Lambda implements Funct
         // Uses the owner's default extras when the owner has a default factory and they are
         // non-null. Otherwise it falls back to CreationExtras.Empty.
         ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
-        HasDefaultViewModelProviderFactory defaults = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
-        CreationExtras extras = defaults != null ? defaults.getDefaultViewModelCreationExtras() : null;
+        HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+        CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
         return extras == null ? CreationExtras.Empty.INSTANCE : extras;
     }
 }

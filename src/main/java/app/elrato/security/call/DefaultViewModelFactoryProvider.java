@@ -28,8 +28,8 @@ public final class DefaultViewModelFactoryProvider extends Lambda implements Fun
         // Prefers the owner's default factory when the owner has one and it is non-null. Otherwise
         // it falls back to the fragment's own, so a factory is always returned.
         ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
-        HasDefaultViewModelProviderFactory defaults = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
-        ViewModelProvider.Factory factory = defaults != null ? defaults.getDefaultViewModelProviderFactory() : null;
+        HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+        ViewModelProvider.Factory factory = factoryOwner != null ? factoryOwner.getDefaultViewModelProviderFactory() : null;
         if (factory == null) {
             factory = this.fragment.getDefaultViewModelProviderFactory();
         }

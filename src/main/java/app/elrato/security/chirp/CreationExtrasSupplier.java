@@ -17,14 +17,14 @@ public final class CreationExtrasSupplier extends Lambda implements Function0 {
         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         boolean hasDefaults = storeOwner instanceof HasDefaultViewModelProviderFactory;
         CreationExtras creationExtras = null;
-        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
+        HasDefaultViewModelProviderFactory factoryOwner;
         if (hasDefaults) {
-            hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) storeOwner;
+            factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
         } else {
-            hasDefaultViewModelProviderFactory = null;
+            factoryOwner = null;
         }
-        if (hasDefaultViewModelProviderFactory != null) {
-            creationExtras = hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();
+        if (factoryOwner != null) {
+            creationExtras = factoryOwner.getDefaultViewModelCreationExtras();
         }
         // A non-null default is returned as is. Both an owner without defaults and a null default
         // give Empty, so this never returns null.

@@ -21,16 +21,16 @@ public final class ViewModelFactorySupplier extends Lambda implements Function0 
     @Override
     public Object invoke() {
         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.ownerLazy.getValue();
-        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
+        HasDefaultViewModelProviderFactory factoryOwner;
         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
-            hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) storeOwner;
+            factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
         } else {
-            hasDefaultViewModelProviderFactory = null;
+            factoryOwner = null;
         }
         ViewModelProvider.Factory factory;
         // The fragment's own factory is used both when the owner has no default factory and when
         // its default is null, so this never returns null from the owner path.
-        if (hasDefaultViewModelProviderFactory == null || (factory = hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory()) == null) {
+        if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
             factory = this.fragment.getDefaultViewModelProviderFactory();
         }
         return factory;

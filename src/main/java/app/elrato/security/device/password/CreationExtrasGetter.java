@@ -16,10 +16,10 @@ public final class CreationExtrasGetter extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        CreationExtras defaultViewModelCreationExtras;
+        CreationExtras extras;
         ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
-        HasDefaultViewModelProviderFactory defaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
-        return (defaultViewModelProviderFactory == null || (defaultViewModelCreationExtras = defaultViewModelProviderFactory.getDefaultViewModelCreationExtras()) == null) ? CreationExtras.Empty.INSTANCE : defaultViewModelCreationExtras;
+        HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+        return (factoryOwner == null || (extras = factoryOwner.getDefaultViewModelCreationExtras()) == null) ? CreationExtras.Empty.INSTANCE : extras;
     }
 
     public CreationExtrasGetter(Function0 ignored, Lazy ownerLazy) {

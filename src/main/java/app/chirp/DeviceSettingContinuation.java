@@ -43,7 +43,7 @@ public final class DeviceSettingContinuation extends SuspendLambda implements Fu
         String setCommand = '*' + password + "*setting#";
         SmsSenderKt.sendCommand(companion, smsHandler, setCommand);
         // Set to true as soon as send() returns, without waiting for any reply from the device.
-        viewModel.submitStatus.postValue(true);
+        viewModel.requestSent.postValue(true);
         return Unit.INSTANCE;
     }
 

@@ -49,8 +49,8 @@ public final class GetRemoteSettingsCoroutine extends SuspendLambda implements F
         // The outgoing command includes the password read under the key "password", so changing
         // its stored form changes what the device receives.
         SmsSenderKt.sendCommand(companion, smsHandler, '*' + password + "*rmtsetting#");
-        // reportStatus turns true as soon as the send call returns, not when any reply arrives.
-        viewModel.reportStatus.postValue(true);
+        // requestSent turns true as soon as the send call returns, not when any reply arrives.
+        viewModel.requestSent.postValue(true);
         return Unit.INSTANCE;
       }
 

@@ -125,7 +125,7 @@ public final class FragmentObserver implements Observer {
                     SettingsUtils.showToast(chirpFragment, chirpFragment.getString(R.string.request_sent));
                     // Resetting to FALSE makes the message show once per request. The FALSE
                     // emission comes back through this observer and is ignored.
-                    chirpFragment.getViewModel().submitStatus.setValue(Boolean.FALSE);
+                    chirpFragment.getViewModel().requestSent.setValue(Boolean.FALSE);
                 }
                 return;
             case 3:
@@ -258,7 +258,7 @@ public final class FragmentObserver implements Observer {
                 if (sent) {
                     SettingsUtils.showToast(simFragment, simFragment.getString(R.string.request_sent));
                     // Same one-shot reset as in kind 2.
-                    simFragment.getViewModel().chargeState.setValue(Boolean.FALSE);
+                    simFragment.getViewModel().requestSent.setValue(Boolean.FALSE);
                 }
                 return;
             default:

@@ -41,9 +41,9 @@ public final class GsmSettingCoroutine extends SuspendLambda implements Function
         // The message is the stored password between asterisks followed by gsmsetting#. For
         // example, password 1234 gives *1234*gsmsetting#.
         SmsSenderKt.sendCommand(app, smsSender, '*' + PasswordHelper.readPassword(app, "password") + "*gsmsetting#");
-        // chargeState becomes true right after the message is handed off, without waiting for any
+        // requestSent becomes true right after the message is handed off, without waiting for any
         // reply.
-        viewModel.chargeState.postValue(Boolean.TRUE);
+        viewModel.requestSent.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 

@@ -13,10 +13,10 @@ suspend fun SimViewModel.sendGsmSetting(gsm: Gsm) {
     // Only the USSD codes pass through encodeSpecialChars; the report flag is written as 1 or 0.
     val command =
         "*${password}*setgsm*chussd=${gsm.remainCode.encodeSpecialChars()};addussd=${gsm.chargeCode.encodeSpecialChars()};country=${gsm.countryCode};city=${gsm.cityCode};ring=${gsm.callCount};chrep=${if (gsm.isReportEnable) "1" else "0"},${gsm.reportTime}#"
-    // If sendCommand throws, the insert and chargeState update are skipped.
+    // If sendCommand throws, the insert and requestSent update are skipped.
     G.sendCommand(smsHandler, command)
     gsmDao.insert(gsm)
-    chargeState.postValue(true)
+    requestSent.postValue(true)
 }
 
 /** The block SimFragment launches once the GSM confirm is accepted and the country code passes. */

@@ -237,7 +237,7 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
                                                                                                     }
                                                                                                     // Like the chirp observer, this is bound to the view
                                                                                                     // lifecycle, so it stops with the view.
-                                                                                                    getViewModel().submitStatus.observe(getViewLifecycleOwner(), new FragmentObserver(this, 2));
+                                                                                                    getViewModel().requestSent.observe(getViewLifecycleOwner(), new FragmentObserver(this, 2));
                                                                                                     return;
                                                                                                 }
                                                                                             }
@@ -521,8 +521,8 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
         Chirp chirp = new Chirp(GKt.getDeviceId(G.Companion), inactive, outSpeaker, alarm, inSpeaker, inactiveSemiActive, outSpeakerSemiActive, alarmSemiActive, inSpeakerSemiActive, inactiveInactive, outSpeakerInactive, alarmInactive, inSpeakerInactive);
 
         ChirpViewModel viewModel = getViewModel();
-        // The settings are handed to UpdateChirpCoroutine. Any result is meant to reach the screen
-        // through submitStatus, which is observed in onViewCreated.
+        // The settings are handed to UpdateChirpCoroutine, which sends and stores them. It does not
+        // set requestSent; only the refresh request does.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateChirpCoroutine(viewModel, chirp, null));
     }
 

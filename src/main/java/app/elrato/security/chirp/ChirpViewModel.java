@@ -16,11 +16,11 @@ public final class ChirpViewModel extends ViewModel {
     /**
      * Has no value until something posts to it, so observers get nothing at first.
      */
-    public final MutableLiveData<Boolean> submitStatus;
+    public final MutableLiveData<Boolean> requestSent;
 
     public ChirpViewModel(ChirpDao chirpDao, SmsSender smsHandler) {
         this.chirpDao = chirpDao;
         this.smsHandler = smsHandler;
-        this.submitStatus = new MutableLiveData<>();
+        this.requestSent = new MutableLiveData<>();
     }
 }

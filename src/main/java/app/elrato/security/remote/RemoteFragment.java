@@ -252,7 +252,7 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 								}
 							}
 						});
-						this.getViewModel().reportStatus.observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
+						this.getViewModel().requestSent.observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
 							@Override
 							public void onChanged(final Boolean sent) {
 								Intrinsics.checkNotNullExpressionValue(sent, "it");
@@ -261,7 +261,7 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 									SettingsUtils.showToast(fragment, fragment.getString(R.string.request_sent));
 									// The value is reset to false so the same true does not show
 									// the toast again when the observer reattaches.
-									RemoteFragment.this.getViewModel().reportStatus.setValue(false);
+									RemoteFragment.this.getViewModel().requestSent.setValue(false);
 								}
 							}
 						});

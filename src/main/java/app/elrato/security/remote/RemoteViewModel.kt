@@ -21,7 +21,7 @@ class RemoteViewModel(
 ) :
     ViewModel() {
     @JvmField
-    val reportStatus = MutableLiveData<Boolean>()
+    val requestSent = MutableLiveData<Boolean>()
     @JvmField
     var remote: Remote? = null
     @JvmField

@@ -116,7 +116,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
         Long id = G.Companion.getDevice().getId();
         Intrinsics.checkNotNull(id);
         getViewModel().simDao.observeById(id).observe(getViewLifecycleOwner(), new FragmentLiveDataObserver(this, 7));
-        getViewModel().chargeState.observe(getViewLifecycleOwner(), new FragmentObserver(this, 9));
+        getViewModel().requestSent.observe(getViewLifecycleOwner(), new FragmentObserver(this, 9));
         LiveData<Gsm> gsmLiveData = getViewModel().gsmDao.observeByDeviceId(G.Companion.getDevice().getId());
         gsmLiveData.observe(getViewLifecycleOwner(),  new ChangeObserver(this, 10));
     }
@@ -192,8 +192,8 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
                     "*charge#"
             );
 
-            // chargeState is observed in onViewCreated.
-            viewModel.chargeState.postValue(Boolean.TRUE);
+            // requestSent is observed in onViewCreated.
+            viewModel.requestSent.postValue(Boolean.TRUE);
         }
     }
 
@@ -213,7 +213,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
 
             SmsSenderKt.sendCommand(G.Companion, viewModel.smsHandler, command);
 
-            viewModel.chargeState.postValue(Boolean.TRUE);
+            viewModel.requestSent.postValue(Boolean.TRUE);
             // Cleared only after the command text is built, so the text sent is the value read
             // above.
             binding.edtChargeCode.getText().clear();

@@ -19,9 +19,9 @@ public final class SimViewModel extends ViewModel {
     public final SimDao simDao;
     public final GsmDao gsmDao;
     /**
-     * Holds no value until a charge query or charge code is sent, then true.
+     * Holds no value until a charge query, a charge code or a GSM request is sent, then true.
      */
-    public final MutableLiveData<Boolean> chargeState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> requestSent = new MutableLiveData<>();
 
     public SimViewModel(SmsSender smsHandler, SimDao simDao, GsmDao gsmDao) {
         Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");

@@ -175,9 +175,9 @@ class InfoFragment : InjectableFragment(R.layout.fragment_info), View.OnClickLis
         if (!G.checkWaitElapsed(true)) return
         // Spinner items come from viewModel.timezones, so the selection is read as a Timezone and
         // supplies both offset and abbreviation.
-        val tz = binding!!.spinnerTimezone.selectedItem as Timezone
-        val offset = tz.offset
-        val abbr = tz.abbr
+        val timezone = binding!!.spinnerTimezone.selectedItem as Timezone
+        val offset = timezone.offset
+        val abbr = timezone.abbr
 
         // G.device.id must be set by now, or !! throws.
         viewModel.updateInfo(Info(G.device.id!!, abbr, dateIn,timeIn, offset))

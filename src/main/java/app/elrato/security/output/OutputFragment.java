@@ -162,7 +162,7 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 
 	@Override
 	public void onOutputSelected(final Output output) {
-		final NavController findNavController = NavHostFragment.findNavController(this);
+		final NavController navController = NavHostFragment.findNavController(this);
 		final Bundle bundle = new Bundle();
 		if (Parcelable.class.isAssignableFrom(Output.class)) {
 			bundle.putParcelable("output", (Parcelable) output);
@@ -173,7 +173,7 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 			}
 			bundle.putSerializable("output", (Serializable) (Object) output);
 		}
-		findNavController.navigate(R.id.action_output_to_editOutputDialog, bundle, null);
+		navController.navigate(R.id.action_output_to_editOutputDialog, bundle, null);
 	}
 
 	/**

@@ -113,15 +113,15 @@ class AddEditRemoteDialogFragment : AddEditRemoteDialogFragmentBase(R.layout.fra
     override fun onMessage(message: String) {
         val title = binding.edtTitleRemote.getTrimmedText()
         val mobile = binding.edtMobileRemote.getTrimmedText()
-        val chbActive = if (binding.chbActiveRemote.isChecked) "1" else "0"
-        val btnCar = binding.btnCar.background.level.toString()
-        val btnSpeakerOff = binding.btnSpeakerOff.background.level.toString()
-        val btnUnlock = binding.btnUnlock.background.level.toString()
-        val btnLock = binding.btnLock.background.level.toString()
+        val activeDigit = if (binding.chbActiveRemote.isChecked) "1" else "0"
+        val carDigit = binding.btnCar.background.level.toString()
+        val speakerOffDigit = binding.btnSpeakerOff.background.level.toString()
+        val unlockDigit = binding.btnUnlock.background.level.toString()
+        val lockDigit = binding.btnLock.background.level.toString()
 
         // Same digit order as the decoding: lock 1, unlock 0, speaker off 1, car 0, active 1 gives
         // "10101", stored as "21".
-        val value = (btnLock + btnUnlock + btnSpeakerOff + btnCar + chbActive)
+        val value = (lockDigit + unlockDigit + speakerOffDigit + carDigit + activeDigit)
             .toInt(2).toString()
         // A new remote has no id; editing copies id and name from the one passed in.
         val remote = Remote(G.getDeviceId(), null, title, mobile, value)

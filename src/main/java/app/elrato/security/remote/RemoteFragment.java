@@ -200,8 +200,8 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 						// ID is read once, when this observer is registered.
 						this.getViewModel().deviceDao.findById(G.Companion.getDevice().getId()).observe(this.getViewLifecycleOwner(), new Observer() {
 							@Override
-							public final void onChanged(final Object o) {
-								final boolean remoteReportEnable = ((Device)o).getRemoteReportEnable();
+							public final void onChanged(final Object device) {
+								final boolean remoteReportEnable = ((Device)device).getRemoteReportEnable();
 								final FragmentRemoteBinding binding = RemoteFragment.this.binding;
 								Intrinsics.checkNotNull(binding);
 								binding.checkBox.setChecked(remoteReportEnable);
@@ -211,8 +211,8 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 						// account key.
 						this.getViewModel().remoteDao.observeByDeviceId(G.Companion.getDevice().getId()).observe(this.getViewLifecycleOwner(), new Observer() {
 							@Override
-							public final void onChanged(final Object o) {
-								final List list = (List)o;
+							public final void onChanged(final Object rows) {
+								final List list = (List)rows;
 								final ListAdapter adapter = RemoteFragment.this.remoteAdapter;
 								if (adapter != null) {
 									adapter.submitList((List<Remote>)list);

@@ -307,7 +307,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
             if (StringsKt.startsWith(countryCode, "+", true) || StringsKt.startsWith(countryCode, "00", true)) {
                 // Going by the check above, "+98" or "0098" continues here, while "98" shows the
                 // invalid-code toast.
-                SimViewModel viewModel2 = getViewModel();
+                SimViewModel viewModel = getViewModel();
 
                 Gsm gsm8 = this.gsm;
                 if (gsm8 == null) {
@@ -316,10 +316,10 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
                 }
                 // Sends the gsm object as filled in from the form above.
                 BuildersKt.launch(
-                        ViewModelKt.getViewModelScope(viewModel2),
+                        ViewModelKt.getViewModelScope(viewModel),
                         Dispatchers.getIO(),
                         CoroutineStart.DEFAULT,
-                        new SendGsmSettingContinuation(viewModel2, gsm8, null)
+                        new SendGsmSettingContinuation(viewModel, gsm8, null)
                 );
             } else {
                 SettingsUtils.showToast(this, getString(R.string.invalid_country_code));

@@ -76,7 +76,7 @@ public final class EnterPassDialogFragment extends BaseDialogFragment implements
                             if (lineView != null) {
                                 this.binding = new EnterPassBinding((ConstraintLayout) view, btnCancelDevicePass, btnSubmitDevicePass, edtDevicePass, txtDescPassDialog, txtTitlePassDialog, lineView);
 
-                                boolean showCancelBtn = true;
+                                boolean cancelable = true;
                                 SettingsUtils.clearDialogBackground(this);
                                 EnterPassBinding submitBinding = this.binding;
                                 Intrinsics.checkNotNull(submitBinding);
@@ -109,9 +109,9 @@ public final class EnterPassDialogFragment extends BaseDialogFragment implements
                                     MaterialButton cancelButton = buttonBinding.cancelButton;
                                     Intrinsics.checkNotNullExpressionValue(cancelButton, "binding.btnCancelDevicePass");
                                     SettingsUtils.hideView(cancelButton);
-                                    showCancelBtn = Intrinsics.areEqual(getArgs().type, "AppPassDisable");
+                                    cancelable = Intrinsics.areEqual(getArgs().type, "AppPassDisable");
                                 }
-                                setCancelable(showCancelBtn);
+                                setCancelable(cancelable);
 
                                 getViewModel().devicePassMatches.observe(getViewLifecycleOwner(), new FragmentLiveDataObserver(this, 3));
                                 getViewModel().appPassMatches.observe(getViewLifecycleOwner(), new FragmentObserver(this, 4));

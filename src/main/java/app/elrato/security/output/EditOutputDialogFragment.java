@@ -216,14 +216,13 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
     this.output.setTitle(title);
     this.output.setOutputType(outputType);
     EditOutputDialogViewModel outputViewModel = (EditOutputDialogViewModel) this.viewModelLazy.getValue();
-    Output updatedOutput = this.output;
     Objects.requireNonNull(outputViewModel);
     // Starts SaveOutputCoroutine with this view model and the updated output.
     BuildersKt.launch(
         ViewModelKt.getViewModelScope(outputViewModel),
         Dispatchers.getIO(),
         CoroutineStart.DEFAULT,
-        new SaveOutputCoroutine(outputViewModel, updatedOutput, null));
+        new SaveOutputCoroutine(outputViewModel, this.output, null));
   }
 
   @Override

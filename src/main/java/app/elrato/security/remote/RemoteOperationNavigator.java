@@ -22,8 +22,7 @@ public final class RemoteOperationNavigator extends Lambda implements Function0 
 	
 	@Override
 	public final Object invoke() {
-		final RemoteFragment fragment = this.fragment;
-		final Remote remote = fragment.getViewModel().remote;
+		final Remote remote = this.fragment.getViewModel().remote;
 		final ActionRemoteToAddEditRemoteDialog action = new ActionRemoteToAddEditRemoteDialog(remote);
 		NavHostFragment.findNavController(this.fragment).navigate(action);
 		return Unit.INSTANCE;

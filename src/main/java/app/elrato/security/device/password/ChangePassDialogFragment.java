@@ -24,6 +24,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.button.MaterialButton;
 
+import common.Status;
+
 import di.Resource;
 import di.SettingsUtils;
 
@@ -134,18 +136,18 @@ public final class ChangePassDialogFragment extends BaseDialogFragment implement
                 // Password needs at least 4 characters and both entries must match
                 if (password.length() < 4) {
                     result = viewModel.result;
-                    resource = new Resource<>(3, null,
+                    resource = new Resource<>(Status.ERROR, null,
                             "\u0637\u0648\u0644 \u0631\u0645\u0632 \u0639\u0628\u0648\u0631 \u062d\u062f\u0627\u0642\u0644 4 \u06a9\u0627\u0631\u0627\u06a9\u062a\u0631 \u0628\u0627\u0634\u062f");
                 } else {
                     if (Intrinsics.areEqual(password, repeatedPassword)) {
                         viewModel.prefManager.preferences.edit().putString("AppPass", password).apply();
                         viewModel.prefManager.preferences.edit().putString("AppPassType", "password").apply();
                         viewModel.prefManager.preferences.edit().putBoolean("AppPassEnable", true).apply();
-                        viewModel.result.setValue(new Resource<>(2, Boolean.TRUE, null));
+                        viewModel.result.setValue(new Resource<>(Status.SUCCESS, Boolean.TRUE, null));
                         return;
                     }
                     result = viewModel.result;
-                    resource = new Resource<>(3, null,
+                    resource = new Resource<>(Status.ERROR, null,
                             "\u0631\u0645\u0632\u0647\u0627\u06cc \u0639\u0628\u0648\u0631 \u06cc\u06a9\u0633\u0627\u0646 \u0646\u06cc\u0633\u062a\u0646\u062f");
                 }
                 result.setValue(resource);

@@ -323,28 +323,25 @@ public final class AddEditIxledorDialogFragment extends HiltAddEditIxledorDialog
         binding.chbIsDelayEnableIxledor.setChecked(ixledor.getIxledorOption().charAt(1) == '1');
         binding.chbActiveIxledor.setChecked(ixledor.getActiveType() == ActiveType.ACTIVE);
 
-        // selects the radio button matching the state's ordinal
-        switch (ixledor.getIxledorState().ordinal()) {
-          // Ordinals 0 to 4 map to Deactive, Normal, Arm Stay, Hour 24 and Pedal. Any other
-          // ordinal leaves the selection unchanged, and reordering the state's constants changes
-          // which button gets checked.
-          case 0: {
+        // selects the radio button matching the state
+        switch (ixledor.getIxledorState()) {
+          case DEACTIVE: {
             binding.radioGpSensorStateIxledor.check(R.id.sensorStateDeactive);
             break;
           }
-          case 1: {
+          case NORMAL: {
             binding.radioGpSensorStateIxledor.check(R.id.sensorStateNormal);
             break;
           }
-          case 2: {
+          case ARM_STAY: {
             binding.radioGpSensorStateIxledor.check(R.id.sensorStateAmrstay);
             break;
           }
-          case 3: {
+          case HOUR_24: {
             binding.radioGpSensorStateIxledor.check(R.id.sensorStateHour24);
             break;
           }
-          case 4: {
+          case PEDAL: {
             binding.radioGpSensorStateIxledor.check(R.id.sensorStatePedal);
             break;
           }

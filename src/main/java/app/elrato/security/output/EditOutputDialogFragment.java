@@ -133,12 +133,10 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
                       binding = this.binding;
                       Intrinsics.checkNotNull(binding);
                       binding.edtTitleOutput.setText(this.output.getTitle());
-                      // Ordinal 0 checks the permanent radio and 1 the temporary one. Any other
-                      // ordinal leaves the group unchecked, and onMessage then saves it as
-                      // TEMPORARY.
-                      int ordinal = this.output.getOutputType().ordinal();
-                      if (ordinal != 0) {
-                        if (ordinal == 1) {
+                      // PERMANENT checks the permanent radio and TEMPORARY the temporary one.
+                      OutputType outputType = this.output.getOutputType();
+                      if (outputType != OutputType.PERMANENT) {
+                        if (outputType == OutputType.TEMPORARY) {
                           binding = this.binding;
                           Intrinsics.checkNotNull(binding);
                           binding.radioGpActiveOutput.check(R.id.radioTemporaryOutput);

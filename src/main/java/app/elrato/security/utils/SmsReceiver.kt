@@ -244,7 +244,7 @@ class SmsReceiver : HiltSmsReceiverBase() {
                     words.removeAll(listOf("ok"))
 
                     val name = words[0].split("=")[0]
-                    val state = if (words[0].split("=")[1] == "1") 1 else 0
+                    val state = if (words[0].split("=")[1] == "1") ActiveType.ACTIVE.ordinal else ActiveType.INACTIVE.ordinal
                     CoroutineScope(Dispatchers.IO).launch {
                         appRepository.database.outputDao().updateActiveType(G.device.id, name, state)
                     }

@@ -18,7 +18,7 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        // View model store of the lazily created owner, checked for null
+        // View model store of the lazily created owner
         return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
     }
 

@@ -464,9 +464,9 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
         Intrinsics.checkNotNull(inSpeakerBinding);
         boolean inSpeaker = inSpeakerBinding.chbInSpeakerChirp.isChecked();
         boolean outSpeaker;
-        // Suppression changes only the out-speaker flags. Alarm is still read from its box, so
+        // Hiding changes only the out-speaker flags. Alarm is still read from its box, so
         // out-speaker never ends up true without alarm. For example, with both boxes checked and
-        // suppression on, the sent values are out=false and alarm=true.
+        // isOutSpeakerHidden set, the sent values are out=false and alarm=true.
         if (isOutSpeakerHidden) {
             outSpeaker = false;
         } else {

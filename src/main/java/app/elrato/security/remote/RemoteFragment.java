@@ -207,8 +207,8 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 								binding.checkBox.setChecked(remoteReportEnable);
 							}
 						});
-						// Remotes are fetched with the same device ID, which is passed as the
-						// account key.
+						// Remotes are fetched with the same device ID, which is read again
+						// here.
 						this.getViewModel().remoteDao.observeByDeviceId(G.Companion.getDevice().getId()).observe(this.getViewLifecycleOwner(), new Observer() {
 							@Override
 							public final void onChanged(final Object rows) {

@@ -2,9 +2,6 @@ package app.elrato.security.sim
 
 import androidx.annotation.Keep
 
-/**
- * Declared outside the constructor, so equals, hashCode and copy ignore id.
- */
 @Keep
 data class Gsm(
     val deviceId:Long,
@@ -16,5 +13,8 @@ data class Gsm(
     var countryCode:String="0098",
     var cityCode:String="035"
 ){
+    /**
+     * Declared outside the constructor, so equals, hashCode and copy ignore id.
+     */
     var id:Long? = null
 }

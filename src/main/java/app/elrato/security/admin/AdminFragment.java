@@ -115,7 +115,6 @@ public final class AdminFragment extends BaseAdminFragment
                 ConstraintLayout layout = (ConstraintLayout) view;
                 binding = new TwoViewBinding(layout, button, recyclerViewAdmin);
                 recyclerViewAdmin.setHasFixedSize(true);
-                requireContext();
                 // Orientation 1 is LinearLayoutManager.VERTICAL, so the admins are listed top to
                 // bottom, not reversed.
                 LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);

@@ -127,7 +127,7 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 			Intrinsics.checkNotNull(binding);
 			// The click has already flipped the checkbox, so this keeps the state from before the
 			// click. onDismiss puts the checkbox back to this value.
-			viewModel.isReporting = (binding.checkBox.isChecked() ^ true);
+			viewModel.isReporting = !binding.checkBox.isChecked();
 			final FragmentRemoteBinding binding2 = this.binding;
 			Intrinsics.checkNotNull(binding2);
 			String confirmType;

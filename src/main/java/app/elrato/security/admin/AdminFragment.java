@@ -212,7 +212,7 @@ public final class AdminFragment extends BaseAdminFragment
     public void onMessage(String message) {
 
         // A reply from the confirm dialog launches the update job, then sets expandedPosition to
-        // -1 so that no row stays expanded.
+        // NO_POSITION so that no row stays expanded.
         AdminViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel),
@@ -222,7 +222,7 @@ public final class AdminFragment extends BaseAdminFragment
             Intrinsics.throwUninitializedPropertyAccessException("adminAdapter");
             throw null;
         } else {
-            adminAdapter.expandedPosition = -1;
+            adminAdapter.expandedPosition = RecyclerView.NO_POSITION;
             adminAdapter.notifyItemChanged(adminAdapter.selectedPosition);
         }
     }

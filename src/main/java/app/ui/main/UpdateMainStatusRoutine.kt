@@ -9,9 +9,9 @@ suspend fun MainViewModel.update(includeStored: Boolean) {
             firmwareStateLiveData.value = this to true
         }
         else -> isNewFirmwareAvailable().apply {
-            // Only true when new firmware exists and it is the first launch; the second element is
-            // false here.
-            firmwareStateLiveData.value = ((this && G.firstLaunch) == true) to false
+            // Only true when new firmware exists and the update dialog is switched on; the second
+            // element is false here.
+            firmwareStateLiveData.value = ((this && G.showUpdateDialog) == true) to false
         }
     }
 }

@@ -37,7 +37,7 @@ class MainViewModel(
 
     init {
         appPassEnabledLiveData.setValue(prefManager.preferences.getBoolean("AppPassEnable", false))
-        G.firstLaunch = prefManager.preferences.getBoolean("SHOW_UPDATE_DIALOG", true)
+        G.showUpdateDialog = prefManager.preferences.getBoolean("SHOW_UPDATE_DIALOG", true)
     }
 
     /** Asks the firmware server for the latest firmware number of this device model; -1 on failure. */

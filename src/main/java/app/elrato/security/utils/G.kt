@@ -47,7 +47,8 @@ class G : Application(), GeneratedComponentManagerHolder {
         /** The alarm text from the panel; null when the alarm has stopped. */
         val messages = MutableLiveData<String?>()
 
-        var firstLaunch = false
+        /** The SHOW_UPDATE_DIALOG setting: whether opening a device may offer new firmware. */
+        var showUpdateDialog = false
 
         /** The firmware version the update server offers, once asked. */
         var pendingFirmware: Int? = null

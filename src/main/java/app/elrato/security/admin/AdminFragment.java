@@ -62,10 +62,10 @@ public final class AdminFragment extends BaseAdminFragment
      * AdminViewModel and later calls return that same instance.
      */
     public final AdminViewModel getViewModel() {
-        return (AdminViewModel) viewModel.getValue();
+        return (AdminViewModel) viewModelLazy.getValue();
     }
 
-    public final Lazy viewModel;
+    public final Lazy viewModelLazy;
     public ConfirmDialogFragment confirmDialog;
 
     @Override
@@ -115,7 +115,6 @@ public final class AdminFragment extends BaseAdminFragment
                 ConstraintLayout layout = (ConstraintLayout) view;
                 binding = new TwoViewBinding(layout, button, recyclerViewAdmin);
                 recyclerViewAdmin.setHasFixedSize(true);
-                requireContext();
                 // Orientation 1 is LinearLayoutManager.VERTICAL, so the admins are listed top to
                 // bottom, not reversed.
                 LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
@@ -206,14 +205,14 @@ public final class AdminFragment extends BaseAdminFragment
 
         ViewModelFactorySupplier factorySupplier = new ViewModelFactorySupplier(this, ownerLazy);
 
-        this.viewModel = new ViewModelLazy(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
+        this.viewModelLazy = new ViewModelLazy(viewModelClass, storeSupplier, factorySupplier, extrasSupplier);
     }
 
     @Override
     public void onMessage(String message) {
 
         // A reply from the confirm dialog launches the update job, then sets expandedPosition to
-        // -1 so that no row stays expanded.
+        // NO_POSITION so that no row stays expanded.
         AdminViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel),
@@ -223,7 +222,7 @@ public final class AdminFragment extends BaseAdminFragment
             Intrinsics.throwUninitializedPropertyAccessException("adminAdapter");
             throw null;
         } else {
-            adminAdapter.expandedPosition = -1;
+            adminAdapter.expandedPosition = RecyclerView.NO_POSITION;
             adminAdapter.notifyItemChanged(adminAdapter.lastExpandedPosition);
         }
     }

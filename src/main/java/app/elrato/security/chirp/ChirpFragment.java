@@ -84,13 +84,13 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
     public ChirpFragment() {
         super(R.layout.fragment_chirp);
         FragmentOwnerSupplier fragmentOwnerSupplier = new FragmentOwnerSupplier(this);
-        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerSupplier(fragmentOwnerSupplier));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerSupplier(fragmentOwnerSupplier));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(ChirpViewModel.class);
-        ViewModelStoreSupplier storeProducer = new ViewModelStoreSupplier(owner);
+        ViewModelStoreSupplier storeProducer = new ViewModelStoreSupplier(ownerLazy);
         // The null extras producer has no effect, because CreationExtrasSupplier ignores that
         // argument and always reads the owner's defaults.
-        CreationExtrasSupplier extrasProducer = new CreationExtrasSupplier(null, owner);
-        ViewModelFactorySupplier factoryProducer = new ViewModelFactorySupplier(this, owner);
+        CreationExtrasSupplier extrasProducer = new CreationExtrasSupplier(null, ownerLazy);
+        ViewModelFactorySupplier factoryProducer = new ViewModelFactorySupplier(this, ownerLazy);
         viewModelLazy = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
@@ -237,7 +237,7 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
                                                                                                     }
                                                                                                     // Like the chirp observer, this is bound to the view
                                                                                                     // lifecycle, so it stops with the view.
-                                                                                                    getViewModel().submitStatus.observe(getViewLifecycleOwner(), new FragmentObserver(this, 2));
+                                                                                                    getViewModel().requestSent.observe(getViewLifecycleOwner(), new FragmentObserver(this, 2));
                                                                                                     return;
                                                                                                 }
                                                                                             }
@@ -464,9 +464,9 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
         Intrinsics.checkNotNull(inSpeakerBinding);
         boolean inSpeaker = inSpeakerBinding.chbInSpeakerChirp.isChecked();
         boolean outSpeaker;
-        // Suppression changes only the out-speaker flags. Alarm is still read from its box, so
+        // Hiding changes only the out-speaker flags. Alarm is still read from its box, so
         // out-speaker never ends up true without alarm. For example, with both boxes checked and
-        // suppression on, the sent values are out=false and alarm=true.
+        // isOutSpeakerHidden set, the sent values are out=false and alarm=true.
         if (isOutSpeakerHidden) {
             outSpeaker = false;
         } else {
@@ -521,8 +521,8 @@ public final class ChirpFragment extends HiltChirpFragment implements View.OnCli
         Chirp chirp = new Chirp(GKt.getDeviceId(G.Companion), inactive, outSpeaker, alarm, inSpeaker, inactiveSemiActive, outSpeakerSemiActive, alarmSemiActive, inSpeakerSemiActive, inactiveInactive, outSpeakerInactive, alarmInactive, inSpeakerInactive);
 
         ChirpViewModel viewModel = getViewModel();
-        // The settings are handed to UpdateChirpCoroutine. Any result is meant to reach the screen
-        // through submitStatus, which is observed in onViewCreated.
+        // The settings are handed to UpdateChirpCoroutine, which sends and stores them. It does not
+        // set requestSent; only the refresh request does.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateChirpCoroutine(viewModel, chirp, null));
     }
 

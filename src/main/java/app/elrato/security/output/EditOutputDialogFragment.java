@@ -133,12 +133,10 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
                       binding = this.binding;
                       Intrinsics.checkNotNull(binding);
                       binding.edtTitleOutput.setText(this.output.getTitle());
-                      // Ordinal 0 checks the permanent radio and 1 the temporary one. Any other
-                      // ordinal leaves the group unchecked, and onMessage then saves it as
-                      // TEMPORARY.
-                      int ordinal = this.output.getOutputType().ordinal();
-                      if (ordinal != 0) {
-                        if (ordinal == 1) {
+                      // PERMANENT checks the permanent radio and TEMPORARY the temporary one.
+                      OutputType outputType = this.output.getOutputType();
+                      if (outputType != OutputType.PERMANENT) {
+                        if (outputType == OutputType.TEMPORARY) {
                           binding = this.binding;
                           Intrinsics.checkNotNull(binding);
                           binding.radioGpActiveOutput.check(R.id.radioTemporaryOutput);
@@ -216,14 +214,13 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
     this.output.setTitle(title);
     this.output.setOutputType(outputType);
     EditOutputDialogViewModel outputViewModel = (EditOutputDialogViewModel) this.viewModelLazy.getValue();
-    Output updatedOutput = this.output;
     Objects.requireNonNull(outputViewModel);
     // Starts SaveOutputCoroutine with this view model and the updated output.
     BuildersKt.launch(
         ViewModelKt.getViewModelScope(outputViewModel),
         Dispatchers.getIO(),
         CoroutineStart.DEFAULT,
-        new SaveOutputCoroutine(outputViewModel, updatedOutput, null));
+        new SaveOutputCoroutine(outputViewModel, this.output, null));
   }
 
   @Override
@@ -267,11 +264,11 @@ public final class EditOutputDialogFragment extends HiltEditOutputDialogFragment
     // from the same owner, which is this fragment. args is resolved lazily from the arguments
     // bundle in the same way.
     FragmentProvider ownerProducer = new FragmentProvider(this);
-    Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
+    Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProducer));
     KClass viewModelClass = Reflection.getOrCreateKotlinClass(EditOutputDialogViewModel.class);
-    ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(owner);
-    DefaultExtrasProvider extrasProducer = new DefaultExtrasProvider(null, owner);
-    ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this, owner);
+    ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(ownerLazy);
+    DefaultExtrasProvider extrasProducer = new DefaultExtrasProvider(null, ownerLazy);
+    ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this, ownerLazy);
     this.viewModelLazy = new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     this.argsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(EditOutputDialogFragmentArgs.class), new FragmentArgumentsProvider(this));
   }

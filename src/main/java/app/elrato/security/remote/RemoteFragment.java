@@ -127,7 +127,7 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 			Intrinsics.checkNotNull(binding);
 			// The click has already flipped the checkbox, so this keeps the state from before the
 			// click. onDismiss puts the checkbox back to this value.
-			viewModel.isReporting = (binding.checkBox.isChecked() ^ true);
+			viewModel.isReporting = !binding.checkBox.isChecked();
 			final FragmentRemoteBinding binding2 = this.binding;
 			Intrinsics.checkNotNull(binding2);
 			String confirmType;
@@ -200,19 +200,19 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 						// ID is read once, when this observer is registered.
 						this.getViewModel().deviceDao.findById(G.Companion.getDevice().getId()).observe(this.getViewLifecycleOwner(), new Observer() {
 							@Override
-							public final void onChanged(final Object o) {
-								final boolean remoteReportEnable = ((Device)o).getRemoteReportEnable();
+							public final void onChanged(final Object device) {
+								final boolean remoteReportEnable = ((Device)device).getRemoteReportEnable();
 								final FragmentRemoteBinding binding = RemoteFragment.this.binding;
 								Intrinsics.checkNotNull(binding);
 								binding.checkBox.setChecked(remoteReportEnable);
 							}
 						});
-						// Remotes are fetched with the same device ID, which is passed as the
-						// account key.
+						// Remotes are fetched with the same device ID, which is read again
+						// here.
 						this.getViewModel().remoteDao.observeByDeviceId(G.Companion.getDevice().getId()).observe(this.getViewLifecycleOwner(), new Observer() {
 							@Override
-							public final void onChanged(final Object o) {
-								final List list = (List)o;
+							public final void onChanged(final Object rows) {
+								final List list = (List)rows;
 								final ListAdapter adapter = RemoteFragment.this.remoteAdapter;
 								if (adapter != null) {
 									adapter.submitList((List<Remote>)list);
@@ -252,7 +252,7 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 								}
 							}
 						});
-						this.getViewModel().reportStatus.observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
+						this.getViewModel().requestSent.observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
 							@Override
 							public void onChanged(final Boolean sent) {
 								Intrinsics.checkNotNullExpressionValue(sent, "it");
@@ -261,7 +261,7 @@ public final class RemoteFragment extends RemoteFragmentBase implements View.OnC
 									SettingsUtils.showToast(fragment, fragment.getString(R.string.request_sent));
 									// The value is reset to false so the same true does not show
 									// the toast again when the observer reattaches.
-									RemoteFragment.this.getViewModel().reportStatus.setValue(false);
+									RemoteFragment.this.getViewModel().requestSent.setValue(false);
 								}
 							}
 						});

@@ -116,7 +116,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
         Long id = G.Companion.getDevice().getId();
         Intrinsics.checkNotNull(id);
         getViewModel().simDao.observeById(id).observe(getViewLifecycleOwner(), new FragmentLiveDataObserver(this, 7));
-        getViewModel().chargeState.observe(getViewLifecycleOwner(), new FragmentObserver(this, 9));
+        getViewModel().requestSent.observe(getViewLifecycleOwner(), new FragmentObserver(this, 9));
         LiveData<Gsm> gsmLiveData = getViewModel().gsmDao.observeByDeviceId(G.Companion.getDevice().getId());
         gsmLiveData.observe(getViewLifecycleOwner(),  new ChangeObserver(this, 10));
     }
@@ -192,8 +192,8 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
                     "*charge#"
             );
 
-            // chargeState is observed in onViewCreated.
-            viewModel.chargeState.postValue(Boolean.TRUE);
+            // requestSent is observed in onViewCreated.
+            viewModel.requestSent.postValue(Boolean.TRUE);
         }
     }
 
@@ -213,7 +213,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
 
             SmsSenderKt.sendCommand(G.Companion, viewModel.smsHandler, command);
 
-            viewModel.chargeState.postValue(Boolean.TRUE);
+            viewModel.requestSent.postValue(Boolean.TRUE);
             // Cleared only after the command text is built, so the text sent is the value read
             // above.
             binding.edtChargeCode.getText().clear();
@@ -307,7 +307,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
             if (StringsKt.startsWith(countryCode, "+", true) || StringsKt.startsWith(countryCode, "00", true)) {
                 // Going by the check above, "+98" or "0098" continues here, while "98" shows the
                 // invalid-code toast.
-                SimViewModel viewModel2 = getViewModel();
+                SimViewModel viewModel = getViewModel();
 
                 Gsm gsm8 = this.gsm;
                 if (gsm8 == null) {
@@ -316,10 +316,10 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
                 }
                 // Sends the gsm object as filled in from the form above.
                 BuildersKt.launch(
-                        ViewModelKt.getViewModelScope(viewModel2),
+                        ViewModelKt.getViewModelScope(viewModel),
                         Dispatchers.getIO(),
                         CoroutineStart.DEFAULT,
-                        new SendGsmSettingContinuation(viewModel2, gsm8, null)
+                        new SendGsmSettingContinuation(viewModel, gsm8, null)
                 );
             } else {
                 SettingsUtils.showToast(this, getString(R.string.invalid_country_code));

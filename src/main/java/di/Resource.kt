@@ -7,9 +7,6 @@ import common.Status
  */
 data class Resource<out T>(@JvmField val status: Status, @JvmField val data: T?, @JvmField val message: String?) {
 
-    /** The Java callers pass the status as its ordinal + 1 (1 = loading, 2 = success, 3 = error). */
-    constructor(status: Int, data: T?, message: String?) : this(Status.values()[status - 1], data, message)
-
     companion object {
         fun <T> Success(data: T?): Resource<T> = Resource(Status.SUCCESS, data, null)
 

@@ -131,9 +131,9 @@ public final class RemoteCallDialogFragment extends BaseCallDialogFragment imple
                                                     FormBinding submitBinding = this.binding;
                                                     Intrinsics.checkNotNull(submitBinding);
                                                     submitBinding.submitButton.setOnClickListener(this);
-                                                    // firstInput holds the number and secondInput the
-                                                    // title. firstCheckBox is call-enable and
-                                                    // secondCheckBox is SMS-enable.
+                                                    // numberInput holds the number and titleInput the
+                                                    // title. callCheckBox is call-enable and
+                                                    // smsCheckBox is SMS-enable.
                                                     RemoteCallArgs args = getArgs();
                                                     // A null call means a new entry. Otherwise the form
                                                     // starts with the stored values.

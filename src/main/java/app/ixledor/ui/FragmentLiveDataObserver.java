@@ -98,7 +98,7 @@ public final class FragmentLiveDataObserver implements Observer {
                     bundle.putString("CONFIRM_TYPE", "IXLEDOR_DEL");
                     bundle.putString("CONFIRM_TITLE", title);
                     confirmDialogFragment.setArguments(bundle);
-                    // holder and listener are set before show, so the fragment keeps the dialog
+                    // confirmDialog and listener are set before show, so the fragment keeps the dialog
                     // and receives its result.
                     ixledorFragment.confirmDialog = confirmDialogFragment;
                     confirmDialogFragment.listener = ixledorFragment;

@@ -41,7 +41,7 @@ class AddEditDeviceCoroutine {
                 val clientPass = device.password
 
                 // Registration SMS sent to the device
-                model.smsHandler.sendSms("*" + clientPass + "*reg#", sim)
+                model.smsSender.sendSms("*" + clientPass + "*reg#", sim)
             }
 
             model.insertResult.postValue(Resource.Success(id))

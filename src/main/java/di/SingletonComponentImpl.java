@@ -212,7 +212,7 @@ public final class SingletonComponentImpl extends SingletonC {
   public void injectSmsReceiver(SmsReceiver smsReceiver) {
     // The receiver gets the shared SmsSender and AppRepository, the same instances the view
     // models receive.
-    smsReceiver.smsHandler = smsSenderProvider.get();
+    smsReceiver.smsSender = smsSenderProvider.get();
     smsReceiver.appRepository = appRepositoryProvider.get();
   }
 

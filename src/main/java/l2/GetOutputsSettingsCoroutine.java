@@ -35,7 +35,7 @@ public final class GetOutputsSettingsCoroutine extends SuspendLambda implements 
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         // The password is read on every run, so a changed password applies to the next command.
-        SmsSenderKt.sendCommand(G.Companion, this.viewModel.smsHandler, '*' + PasswordHelper.readPassword(G.Companion, "password") + "*outsetting#");
+        SmsSenderKt.sendCommand(G.Companion, this.viewModel.smsSender, '*' + PasswordHelper.readPassword(G.Companion, "password") + "*outsetting#");
         // Set once sendCommand returns. No reply is awaited here.
         this.viewModel.updateSucceeded.postValue(Boolean.TRUE);
         return Unit.INSTANCE;

@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation
  * Example: output "o2", temporary, title "A" sends "*pw*setout*o2=0;on2=0041#".
  */
 suspend fun EditOutputDialogViewModel.saveOutput(output: Output) {
-    G.sendCommand(smsHandler,
+    G.sendCommand(smsSender,
         "*" + G.device.password + "*setout*" + output.name + '=' +
                 (if (output.outputType == OutputType.PERMANENT) '1' else '0') + ';' +
                 output.name.replaceFirst("o", "on") + '=' + output.title.orEmpty().encodeHexUtf16() + '#')

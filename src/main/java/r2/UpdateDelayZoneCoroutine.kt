@@ -6,7 +6,7 @@ import di.sendCommand
 
 internal suspend fun updateDelayZone(viewModel: ZoneViewModel) {
     with(viewModel) {
-        G.sendCommand(smsHandler,
+        G.sendCommand(smsSender,
             "*" + G.device.password + "*DLzone*" + savedDelayIndex + '#')
 
         // Clears first, so an index of 0 leaves no zone with delayEnable set.

@@ -11,7 +11,7 @@ import di.sendCommand
  */
 internal suspend fun updateZone(viewModel: ZoneViewModel) {
     with (viewModel) {
-        G.sendCommand(smsHandler,
+        G.sendCommand(smsSender,
             "*" + G.device.password + "*setzone*" + pendingZone!!.name + '=' +
                     (if (pendingZone!!.zoneType === ZoneType.NC) '1' else '0') +
                     pendingZone!!.zoneState.ordinal + ';' +

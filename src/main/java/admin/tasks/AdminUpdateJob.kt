@@ -13,7 +13,7 @@ class AdminUpdateJob(
             // outputReports must be a binary digit string, so "101" is sent as 5; other text
             // throws.
             val binaryNumber = admin.outputReports.toInt(2)
-            smsHandler.sendSms(
+            smsSender.sendSms(
                 "*${G.device.password}*setadmin*${admin.name}=" +
                         "${admin.number},$binaryNumber,${admin.alarmType}," +
                         "${admin.title?.encodeHexUtf16() ?: ""}#",

@@ -43,7 +43,7 @@ public final class GetAdminsSettingsCoroutine extends SuspendLambda implements F
 
         // Builds star, password, then "*admins#". For example, password 1234 gives
         // "*1234*admins#", and a null password becomes the text "null".
-        SmsSenderKt.sendCommand(G.Companion, viewModel.smsHandler,
+        SmsSenderKt.sendCommand(G.Companion, viewModel.smsSender,
                 '*' + PasswordHelper.readPassword(G.Companion, "password") + "*admins#");
 
         // Set only after sendSms returns without throwing.

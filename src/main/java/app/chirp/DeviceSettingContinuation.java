@@ -36,12 +36,12 @@ public final class DeviceSettingContinuation extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object result) {
         // If resumed with a failure, this rethrows before any command is sent.
         kotlin.ResultKt.throwOnFailure(result);
-        SmsSender smsHandler = viewModel.smsHandler;
+        SmsSender smsSender = viewModel.smsSender;
         G.Companion companion = G.Companion;
         String password = PasswordHelper.readPassword(companion, "password");
         // Command asking the device for its current settings, built from the stored password.
         String command = '*' + password + "*setting#";
-        SmsSenderKt.sendCommand(companion, smsHandler, command);
+        SmsSenderKt.sendCommand(companion, smsSender, command);
         // Set to true as soon as send() returns, without waiting for any reply from the device.
         viewModel.requestSent.postValue(true);
         return Unit.INSTANCE;

@@ -38,7 +38,7 @@ suspend fun ChirpViewModel.updateChirp(chirp: Chirp) {
     // "*1234*chirp*0101*0000*1111#".
     val chirpCommand = "*" + PasswordHelper.readPassword(G, "password") + "*chirp$userDefinedSettingCommand#"
 
-    G.sendCommand(smsHandler, chirpCommand)
+    G.sendCommand(smsSender, chirpCommand)
     // The record is stored only after the send call returns; if sendCommand throws, it is not
     // inserted.
     chirpDao.insert(chirp)

@@ -34,7 +34,7 @@ public final class InfoSettingCoroutine extends SuspendLambda implements Functio
 	public final Object invokeSuspend(Object result) {
 		// Rethrows if the coroutine was resumed with a failure.
 		ResultKt.throwOnFailure(result);
-		SmsSender smsSender = viewModel.smsHandler;
+		SmsSender smsSender = viewModel.smsSender;
 		G.Companion companion = G.Companion;
 		// The command text combines the stored password with "*datesetting#" and is sent through
 		// the view model's SMS sender.

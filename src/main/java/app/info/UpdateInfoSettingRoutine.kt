@@ -7,7 +7,7 @@ import di.sendCommand
 
 suspend fun InfoViewModel.updateInfoSetting(info: Info) {
     val password = G.device.password
-    G.sendCommand(smsHandler, StringBuilder()
+    G.sendCommand(smsSender, StringBuilder()
         .append('*')
         .append(password)
         .append("*setdate*")

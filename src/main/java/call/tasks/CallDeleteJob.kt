@@ -10,7 +10,7 @@ class CallDeleteJob(
 ) {
     suspend operator fun invoke() {
         with (viewModel) {
-            smsHandler.sendSms(
+            smsSender.sendSms(
                 "*${G.device.password}*delcontact*${call?.name}#",
                 G.device.simNumber,
             )

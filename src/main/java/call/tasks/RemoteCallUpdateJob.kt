@@ -13,7 +13,7 @@ class RemoteCallUpdateJob(
         with (viewModel) {
             // If sending or saving throws, submitResult is not set.
             try {
-                smsHandler.sendSms(
+                smsSender.sendSms(
                     "*${G.device.password}*setcontact*${call.name}=${call.number}," +
                             "${if (call.smsIsEnable) 1 else 0}${if (call.callIsEnable) 1 else 0}," +
                             "${call.title?.encodeHexUtf16() ?: ""}#",

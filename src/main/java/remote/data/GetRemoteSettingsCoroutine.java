@@ -44,7 +44,7 @@ public final class GetRemoteSettingsCoroutine extends SuspendLambda implements F
         String password = PasswordHelper.readPassword(G.Companion, "password");
         // The outgoing command includes the password read under the key "password", so changing
         // its stored form changes what the device receives.
-        SmsSenderKt.sendCommand(G.Companion, viewModel.smsHandler, '*' + password + "*rmtsetting#");
+        SmsSenderKt.sendCommand(G.Companion, viewModel.smsSender, '*' + password + "*rmtsetting#");
         // requestSent turns true as soon as the send call returns, not when any reply arrives.
         viewModel.requestSent.postValue(true);
         return Unit.INSTANCE;

@@ -6,6 +6,6 @@ import di.sendCommand
 
 suspend fun remoteViewModelDelete(model: RemoteViewModel) {
     // A null remote throws here, before anything is sent or deleted.
-    G.sendCommand(smsSender = model.smsHandler, command = "*${G.device.password}*delremote*${model.remote!!.name}#")
+    G.sendCommand(smsSender = model.smsSender, command = "*${G.device.password}*delremote*${model.remote!!.name}#")
     model.remoteDao.deleteByIds(G.device.id, model.remote?.id)
 }

@@ -9,7 +9,7 @@ class IxledorDeleteJob(
     suspend operator fun invoke() {
         viewModel.run {
             // Throws before any SMS if no ixledor is set.
-            smsHandler.sendSms(
+            smsSender.sendSms(
                 "*${G.device.password}*delrfpir*${ixledor!!.name}#",
                 G.device.simNumber,
             )

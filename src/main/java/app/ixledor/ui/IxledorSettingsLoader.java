@@ -42,7 +42,7 @@ public final class IxledorSettingsLoader extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         // The command is the stored password wrapped in asterisks plus "*rfzsetting#". For
         // example, 1234 gives "*1234*rfzsetting#".
-        SmsSenderKt.sendCommand(G.Companion, this.model.smsHandler, '*' + PasswordHelper.readPassword(G.Companion, "password") + "*rfzsetting#");
+        SmsSenderKt.sendCommand(G.Companion, this.model.smsSender, '*' + PasswordHelper.readPassword(G.Companion, "password") + "*rfzsetting#");
         // postValue works off the main thread. requestSent is set only after the send call
         // returns.
         this.model.requestSent.postValue(Boolean.TRUE);

@@ -14,7 +14,7 @@ class IxledorUpdateJob(
         with (viewModel) {
             // ixledorOption and the state ordinal have no separator between them. The active flag is
             // sent as 1 or 0.
-            smsHandler.sendSms(
+            smsSender.sendSms(
                 "*${G.device.password}*setrfpir*${ixledor.name}=${ixledor.ixledorOption}" +
                         "${ixledor.ixledorState.ordinal},${if (ixledor.activeType == ActiveType.ACTIVE) '1' else '0'}," +
                         "${ixledor.title?.encodeHexUtf16() ?: ""}#",

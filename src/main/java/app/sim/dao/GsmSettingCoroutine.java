@@ -36,7 +36,7 @@ public final class GsmSettingCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object $result) {
         kotlin.ResultKt.throwOnFailure($result);
-        SmsSender smsSender = viewModel.smsHandler;
+        SmsSender smsSender = viewModel.smsSender;
         G.Companion app = G.Companion;
         // The message is the stored password between asterisks followed by gsmsetting#. For
         // example, password 1234 gives *1234*gsmsetting#.

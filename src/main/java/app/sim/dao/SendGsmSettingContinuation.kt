@@ -14,7 +14,7 @@ suspend fun SimViewModel.sendGsmSetting(gsm: Gsm) {
     val command =
         "*${password}*setgsm*chussd=${gsm.remainCode.encodeSpecialChars()};addussd=${gsm.chargeCode.encodeSpecialChars()};country=${gsm.countryCode};city=${gsm.cityCode};ring=${gsm.callCount};chrep=${if (gsm.isReportEnable) "1" else "0"},${gsm.reportTime}#"
     // If sendCommand throws, the insert and requestSent update are skipped.
-    G.sendCommand(smsHandler, command)
+    G.sendCommand(smsSender, command)
     gsmDao.insert(gsm)
     requestSent.postValue(true)
 }

@@ -14,16 +14,16 @@ import admin.tasks.AdminDao;
  * sent.
  */
 public final class AdminViewModel extends ViewModel {
-    public final SmsSender smsHandler;
+    public final SmsSender smsSender;
     public final AdminDao adminDao;
     public Admin selectedAdmin;
     public final MutableLiveData<Boolean> requestSent;
 
-    public AdminViewModel(SmsSender smsHandler, AdminDao adminDao) {
+    public AdminViewModel(SmsSender smsSender, AdminDao adminDao) {
         super();
-        Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
+        Intrinsics.checkNotNullParameter(smsSender, "smsSender");
         Intrinsics.checkNotNullParameter(adminDao, "adminDao");
-        this.smsHandler = smsHandler;
+        this.smsSender = smsSender;
         this.adminDao = adminDao;
         // requestSent starts with no value, so its observers are not called until it is first set.
         this.requestSent = new MutableLiveData<>();

@@ -143,7 +143,7 @@ public final class AlarmFragment extends HiltBaseFragment implements View.OnClic
                 AlarmViewModel viewModel = getViewModel();
                 // The password is read on every click and is not kept in the fragment.
                 String password = PasswordHelper.readPassword(G.Companion, "password");
-                SmsSenderKt.sendCommand(G.Companion, viewModel.smsHandler, '*' + password + "*STOP*both#");
+                SmsSenderKt.sendCommand(G.Companion, viewModel.smsSender, '*' + password + "*STOP*both#");
                 // Set only after the send call returns; if sending throws, observers are never
                 // signalled.
                 viewModel.stopEvent.setValue(Boolean.TRUE);
@@ -151,13 +151,13 @@ public final class AlarmFragment extends HiltBaseFragment implements View.OnClic
             }
             AlarmViewModel viewModel = getViewModel();
             String password = PasswordHelper.readPassword(G.Companion, "password");
-            SmsSenderKt.sendCommand(G.Companion, viewModel.smsHandler, '*' + password + "*STOP*alarm#");
+            SmsSenderKt.sendCommand(G.Companion, viewModel.smsSender, '*' + password + "*STOP*alarm#");
             viewModel.stopEvent.setValue(Boolean.TRUE);
             return;
         }
         AlarmViewModel viewModel = getViewModel();
         String password = PasswordHelper.readPassword(G.Companion, "password");
-        SmsSenderKt.sendCommand(G.Companion, viewModel.smsHandler, '*' + password + "*STOP*dial#");
+        SmsSenderKt.sendCommand(G.Companion, viewModel.smsSender, '*' + password + "*STOP*dial#");
         viewModel.stopEvent.setValue(Boolean.TRUE);
     }
 

@@ -15,14 +15,14 @@ import di.SmsSender;
  */
 public final class AlarmViewModel extends ViewModel {
     public final DeviceDao deviceDao;
-    public final SmsSender smsHandler;
+    public final SmsSender smsSender;
     public final MutableLiveData<Boolean> stopEvent;
 
-    public AlarmViewModel(DeviceDao deviceDao, SmsSender smsHandler) {
+    public AlarmViewModel(DeviceDao deviceDao, SmsSender smsSender) {
         Intrinsics.checkNotNullParameter(deviceDao, "deviceDao");
-        Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
+        Intrinsics.checkNotNullParameter(smsSender, "smsSender");
         this.deviceDao = deviceDao;
-        this.smsHandler = smsHandler;
+        this.smsSender = smsSender;
         this.stopEvent = new MutableLiveData<>();
     }
 }

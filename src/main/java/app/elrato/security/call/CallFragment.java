@@ -83,7 +83,7 @@ public final class CallFragment extends HiltFragmentBase implements CallAdapter.
             CallViewModel viewModel = getViewModel();
             // The device replies with its calls under the header "contacts".
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
-                SmsSenderKt.sendCommand(G.Companion, viewModel.smsHandler, '*' + G.Companion.getDevice().getPassword() + "*contacts#");
+                SmsSenderKt.sendCommand(G.Companion, viewModel.smsSender, '*' + G.Companion.getDevice().getPassword() + "*contacts#");
                 viewModel.requestSent.postValue(true);
                 return Unit.INSTANCE;
             });

@@ -14,13 +14,13 @@ import di.SmsSender;
  */
 public final class RemoteCallDialogViewModel extends ViewModel {
     public final CallDao callDao;
-    public final SmsSender smsHandler;
+    public final SmsSender smsSender;
     public final MutableLiveData<Boolean> submitResult;
 
     public RemoteCallDialogViewModel(SmsSender smsSender, CallDao callDao) {
-        Intrinsics.checkNotNullParameter(smsSender, "smsHandler");
+        Intrinsics.checkNotNullParameter(smsSender, "smsSender");
         Intrinsics.checkNotNullParameter(callDao, "callDao");
-        this.smsHandler = smsSender;
+        this.smsSender = smsSender;
         this.callDao = callDao;
         this.submitResult = new MutableLiveData<>();
     }

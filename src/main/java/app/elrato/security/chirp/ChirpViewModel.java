@@ -12,15 +12,15 @@ import di.SmsSender;
  */
 public final class ChirpViewModel extends ViewModel {
     public final ChirpDao chirpDao;
-    public final SmsSender smsHandler;
+    public final SmsSender smsSender;
     /**
      * Has no value until something posts to it, so observers get nothing at first.
      */
     public final MutableLiveData<Boolean> requestSent;
 
-    public ChirpViewModel(ChirpDao chirpDao, SmsSender smsHandler) {
+    public ChirpViewModel(ChirpDao chirpDao, SmsSender smsSender) {
         this.chirpDao = chirpDao;
-        this.smsHandler = smsHandler;
+        this.smsSender = smsSender;
         this.requestSent = new MutableLiveData<>();
     }
 }

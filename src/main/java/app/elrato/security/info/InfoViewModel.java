@@ -26,20 +26,20 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class InfoViewModel extends ViewModel {
 
-  public final SmsSender smsHandler;
+  public final SmsSender smsSender;
   public final TimezoneDao timezoneDao;
   public final InfoDao infoDao;
   public final MutableLiveData<Boolean> busy;
   public LiveData<List<Timezone>> timezones;
 
   public InfoViewModel(
-      SmsSender smsHandler,
+      SmsSender smsSender,
       TimezoneDao timezoneDao, InfoDao infoDao) {
     super();
-    Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
+    Intrinsics.checkNotNullParameter(smsSender, "smsSender");
     Intrinsics.checkNotNullParameter(timezoneDao, "timezoneDao");
     Intrinsics.checkNotNullParameter(infoDao, "infoDao");
-    this.smsHandler = smsHandler;
+    this.smsSender = smsSender;
     this.timezoneDao = timezoneDao;
     this.infoDao = infoDao;
     busy = new MutableLiveData<Boolean>();

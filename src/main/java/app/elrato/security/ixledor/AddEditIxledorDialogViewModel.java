@@ -18,14 +18,14 @@ public final class AddEditIxledorDialogViewModel extends ViewModel {
 
   public final MutableLiveData<Boolean> result;
 
-  public final SmsSender smsHandler;
+  public final SmsSender smsSender;
 
-  public AddEditIxledorDialogViewModel(SmsSender smsHandler, IxledorDao ixledorDao) {
+  public AddEditIxledorDialogViewModel(SmsSender smsSender, IxledorDao ixledorDao) {
     super();
-    Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
+    Intrinsics.checkNotNullParameter(smsSender, "smsSender");
     Intrinsics.checkNotNullParameter(ixledorDao, "ixledorDao");
 
-    this.smsHandler = smsHandler;
+    this.smsSender = smsSender;
     this.ixledorDao = ixledorDao;
     this.result = new MutableLiveData<>();
   }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers;
  * that tap asks to edit (true) or to delete (false) it.
  */
 public final class IxledorViewModel extends ViewModel {
-  public final SmsSender smsHandler;
+  public final SmsSender smsSender;
 
   public final IxledorDao ixledorDao;
 
@@ -31,12 +31,12 @@ public final class IxledorViewModel extends ViewModel {
 
   public final MutableLiveData<Boolean> requestSent;
 
-  public IxledorViewModel(SmsSender smsHandler, IxledorDao ixledorDao) {
+  public IxledorViewModel(SmsSender smsSender, IxledorDao ixledorDao) {
     super();
-    Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
+    Intrinsics.checkNotNullParameter(smsSender, "smsSender");
     Intrinsics.checkNotNullParameter(ixledorDao, "ixledorDao");
 
-    this.smsHandler = smsHandler;
+    this.smsSender = smsSender;
     this.ixledorDao = ixledorDao;
     this.isEdit = new MutableLiveData<>();
     this.requestSent = new MutableLiveData<>();

@@ -13,7 +13,7 @@ import lock.AppPassType
 import retrofit2.Retrofit
 
 class MainViewModel(
-        @JvmField val prefManager: PreferencesEditor, private val smsHandler: SmsSender,
+        @JvmField val prefManager: PreferencesEditor, private val smsSender: SmsSender,
         application: Application
 ) : AndroidViewModel(application) {
 
@@ -72,6 +72,6 @@ class MainViewModel(
     suspend fun isNewFirmwareAvailable(): Boolean = Companion.isNewFirmwareAvailable(this)
 
     /** Tells the opened device to update its firmware (it answers "update!" when done). */
-    fun requestFirmwareUpdate() = G.sendCommand(smsHandler, "*" + G.device.password + "*update#")
+    fun requestFirmwareUpdate() = G.sendCommand(smsSender, "*" + G.device.password + "*update#")
 
 }

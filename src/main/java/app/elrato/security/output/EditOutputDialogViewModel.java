@@ -11,7 +11,7 @@ import di.SmsSender;
 
 public final class EditOutputDialogViewModel extends ViewModel {
 
-  public final SmsSender smsHandler;
+  public final SmsSender smsSender;
   public final OutputDao outputDao;
   /**
    * Observed by the edit dialog. Setting true makes it hide the keyboard and call dismiss. False values
@@ -20,12 +20,12 @@ public final class EditOutputDialogViewModel extends ViewModel {
   public final MutableLiveData<Boolean> dismissEvent;
 
   public EditOutputDialogViewModel(
-      SmsSender smsHandler,
+      SmsSender smsSender,
       OutputDao outputDao) {
     super();
-    Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
+    Intrinsics.checkNotNullParameter(smsSender, "smsSender");
     Intrinsics.checkNotNullParameter(outputDao, "outputDao");
-    this.smsHandler = smsHandler;
+    this.smsSender = smsSender;
     this.outputDao = outputDao;
     dismissEvent = new MutableLiveData<Boolean>();
   }

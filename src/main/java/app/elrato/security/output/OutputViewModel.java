@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelKt;
  * Holds the SMS handler, the preferences and the output DAO used by the fragment.
  */
 public final class OutputViewModel extends ViewModel {
-    public final SmsSender smsHandler;
+    public final SmsSender smsSender;
     public final PreferencesEditor prefManager;
     public final OutputDao outputDao;
     /**
@@ -35,12 +35,12 @@ public final class OutputViewModel extends ViewModel {
     public final MutableLiveData<List<Output>> exposedOutputs;
     public final MutableLiveData<Boolean> updateSucceeded;
     
-    public OutputViewModel(final SmsSender smsHandler, final PreferencesEditor prefManager, final OutputDao outputDao) {
+    public OutputViewModel(final SmsSender smsSender, final PreferencesEditor prefManager, final OutputDao outputDao) {
         super();
-        Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
+        Intrinsics.checkNotNullParameter(smsSender, "smsSender");
         Intrinsics.checkNotNullParameter(prefManager, "prefManager");
         Intrinsics.checkNotNullParameter(outputDao, "outputDao");
-        this.smsHandler = smsHandler;
+        this.smsSender = smsSender;
         this.prefManager = prefManager;
         this.outputDao = outputDao;
         this.outputsLive = new MutableLiveData<List<Output>>();

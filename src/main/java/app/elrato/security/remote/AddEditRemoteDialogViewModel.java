@@ -14,7 +14,7 @@ import remote.data.RemoteDao;
  * Holds the SMS handler and the remote DAO.
  */
 public final class AddEditRemoteDialogViewModel extends ViewModel {
-    public final SmsSender smsHandler;
+    public final SmsSender smsSender;
     public final RemoteDao remoteDao;
     /**
      * isSaved starts with no value, so its observers are not called until something sets it.
@@ -24,11 +24,11 @@ public final class AddEditRemoteDialogViewModel extends ViewModel {
     /**
      * Both dependencies are checked for null here, at construction.
      */
-    public AddEditRemoteDialogViewModel(final SmsSender smsHandler, final RemoteDao remoteDao) {
+    public AddEditRemoteDialogViewModel(final SmsSender smsSender, final RemoteDao remoteDao) {
         super();
-        Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
+        Intrinsics.checkNotNullParameter(smsSender, "smsSender");
         Intrinsics.checkNotNullParameter(remoteDao, "remoteDao");
-        this.smsHandler = smsHandler;
+        this.smsSender = smsSender;
         this.remoteDao = remoteDao;
         this.isSaved = new MutableLiveData<Boolean>();
     }

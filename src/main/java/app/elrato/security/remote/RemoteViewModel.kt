@@ -13,7 +13,7 @@ import di.SmsSender
 
 class RemoteViewModel(
     @JvmField
-    val smsHandler: SmsSender,
+    val smsSender: SmsSender,
     @JvmField
     val remoteDao: RemoteDao,
     @JvmField
@@ -31,7 +31,7 @@ class RemoteViewModel(
             val password = G.device.password
             // SMS command: *<password>*rmtrep*<0|1>#
             val setReportCmd = "*$password*rmtrep*${if (isEnable) 1 else 0}#"
-            smsHandler.send(G, setReportCmd)
+            smsSender.send(G, setReportCmd)
             val id = G.getDeviceId()
             // Saved only after send returns, so a throw from send skips it; no device reply is
             // read, so this stores the requested state.

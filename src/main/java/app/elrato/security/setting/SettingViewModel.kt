@@ -19,7 +19,7 @@ import app.sim.dao.SimDao
 import di.SmsSender
 
 class SettingViewModel(
-    @JvmField val settingDao: SettingDao, @JvmField val smsHandler: SmsSender, @JvmField val simDao: SimDao, app: Application
+    @JvmField val settingDao: SettingDao, @JvmField val smsSender: SmsSender, @JvmField val simDao: SimDao, app: Application
 ) : AndroidViewModel(app) {
     @JvmField
     val settingsRequested = MutableLiveData<Boolean>()
@@ -40,7 +40,7 @@ class SettingViewModel(
             // save. Position 4 sends "*<password>*alp*60#".
             val time = Setting.getAlarmRange()[alarmPosition]
             val command = "*$password*alp*$time#"
-            smsHandler.send(G, command)
+            smsSender.send(G, command)
             settingDao.updateAlarmTime(G.device.id, time)
         }
     }
@@ -51,7 +51,7 @@ class SettingViewModel(
             // delayPosition must be 0..12; position 3 gives 30 and "*<password>*dlp*30#".
             val time = Setting.getDelayRange()[delayPosition]
             val command = "*$password*dlp*$time#"
-            smsHandler.send(G, command)
+            smsSender.send(G, command)
             settingDao.updateDelayTime(G.device.id, time)
         }
     }
@@ -61,7 +61,7 @@ class SettingViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val password = G.device.password
             val command = "*$password*ding*${if (isEnable) 1 else 0}#"
-            smsHandler.send(G, command)
+            smsSender.send(G, command)
             settingDao.updateDingDongEnable(G.device.id, isEnable)
         }
     }
@@ -70,7 +70,7 @@ class SettingViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val password = G.device.password
             val command = "*$password*speaker*${if (isEnable) 1 else 0}#"
-            smsHandler.send(G, command)
+            smsSender.send(G, command)
             settingDao.updateSpeakerEnable(G.device.id, isEnable)
         }
 
@@ -81,7 +81,7 @@ class SettingViewModel(
             val password = G.device.password
             // Sends the delay command and stores the delay flag.
             val command = "*$password*delay*${if (isEnable) 1 else 0}#"
-            smsHandler.send(G, command)
+            smsSender.send(G, command)
             settingDao.updateDelayEnable(G.device.id, isEnable)
         }
     }
@@ -89,7 +89,7 @@ class SettingViewModel(
     fun getDeviceSetting() {
         viewModelScope.launch(Dispatchers.IO) {
             val password = G.device.password
-            smsHandler.send(
+            smsSender.send(
                 G, "*$password*setting#"
             )
             // Set once the request is sent; no reply from the device has been read at this point.

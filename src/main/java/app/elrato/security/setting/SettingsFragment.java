@@ -524,7 +524,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
 
             SettingViewModel model = getViewModel();
             SmsSenderKt.sendCommand(companion,
-                    model.smsHandler,
+                    model.smsSender,
                     "*" + PasswordHelper.readPassword(companion, "password") + "*charge#");
 
             // setValue must run on the main thread. Click callbacks always do.
@@ -703,7 +703,7 @@ public final class SettingsFragment extends HiltSettingsFragment implements View
                                 // For example, password "1234" and code "5678" give the command
                                 // "*1234*addcharge*5678#".
                                 SmsSenderKt.sendCommand(companion,
-                                        model.smsHandler,
+                                        model.smsSender,
                                         "*" + PasswordHelper.readPassword(companion, "password") + "*addcharge*" + code + '#');
 
                                 model.requestSent.setValue(true);

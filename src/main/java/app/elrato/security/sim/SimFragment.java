@@ -187,7 +187,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
             // Sends the "*<password>*charge#" command by SMS
             SmsSenderKt.sendCommand(
                     G.Companion,
-                    viewModel.smsHandler,
+                    viewModel.smsSender,
                     '*' + PasswordHelper.readPassword(G.Companion, "password") +
                     "*charge#"
             );
@@ -211,7 +211,7 @@ public final class SimFragment extends HiltFragmentBase implements View.OnClickL
             // Example: password "1234" and code "5678" give "*1234*addcharge*5678#".
             String command = "*" + PasswordHelper.readPassword(G.Companion, "password") + "*addcharge*" + code + "#";
 
-            SmsSenderKt.sendCommand(G.Companion, viewModel.smsHandler, command);
+            SmsSenderKt.sendCommand(G.Companion, viewModel.smsSender, command);
 
             viewModel.requestSent.postValue(Boolean.TRUE);
             // Cleared only after the command text is built, so the text sent is the value read

@@ -15,7 +15,7 @@ import di.SmsSender;
  * construction.
  */
 public final class SimViewModel extends ViewModel {
-    public final SmsSender smsHandler;
+    public final SmsSender smsSender;
     public final SimDao simDao;
     public final GsmDao gsmDao;
     /**
@@ -23,11 +23,11 @@ public final class SimViewModel extends ViewModel {
      */
     public final MutableLiveData<Boolean> requestSent = new MutableLiveData<>();
 
-    public SimViewModel(SmsSender smsHandler, SimDao simDao, GsmDao gsmDao) {
-        Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
+    public SimViewModel(SmsSender smsSender, SimDao simDao, GsmDao gsmDao) {
+        Intrinsics.checkNotNullParameter(smsSender, "smsSender");
         Intrinsics.checkNotNullParameter(simDao, "simDao");
         Intrinsics.checkNotNullParameter(gsmDao, "gsmDao");
-        this.smsHandler = smsHandler;
+        this.smsSender = smsSender;
         this.simDao = simDao;
         this.gsmDao = gsmDao;
     }

@@ -16,7 +16,7 @@ import status.StatusDao
 import status.getAllOutputs
 
 class StatusViewModel(
-    @JvmField val smsHandler: SmsSender,
+    @JvmField val smsSender: SmsSender,
     @JvmField val statusDao: StatusDao,
     @JvmField val prefManager: PreferencesEditor,
     @JvmField val outputDao: OutputDao,
@@ -40,7 +40,7 @@ class StatusViewModel(
      */
     fun sendRequest(command: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            G.sendCommand(smsHandler, "*${G.device.password}*$command#")
+            G.sendCommand(smsSender, "*${G.device.password}*$command#")
             requestSent.postValue(true)
         }
     }

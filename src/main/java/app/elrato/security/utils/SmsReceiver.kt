@@ -48,7 +48,7 @@ class SmsReceiver : HiltSmsReceiverBase() {
     lateinit var appRepository: AppRepository
 
     @Inject
-    lateinit var smsHandler: SmsSender
+    lateinit var smsSender: SmsSender
 
     val contacts: ArrayList<String> = arrayListOf()
     val admins: ArrayList<String> = arrayListOf()
@@ -68,7 +68,7 @@ class SmsReceiver : HiltSmsReceiverBase() {
             if (data !== null) {
 
                 // fails fast when the SMS handler was not injected
-                smsHandler
+                smsSender
 
                 val parts = parseSmsMessage(data)
                 val body = parts.first

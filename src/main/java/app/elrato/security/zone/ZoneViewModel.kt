@@ -15,7 +15,7 @@ import r2.updateDingZone
 import r2.updateZone
 
 class ZoneViewModel(
-    @JvmField val smsHandler: SmsSender, @JvmField val zoneDao: ZoneDao
+    @JvmField val smsSender: SmsSender, @JvmField val zoneDao: ZoneDao
 ) : ViewModel() {
     /** The current device's zones, as stored. */
     @JvmField
@@ -40,7 +40,7 @@ class ZoneViewModel(
     /** Asks the device for its zones; its reply starts with "zonesetting". */
     fun getZoneSettings() {
         viewModelScope.launch(Dispatchers.IO) {
-            G.sendCommand(smsHandler, "*" + G.device.password + "*zonesetting#")
+            G.sendCommand(smsSender, "*" + G.device.password + "*zonesetting#")
             requestSent.postValue(true)
         }
     }

@@ -25,19 +25,19 @@ import java.util.List;
 public final class AddDeviceViewModel extends AndroidViewModel {
     public final DeviceDao deviceDao;
     public final Application application;
-    public final SmsSender smsHandler;
+    public final SmsSender smsSender;
     public final MutableLiveData<List<PhoneSim>> phoneSims = new MutableLiveData<>();
 
     public final MutableLiveData<Resource<Long>> insertResult = new MutableLiveData<>();
 
-    public AddDeviceViewModel(DeviceDao deviceDao, Application application, SmsSender smsHandler) {
+    public AddDeviceViewModel(DeviceDao deviceDao, Application application, SmsSender smsSender) {
         super(application);
         Intrinsics.checkNotNullParameter(deviceDao, "deviceDao");
-        Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
+        Intrinsics.checkNotNullParameter(smsSender, "smsSender");
 
         this.deviceDao = deviceDao;
         this.application = application;
-        this.smsHandler = smsHandler;
+        this.smsSender = smsSender;
 
         BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),

@@ -139,7 +139,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home),
 
     override fun onMessage(message: String) {
         // Sends the registration code built from the stored password
-        viewModel.smsHandler.send(G, "*${PasswordHelper.readPassword(G,
+        viewModel.smsSender.send(G, "*${PasswordHelper.readPassword(G,
             "password")}*reg#")
     }
 

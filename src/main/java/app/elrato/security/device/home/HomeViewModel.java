@@ -20,21 +20,21 @@ import java.util.List;
 public final class HomeViewModel extends ViewModel {
     public final DeviceDao deviceDao;
     public final OutputDao outputDao;
-    public final SmsSender smsHandler;
+    public final SmsSender smsSender;
 
     public final MutableLiveData<Resource<Integer>> statusResult = new MutableLiveData<>();
 
     /** Every stored device, refreshed when the devices table changes. */
     public final LiveData<List<Device>> dbDeviceList;
 
-    public HomeViewModel(DeviceDao deviceDao, OutputDao outputDao, SmsSender smsHandler) {
+    public HomeViewModel(DeviceDao deviceDao, OutputDao outputDao, SmsSender smsSender) {
         super();
         Intrinsics.checkNotNullParameter(deviceDao, "deviceDao");
         Intrinsics.checkNotNullParameter(outputDao, "outputDao");
-        Intrinsics.checkNotNullParameter(smsHandler, "smsHandler");
+        Intrinsics.checkNotNullParameter(smsSender, "smsSender");
         this.deviceDao = deviceDao;
         this.outputDao = outputDao;
-        this.smsHandler = smsHandler;
+        this.smsSender = smsSender;
         this.dbDeviceList = deviceDao.getAll();
     }
 }

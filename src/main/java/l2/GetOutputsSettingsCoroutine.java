@@ -37,7 +37,7 @@ public final class GetOutputsSettingsCoroutine extends SuspendLambda implements 
         // The password is read on every run, so a changed password applies to the next command.
         SmsSenderKt.sendCommand(G.Companion, this.viewModel.smsSender, '*' + PasswordHelper.readPassword(G.Companion, "password") + "*outsetting#");
         // Set once sendCommand returns. No reply is awaited here.
-        this.viewModel.updateSucceeded.postValue(Boolean.TRUE);
+        this.viewModel.requestSent.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 

@@ -186,7 +186,7 @@ public final class ChangeObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(outputsRequested, "it");
                 if (outputsRequested.booleanValue()) {
                     SettingsUtils.showToast(outputFragment, outputFragment.getString(R.string.request_sent));
-                    outputFragment.getViewModel().updateSucceeded.setValue(Boolean.FALSE);
+                    outputFragment.getViewModel().requestSent.setValue(Boolean.FALSE);
                     return;
                 }
                 return;

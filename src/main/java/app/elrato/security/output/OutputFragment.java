@@ -153,7 +153,7 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 			// saved. onClick writes every change back.
 			enableCheckBox.setChecked(this.getViewModel().prefManager.preferences.getBoolean("OUTPUT_STATUS", false));
 			this.getViewModel().exposedOutputs.observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 6));
-			this.getViewModel().updateSucceeded.observe(this.getViewLifecycleOwner(), new ChangeObserver(this, 7));
+			this.getViewModel().requestSent.observe(this.getViewLifecycleOwner(), new ChangeObserver(this, 7));
 			return;
 		}
 		Intrinsics.throwUninitializedPropertyAccessException("outputAdapter");
@@ -208,7 +208,7 @@ public final class OutputFragment extends HiltOutputFragment implements View.OnC
 				OutputViewModel viewModel = this.getViewModel();
 				Objects.requireNonNull(viewModel);
 				// The request runs in the view model's scope, not the fragment's. Its result is
-				// reported through updateSucceeded, which onViewCreated observes.
+				// reported through requestSent, which onViewCreated observes.
 				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new GetOutputsSettingsCoroutine(viewModel, null));
 			}
 		}

@@ -33,7 +33,7 @@ public final class OutputViewModel extends ViewModel {
      */
     public final MutableLiveData<List<Output>> outputsLive;
     public final MutableLiveData<List<Output>> exposedOutputs;
-    public final MutableLiveData<Boolean> updateSucceeded;
+    public final MutableLiveData<Boolean> requestSent;
     
     public OutputViewModel(final SmsSender smsSender, final PreferencesEditor prefManager, final OutputDao outputDao) {
         super();
@@ -45,7 +45,7 @@ public final class OutputViewModel extends ViewModel {
         this.outputDao = outputDao;
         this.outputsLive = new MutableLiveData<List<Output>>();
         this.exposedOutputs = this.outputsLive;
-        this.updateSucceeded = new MutableLiveData<Boolean>();
+        this.requestSent = new MutableLiveData<Boolean>();
         // Loading starts as soon as the view model is built, before any observer attaches.
         // LiveData hands the latest value to an observer when it attaches, so an early result is
         // not lost.
